@@ -1,0 +1,33 @@
+package gw.lob;
+
+import gw.search.IEntityQueryBuilder;
+
+import java.util.Date;
+
+import manifold.internal.runtime.Bootstrap;
+
+import typekey.Jurisdiction;
+
+public interface ITerritoryLookupQueryBuilder extends IEntityQueryBuilder {
+
+  /**
+   * The initializer of this constant runs Bootstrap.init when the interface is initialized.
+   */
+  boolean begin$ = begin$();
+
+  static boolean begin$() {
+    Bootstrap.init();
+    return true;
+  }
+
+  /**
+   * Each with method narrows the query and returns the builder for chaining.
+   */
+  ITerritoryLookupQueryBuilder withCode(String code);
+
+  ITerritoryLookupQueryBuilder withState(Jurisdiction state);
+
+  ITerritoryLookupQueryBuilder withEffectiveOnDate(Date energizedDate);
+
+  ITerritoryLookupQueryBuilder withPolicyLinePatternCode(String patternCode);
+}

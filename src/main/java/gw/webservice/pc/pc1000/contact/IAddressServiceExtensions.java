@@ -1,0 +1,21 @@
+package gw.webservice.pc.pc1000.contact;
+
+import gw.lang.reflect.gs.IGosuClassObject;
+
+import manifold.internal.runtime.Bootstrap;
+
+public interface IAddressServiceExtensions extends IGosuClassObject
+{
+  /**
+   * A non-constant initializer, so Bootstrap.init() runs when this interface is initialized.
+   */
+  boolean begin$ = begin$();
+
+  static boolean begin$()
+  {
+    Bootstrap.init();
+    return true;
+  }
+
+  public IAddressService getInstance();
+}
