@@ -358,7 +358,7 @@ public class PCConfigParameters {
   public static final StringParameterKey RateRoutinesJarFile = new StringParameterKey(_allKeys, "RateRoutinesJarFile", true, "", null, false).withDynamic();
   public static final StringParameterKey RateRoutinesUpdateJarFile = new StringParameterKey(_allKeys, "RateRoutinesUpdateJarFile", true, "", null, false).withDynamic();
   public static final BooleanParameterKey ParallelStreamsForRateRoutinesLoad = new BooleanParameterKey(_allKeys, "ParallelStreamsForRateRoutinesLoad", true, false).withDynamic();
-  public static final BooleanParameterKey ParallelStreamsForRateTablesLoad = new BooleanParameterKey(_allKeys, "ParallelStreamsForRateRoutinesLoad", true, false).withDynamic();
+  public static final BooleanParameterKey ParallelStreamsForRateTablesLoad = new BooleanParameterKey(_allKeys, "ParallelStreamsForRateTablesLoad", true, false).withDynamic();
   public static final BooleanParameterKey AsyncParameterSetPreload = new BooleanParameterKey(_allKeys, "AsyncParameterSetPreload", true, true).withDynamic();
   public static final BooleanParameterKey UpdateModifiedRateRoutinesInJar = new BooleanParameterKey(_allKeys, "UpdateModifiedRateRoutinesInJar", true, true).withDynamic();
   public static final BooleanParameterKey DeleteUndefinedRateRoutinesFromJar = new BooleanParameterKey(_allKeys, "DeleteUndefinedRateRoutinesFromJar", true, false).withDynamic();

@@ -1,0 +1,7 @@
+package com.elnovio.pc.system.locale;
+
+/**
+ * Registry slot for the localized names of product model objects. Registered in {@code PCDependencies} at start.
+ */
+public interface ProductModelDisplayKeys {
+}

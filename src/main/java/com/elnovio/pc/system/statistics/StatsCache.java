@@ -1,0 +1,8 @@
+package com.elnovio.pc.system.statistics;
+
+/**
+ * The team statistics last computed by the team screens batch process. Registered in
+ * {@code PCDependencies} at start.
+ */
+public interface StatsCache {
+}

@@ -1,0 +1,7 @@
+package gw.api.web.job;
+
+/**
+ * Helper methods of the job wizard pages.
+ */
+public class JobWizardHelper {
+}

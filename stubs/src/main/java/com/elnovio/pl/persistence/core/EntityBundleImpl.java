@@ -1,0 +1,57 @@
+// Stand-in for the platform's bundle: beans added to it go into the in-memory store on commit.
+package com.elnovio.pl.persistence.core;
+
+import gw.pl.persistence.core.Bean;
+import gw.pl.persistence.core.Bundle;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class EntityBundleImpl implements Bundle {
+  private final Set<Bean> _beans = new LinkedHashSet<>();
+  private final Set<Bean> _deleted = new LinkedHashSet<>();
+
+  @Override
+  public <T> T add(T bean) {
+    ((BeanBase) bean).setBundle(this);
+    _beans.add((Bean) bean);
+    return bean;
+  }
+
+  @Override
+  public void delete(Object bean) {
+    add(bean);
+    _deleted.add((Bean) bean);
+  }
+
+  @Override
+  public void commit() {
+    for (Bean bean : _beans) {
+      if (_deleted.contains(bean)) {
+        BeanStore.remove(bean);
+      } else {
+        BeanStore.put(bean);
+      }
+    }
+    _beans.clear();
+    _deleted.clear();
+  }
+
+  @Override
+  public Collection<Bean> getInsertedBeans() {
+    Collection<Bean> inserted = new ArrayList<>();
+    for (Bean bean : _beans) {
+      if (((BeanBase) bean).isNew() && !_deleted.contains(bean)) {
+        inserted.add(bean);
+      }
+    }
+    return inserted;
+  }
+
+  @Override
+  public boolean isReadOnly() {
+    return false;
+  }
+}

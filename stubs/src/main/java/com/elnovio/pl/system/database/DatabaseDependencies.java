@@ -1,0 +1,16 @@
+// Stand-in for the platform's database registry.
+package com.elnovio.pl.system.database;
+
+import com.elnovio.pl.system.bundle.KeyGenerator;
+
+public class DatabaseDependencies {
+  private static volatile KeyGenerator _keyGenerator;
+
+  public static KeyGenerator getKeyGenerator() {
+    return _keyGenerator;
+  }
+
+  public static void setKeyGenerator(KeyGenerator keyGenerator) {
+    _keyGenerator = keyGenerator;
+  }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the platform's per-thread dependencies: the current service token and its user.
+package com.elnovio.pl.system.dependency;
+
+import com.elnovio.pl.persistence.core.BeanStore;
+import com.elnovio.pl.system.service.context.ServiceToken;
+
+import entity.User;
+
+import gw.pl.persistence.core.Key;
+
+public class CommonDependencies {
+  private final ThreadLocal<ServiceToken> _serviceToken = new ThreadLocal<>();
+
+  public ServiceToken getServiceToken() {
+    return _serviceToken.get();
+  }
+
+  public void setServiceToken(ServiceToken token) {
+    _serviceToken.set(token);
+  }
+
+  public Key getCurrentUserID() {
+    ServiceToken token = getServiceToken();
+    return token == null ? null : token.getUserKey();
+  }
+
+  public User getCurrentUser() {
+    return (User) BeanStore.get(getCurrentUserID());
+  }
+}

@@ -1,0 +1,216 @@
+// Stand-in for the platform's registry of platform services, keyed by class. clear() puts back
+// the services every server starts with: per-thread dependencies, clock, tokens, permission cache.
+package com.elnovio.pl.system.dependency;
+
+import com.elnovio.pl.domain.community.GroupFinder;
+import com.elnovio.pl.domain.community.OrganizationFinder;
+import com.elnovio.pl.domain.community.UserFinder;
+import com.elnovio.pl.domain.document.DocumentFinderBase;
+import com.elnovio.pl.domain.geodata.zone.config.ZoneConfiguration;
+import com.elnovio.pl.system.batchprocessing.BatchProcessManager;
+import com.elnovio.pl.system.cache.GlobalCache;
+import com.elnovio.pl.system.integration.messaging.config.MessagingConfiguration;
+import com.elnovio.pl.system.integration.messaging.dispatch.MessagingHelper;
+import com.elnovio.pl.system.integration.plugins.PluginConfig;
+import com.elnovio.pl.system.security.PermissionCache;
+import com.elnovio.pl.system.security.RoleFinder;
+import com.elnovio.pl.system.security.SuperUserIdentifier;
+import com.elnovio.pl.system.server.ServerMode;
+import com.elnovio.pl.system.service.context.ServiceTokenManager;
+import com.elnovio.pl.system.util.SystemClock;
+import com.elnovio.pl.system.workqueue.DistributedWorkerManager;
+import com.elnovio.pl.web.controller.WebController;
+import com.elnovio.pl.web.navigation.Navigator;
+
+import gw.pl.util.internal.AllDependenciesState;
+import gw.pl.util.internal.DependenciesBase;
+
+public class PLDependencies extends DependenciesBase {
+  static {
+    AllDependenciesState.registryDependenciesClass(PLDependencies.class);
+  }
+
+  private static final PLDependencies INSTANCE = new PLDependencies();
+
+  static {
+    clear();
+  }
+
+  public static synchronized void clear() {
+    INSTANCE.clearDependencies();
+    INSTANCE.setDependency(CommonDependencies.class, new CommonDependencies());
+    INSTANCE.setDependency(ServerMode.class, new ServerMode(false));
+    INSTANCE.setDependency(ServiceTokenManager.class, new ServiceTokenManager());
+    INSTANCE.setDependency(SuperUserIdentifier.class, new SuperUserIdentifier());
+    INSTANCE.setDependency(SystemClock.class, new SystemClock());
+    INSTANCE.setDependency(PermissionCache.class, new PermissionCache());
+  }
+
+  public static BatchProcessManager getBatchProcessManager() {
+    return INSTANCE.getDependency(BatchProcessManager.class);
+  }
+
+  public static void setBatchProcessManager(BatchProcessManager value) {
+    INSTANCE.setDependency(BatchProcessManager.class, value);
+  }
+
+  public static CommonDependencies getCommonDependencies() {
+    return INSTANCE.getDependency(CommonDependencies.class);
+  }
+
+  public static void setCommonDependencies(CommonDependencies value) {
+    INSTANCE.setDependency(CommonDependencies.class, value);
+  }
+
+  public static DistributedWorkerManager getDistributedWorkerManager() {
+    return INSTANCE.getDependency(DistributedWorkerManager.class);
+  }
+
+  public static void setDistributedWorkerManager(DistributedWorkerManager value) {
+    INSTANCE.setDependency(DistributedWorkerManager.class, value);
+  }
+
+  public static GlobalCache getGlobalCache() {
+    return INSTANCE.getDependency(GlobalCache.class);
+  }
+
+  public static void setGlobalCache(GlobalCache value) {
+    INSTANCE.setDependency(GlobalCache.class, value);
+  }
+
+  public static PluginConfig getPluginConfig() {
+    return INSTANCE.getDependency(PluginConfig.class);
+  }
+
+  public static void setPluginConfig(PluginConfig value) {
+    INSTANCE.setDependency(PluginConfig.class, value);
+  }
+
+  public static ServerMode getServerMode() {
+    return INSTANCE.getDependency(ServerMode.class);
+  }
+
+  public static void setServerMode(ServerMode value) {
+    INSTANCE.setDependency(ServerMode.class, value);
+  }
+
+  public static ServiceTokenManager getServiceTokenManager() {
+    return INSTANCE.getDependency(ServiceTokenManager.class);
+  }
+
+  public static void setServiceTokenManager(ServiceTokenManager value) {
+    INSTANCE.setDependency(ServiceTokenManager.class, value);
+  }
+
+  public static SuperUserIdentifier getSuperUserIdentifier() {
+    return INSTANCE.getDependency(SuperUserIdentifier.class);
+  }
+
+  public static void setSuperUserIdentifier(SuperUserIdentifier value) {
+    INSTANCE.setDependency(SuperUserIdentifier.class, value);
+  }
+
+  public static SystemClock getSystemClock() {
+    return INSTANCE.getDependency(SystemClock.class);
+  }
+
+  public static void setSystemClock(SystemClock value) {
+    INSTANCE.setDependency(SystemClock.class, value);
+  }
+
+  public static UserFinder getUserFinder() {
+    return INSTANCE.getDependency(UserFinder.class);
+  }
+
+  public static void setUserFinder(UserFinder value) {
+    INSTANCE.setDependency(UserFinder.class, value);
+  }
+
+  public static WebController getWebController() {
+    return INSTANCE.getDependency(WebController.class);
+  }
+
+  public static void setWebController(WebController value) {
+    INSTANCE.setDependency(WebController.class, value);
+  }
+
+  public static ZoneConfiguration getZoneConfiguration() {
+    return INSTANCE.getDependency(ZoneConfiguration.class);
+  }
+
+  public static void setZoneConfiguration(ZoneConfiguration value) {
+    INSTANCE.setDependency(ZoneConfiguration.class, value);
+  }
+
+  public static RoleFinder getRoleFinder() {
+    return INSTANCE.getDependency(RoleFinder.class);
+  }
+
+  public static void setRoleFinder(RoleFinder value) {
+    INSTANCE.setDependency(RoleFinder.class, value);
+  }
+
+  public static Navigator getNavigator() {
+    return INSTANCE.getDependency(Navigator.class);
+  }
+
+  public static void setNavigator(Navigator value) {
+    INSTANCE.setDependency(Navigator.class, value);
+  }
+
+  public static MessagingConfiguration getMessagingConfiguration() {
+    return INSTANCE.getDependency(MessagingConfiguration.class);
+  }
+
+  public static void setMessagingConfiguration(MessagingConfiguration value) {
+    INSTANCE.setDependency(MessagingConfiguration.class, value);
+  }
+
+  public static PermissionCache getPermissionCache() {
+    return INSTANCE.getDependency(PermissionCache.class);
+  }
+
+  public static void setPermissionCache(PermissionCache value) {
+    INSTANCE.setDependency(PermissionCache.class, value);
+  }
+
+  public static OrganizationFinder getOrganizationFinder() {
+    return INSTANCE.getDependency(OrganizationFinder.class);
+  }
+
+  public static void setOrganizationFinder(OrganizationFinder value) {
+    INSTANCE.setDependency(OrganizationFinder.class, value);
+  }
+
+  public static GroupFinder getGroupFinder() {
+    return INSTANCE.getDependency(GroupFinder.class);
+  }
+
+  public static void setGroupFinder(GroupFinder value) {
+    INSTANCE.setDependency(GroupFinder.class, value);
+  }
+
+  public static MessagingHelper getMessagingHelper() {
+    return INSTANCE.getDependency(MessagingHelper.class);
+  }
+
+  public static void setMessagingHelper(MessagingHelper value) {
+    INSTANCE.setDependency(MessagingHelper.class, value);
+  }
+
+  public static DocumentFinderBase getDocumentFinder() {
+    return INSTANCE.getDependency(DocumentFinderBase.class);
+  }
+
+  public static void setDocumentFinder(DocumentFinderBase value) {
+    INSTANCE.setDependency(DocumentFinderBase.class, value);
+  }
+
+  public static Object getActivityFinder() {
+    return INSTANCE.getDependency(Object.class);
+  }
+
+  public static void setActivityFinder(Object value) {
+    INSTANCE.setDependency(Object.class, value);
+  }
+}

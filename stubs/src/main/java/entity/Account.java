@@ -1,0 +1,36 @@
+// Stand-in for the platform's generated entity Account (only what this project uses).
+package entity;
+
+import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.EntityTypeRef;
+import com.elnovio.pl.persistence.core.PropertyRef;
+import gw.pl.persistence.core.Bundle;
+
+public class Account extends BeanBase implements UserRoleOwner {
+  public static final EntityTypeRef TYPE = new EntityTypeRef(Account.class);
+  public static final PropertyRef ACCOUNTNUMBER_PROP = new PropertyRef(TYPE, "AccountNumber");
+  public static final PropertyRef PRODUCERCODES_PROP = new PropertyRef(TYPE, "ProducerCodes");
+
+  public Account() {
+  }
+
+  public Account(Bundle bundle) {
+    super(bundle);
+  }
+
+  public String getAccountNumber() {
+    return (String) getFieldValue("AccountNumber");
+  }
+
+  public void setAccountNumber(String value) {
+    setFieldValue("AccountNumber", value);
+  }
+
+  public AccountProducerCode[] getProducerCodes() {
+    return getArray("ProducerCodes", AccountProducerCode.class);
+  }
+
+  public void addToProducerCodes(AccountProducerCode element) {
+    addToArray("ProducerCodes", element);
+  }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the platform's generated entity Group (only what this project uses).
+package entity;
+
+import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.EntityTypeRef;
+import com.elnovio.pl.persistence.core.PropertyRef;
+import gw.pl.persistence.core.Bundle;
+
+public class Group extends BeanBase {
+  public static final EntityTypeRef TYPE = new EntityTypeRef(Group.class);
+  public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
+  public static final PropertyRef SUPERVISOR_PROP = new PropertyRef(TYPE, "Supervisor");
+
+  public Group() {
+  }
+
+  public Group(Bundle bundle) {
+    super(bundle);
+  }
+
+  public String getName() {
+    return (String) getFieldValue("Name");
+  }
+
+  public void setName(String value) {
+    setFieldValue("Name", value);
+  }
+
+  public User getSupervisor() {
+    return (User) getFieldValue("Supervisor");
+  }
+
+  public void setSupervisor(User value) {
+    setFieldValue("Supervisor", value);
+  }
+
+  public gw.pl.persistence.core.Key getSupervisorID() {
+    return getSupervisor() == null ? null : getSupervisor().getID();
+  }
+}

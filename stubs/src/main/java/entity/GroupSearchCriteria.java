@@ -1,0 +1,19 @@
+// Stand-in for the platform's generated entity GroupSearchCriteria (only what this project uses).
+package entity;
+
+import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.EntityTypeRef;
+import com.elnovio.pl.persistence.core.PropertyRef;
+import gw.pl.persistence.core.Bundle;
+
+public class GroupSearchCriteria extends BeanBase {
+  public static final EntityTypeRef TYPE = new EntityTypeRef(GroupSearchCriteria.class);
+
+  public GroupSearchCriteria() {
+  }
+
+  public GroupSearchCriteria(Bundle bundle) {
+    super(bundle);
+  }
+
+}

@@ -1,0 +1,19 @@
+// Stand-in for the platform's generated entity MessageHistory (only what this project uses).
+package entity;
+
+import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.EntityTypeRef;
+import com.elnovio.pl.persistence.core.PropertyRef;
+import gw.pl.persistence.core.Bundle;
+
+public class MessageHistory extends BeanBase {
+  public static final EntityTypeRef TYPE = new EntityTypeRef(MessageHistory.class);
+
+  public MessageHistory() {
+  }
+
+  public MessageHistory(Bundle bundle) {
+    super(bundle);
+  }
+
+}

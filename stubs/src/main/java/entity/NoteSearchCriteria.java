@@ -1,0 +1,19 @@
+// Stand-in for the platform's generated entity NoteSearchCriteria (only what this project uses).
+package entity;
+
+import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.EntityTypeRef;
+import com.elnovio.pl.persistence.core.PropertyRef;
+import gw.pl.persistence.core.Bundle;
+
+public class NoteSearchCriteria extends BeanBase {
+  public static final EntityTypeRef TYPE = new EntityTypeRef(NoteSearchCriteria.class);
+
+  public NoteSearchCriteria() {
+  }
+
+  public NoteSearchCriteria(Bundle bundle) {
+    super(bundle);
+  }
+
+}

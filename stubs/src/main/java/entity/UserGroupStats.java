@@ -1,0 +1,297 @@
+// Stand-in for the platform's generated entity UserGroupStats (only what this project uses).
+package entity;
+
+import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.EntityTypeRef;
+import com.elnovio.pl.persistence.core.PropertyRef;
+import gw.pl.persistence.core.Bundle;
+
+public class UserGroupStats extends BeanBase {
+  public static final EntityTypeRef TYPE = new EntityTypeRef(UserGroupStats.class);
+  public static final PropertyRef GROUP_PROP = new PropertyRef(TYPE, "Group");
+  public static final PropertyRef USER_PROP = new PropertyRef(TYPE, "User");
+  public static final PropertyRef RECORDTYPE_PROP = new PropertyRef(TYPE, "RecordType");
+  public static final PropertyRef OPENACTIVITIES_PROP = new PropertyRef(TYPE, "OpenActivities");
+  public static final PropertyRef OVERDUEACTIVITIES_PROP = new PropertyRef(TYPE, "OverdueActivities");
+  public static final PropertyRef COMPLETEDACTIVITIES_PROP = new PropertyRef(TYPE, "CompletedActivities");
+  public static final PropertyRef MISASSIGNEDACTIVITIES_PROP = new PropertyRef(TYPE, "MisassignedActivities");
+  public static final PropertyRef OPENSUBMISSIONSBYACTIVITY_PROP = new PropertyRef(TYPE, "OpenSubmissionsByActivity");
+  public static final PropertyRef OPENSUBMISSIONSBYROLE_PROP = new PropertyRef(TYPE, "OpenSubmissionsByRole");
+  public static final PropertyRef NEWSUBMISSIONSBYACTIVITY_PROP = new PropertyRef(TYPE, "NewSubmissionsByActivity");
+  public static final PropertyRef NEWSUBMISSIONSBYROLE_PROP = new PropertyRef(TYPE, "NewSubmissionsByRole");
+  public static final PropertyRef BOUNDSUBMISSIONSBYACTIVITY_PROP = new PropertyRef(TYPE, "BoundSubmissionsByActivity");
+  public static final PropertyRef BOUNDSUBMISSIONSBYROLE_PROP = new PropertyRef(TYPE, "BoundSubmissionsByRole");
+  public static final PropertyRef NEWRENEWALSBYACTIVITY_PROP = new PropertyRef(TYPE, "NewRenewalsByActivity");
+  public static final PropertyRef NEWRENEWALSBYROLE_PROP = new PropertyRef(TYPE, "NewRenewalsByRole");
+  public static final PropertyRef RENEWEDRENEWALSBYACTIVITY_PROP = new PropertyRef(TYPE, "RenewedRenewalsByActivity");
+  public static final PropertyRef RENEWEDRENEWALSBYROLE_PROP = new PropertyRef(TYPE, "RenewedRenewalsByRole");
+  public static final PropertyRef OPENRENEWALSBYACTIVITY_PROP = new PropertyRef(TYPE, "OpenRenewalsByActivity");
+  public static final PropertyRef OPENRENEWALSBYROLE_PROP = new PropertyRef(TYPE, "OpenRenewalsByRole");
+  public static final PropertyRef NONRENEWEDRENEWALSBYACTIVITY_PROP = new PropertyRef(TYPE, "NonRenewedRenewalsByActivity");
+  public static final PropertyRef NONRENEWEDRENEWALSBYROLE_PROP = new PropertyRef(TYPE, "NonRenewedRenewalsByRole");
+  public static final PropertyRef NOTTAKENRENEWALSBYACTIVITY_PROP = new PropertyRef(TYPE, "NotTakenRenewalsByActivity");
+  public static final PropertyRef NOTTAKENRENEWALSBYROLE_PROP = new PropertyRef(TYPE, "NotTakenRenewalsByRole");
+  public static final PropertyRef OPENMIDTERMCHANGESBYACTIVITY_PROP = new PropertyRef(TYPE, "OpenMidTermChangesByActivity");
+  public static final PropertyRef OPENMIDTERMCHANGESBYROLE_PROP = new PropertyRef(TYPE, "OpenMidTermChangesByRole");
+  public static final PropertyRef NEWMIDTERMCHANGESBYACTIVITY_PROP = new PropertyRef(TYPE, "NewMidTermChangesByActivity");
+  public static final PropertyRef NEWMIDTERMCHANGESBYROLE_PROP = new PropertyRef(TYPE, "NewMidTermChangesByRole");
+  public static final PropertyRef APPROVEDMIDTERMCHANGESBYACTIVITY_PROP = new PropertyRef(TYPE, "ApprovedMidTermChangesByActivity");
+  public static final PropertyRef APPROVEDMIDTERMCHANGESBYROLE_PROP = new PropertyRef(TYPE, "ApprovedMidTermChangesByRole");
+  public static final PropertyRef MISASSIGNEDJOBSBYACTIVITY_PROP = new PropertyRef(TYPE, "MisassignedJobsByActivity");
+  public static final PropertyRef MISASSIGNEDJOBSBYROLE_PROP = new PropertyRef(TYPE, "MisassignedJobsByRole");
+
+  public UserGroupStats() {
+  }
+
+  public UserGroupStats(Bundle bundle) {
+    super(bundle);
+  }
+
+  public Group getGroup() {
+    return (Group) getFieldValue("Group");
+  }
+
+  public void setGroup(Group value) {
+    setFieldValue("Group", value);
+  }
+
+  public User getUser() {
+    return (User) getFieldValue("User");
+  }
+
+  public void setUser(User value) {
+    setFieldValue("User", value);
+  }
+
+  public typekey.TeamStatsRecordType getRecordType() {
+    return (typekey.TeamStatsRecordType) getFieldValue("RecordType");
+  }
+
+  public void setRecordType(typekey.TeamStatsRecordType value) {
+    setFieldValue("RecordType", value);
+  }
+
+  public Integer getOpenActivities() {
+    return (Integer) getFieldValue("OpenActivities");
+  }
+
+  public void setOpenActivities(Integer value) {
+    setFieldValue("OpenActivities", value);
+  }
+
+  public Integer getOverdueActivities() {
+    return (Integer) getFieldValue("OverdueActivities");
+  }
+
+  public void setOverdueActivities(Integer value) {
+    setFieldValue("OverdueActivities", value);
+  }
+
+  public Integer getCompletedActivities() {
+    return (Integer) getFieldValue("CompletedActivities");
+  }
+
+  public void setCompletedActivities(Integer value) {
+    setFieldValue("CompletedActivities", value);
+  }
+
+  public Integer getMisassignedActivities() {
+    return (Integer) getFieldValue("MisassignedActivities");
+  }
+
+  public void setMisassignedActivities(Integer value) {
+    setFieldValue("MisassignedActivities", value);
+  }
+
+  public Integer getOpenSubmissionsByActivity() {
+    return (Integer) getFieldValue("OpenSubmissionsByActivity");
+  }
+
+  public void setOpenSubmissionsByActivity(Integer value) {
+    setFieldValue("OpenSubmissionsByActivity", value);
+  }
+
+  public Integer getOpenSubmissionsByRole() {
+    return (Integer) getFieldValue("OpenSubmissionsByRole");
+  }
+
+  public void setOpenSubmissionsByRole(Integer value) {
+    setFieldValue("OpenSubmissionsByRole", value);
+  }
+
+  public Integer getNewSubmissionsByActivity() {
+    return (Integer) getFieldValue("NewSubmissionsByActivity");
+  }
+
+  public void setNewSubmissionsByActivity(Integer value) {
+    setFieldValue("NewSubmissionsByActivity", value);
+  }
+
+  public Integer getNewSubmissionsByRole() {
+    return (Integer) getFieldValue("NewSubmissionsByRole");
+  }
+
+  public void setNewSubmissionsByRole(Integer value) {
+    setFieldValue("NewSubmissionsByRole", value);
+  }
+
+  public Integer getBoundSubmissionsByActivity() {
+    return (Integer) getFieldValue("BoundSubmissionsByActivity");
+  }
+
+  public void setBoundSubmissionsByActivity(Integer value) {
+    setFieldValue("BoundSubmissionsByActivity", value);
+  }
+
+  public Integer getBoundSubmissionsByRole() {
+    return (Integer) getFieldValue("BoundSubmissionsByRole");
+  }
+
+  public void setBoundSubmissionsByRole(Integer value) {
+    setFieldValue("BoundSubmissionsByRole", value);
+  }
+
+  public Integer getNewRenewalsByActivity() {
+    return (Integer) getFieldValue("NewRenewalsByActivity");
+  }
+
+  public void setNewRenewalsByActivity(Integer value) {
+    setFieldValue("NewRenewalsByActivity", value);
+  }
+
+  public Integer getNewRenewalsByRole() {
+    return (Integer) getFieldValue("NewRenewalsByRole");
+  }
+
+  public void setNewRenewalsByRole(Integer value) {
+    setFieldValue("NewRenewalsByRole", value);
+  }
+
+  public Integer getRenewedRenewalsByActivity() {
+    return (Integer) getFieldValue("RenewedRenewalsByActivity");
+  }
+
+  public void setRenewedRenewalsByActivity(Integer value) {
+    setFieldValue("RenewedRenewalsByActivity", value);
+  }
+
+  public Integer getRenewedRenewalsByRole() {
+    return (Integer) getFieldValue("RenewedRenewalsByRole");
+  }
+
+  public void setRenewedRenewalsByRole(Integer value) {
+    setFieldValue("RenewedRenewalsByRole", value);
+  }
+
+  public Integer getOpenRenewalsByActivity() {
+    return (Integer) getFieldValue("OpenRenewalsByActivity");
+  }
+
+  public void setOpenRenewalsByActivity(Integer value) {
+    setFieldValue("OpenRenewalsByActivity", value);
+  }
+
+  public Integer getOpenRenewalsByRole() {
+    return (Integer) getFieldValue("OpenRenewalsByRole");
+  }
+
+  public void setOpenRenewalsByRole(Integer value) {
+    setFieldValue("OpenRenewalsByRole", value);
+  }
+
+  public Integer getNonRenewedRenewalsByActivity() {
+    return (Integer) getFieldValue("NonRenewedRenewalsByActivity");
+  }
+
+  public void setNonRenewedRenewalsByActivity(Integer value) {
+    setFieldValue("NonRenewedRenewalsByActivity", value);
+  }
+
+  public Integer getNonRenewedRenewalsByRole() {
+    return (Integer) getFieldValue("NonRenewedRenewalsByRole");
+  }
+
+  public void setNonRenewedRenewalsByRole(Integer value) {
+    setFieldValue("NonRenewedRenewalsByRole", value);
+  }
+
+  public Integer getNotTakenRenewalsByActivity() {
+    return (Integer) getFieldValue("NotTakenRenewalsByActivity");
+  }
+
+  public void setNotTakenRenewalsByActivity(Integer value) {
+    setFieldValue("NotTakenRenewalsByActivity", value);
+  }
+
+  public Integer getNotTakenRenewalsByRole() {
+    return (Integer) getFieldValue("NotTakenRenewalsByRole");
+  }
+
+  public void setNotTakenRenewalsByRole(Integer value) {
+    setFieldValue("NotTakenRenewalsByRole", value);
+  }
+
+  public Integer getOpenMidTermChangesByActivity() {
+    return (Integer) getFieldValue("OpenMidTermChangesByActivity");
+  }
+
+  public void setOpenMidTermChangesByActivity(Integer value) {
+    setFieldValue("OpenMidTermChangesByActivity", value);
+  }
+
+  public Integer getOpenMidTermChangesByRole() {
+    return (Integer) getFieldValue("OpenMidTermChangesByRole");
+  }
+
+  public void setOpenMidTermChangesByRole(Integer value) {
+    setFieldValue("OpenMidTermChangesByRole", value);
+  }
+
+  public Integer getNewMidTermChangesByActivity() {
+    return (Integer) getFieldValue("NewMidTermChangesByActivity");
+  }
+
+  public void setNewMidTermChangesByActivity(Integer value) {
+    setFieldValue("NewMidTermChangesByActivity", value);
+  }
+
+  public Integer getNewMidTermChangesByRole() {
+    return (Integer) getFieldValue("NewMidTermChangesByRole");
+  }
+
+  public void setNewMidTermChangesByRole(Integer value) {
+    setFieldValue("NewMidTermChangesByRole", value);
+  }
+
+  public Integer getApprovedMidTermChangesByActivity() {
+    return (Integer) getFieldValue("ApprovedMidTermChangesByActivity");
+  }
+
+  public void setApprovedMidTermChangesByActivity(Integer value) {
+    setFieldValue("ApprovedMidTermChangesByActivity", value);
+  }
+
+  public Integer getApprovedMidTermChangesByRole() {
+    return (Integer) getFieldValue("ApprovedMidTermChangesByRole");
+  }
+
+  public void setApprovedMidTermChangesByRole(Integer value) {
+    setFieldValue("ApprovedMidTermChangesByRole", value);
+  }
+
+  public Integer getMisassignedJobsByActivity() {
+    return (Integer) getFieldValue("MisassignedJobsByActivity");
+  }
+
+  public void setMisassignedJobsByActivity(Integer value) {
+    setFieldValue("MisassignedJobsByActivity", value);
+  }
+
+  public Integer getMisassignedJobsByRole() {
+    return (Integer) getFieldValue("MisassignedJobsByRole");
+  }
+
+  public void setMisassignedJobsByRole(Integer value) {
+    setFieldValue("MisassignedJobsByRole", value);
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the platform's IFilter.
+package gw.api.filters;
+
+public interface IFilter {
+}

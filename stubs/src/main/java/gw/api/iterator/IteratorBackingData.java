@@ -1,0 +1,5 @@
+// Stand-in for the platform's IteratorBackingData.
+package gw.api.iterator;
+
+public interface IteratorBackingData<T, F> {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the platform's Gosu function types.
+package gw.lang.function;
+
+@FunctionalInterface
+public interface IFunction0<R> {
+  R invoke();
+}

@@ -1,0 +1,12 @@
+// Stand-in for the platform's Gosu type system: a type is a wrapped Java class.
+package gw.lang.reflect;
+
+public interface IType {
+  String getName();
+
+  String getRelativeName();
+
+  Class<?> getBackingClass();
+
+  boolean isAssignableFrom(IType type);
+}

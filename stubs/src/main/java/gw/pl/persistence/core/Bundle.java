@@ -1,0 +1,16 @@
+// Stand-in for the platform's bundle: a unit of work whose beans are committed together.
+package gw.pl.persistence.core;
+
+import java.util.Collection;
+
+public interface Bundle {
+  <T> T add(T bean);
+
+  void delete(Object bean);
+
+  void commit();
+
+  Collection<Bean> getInsertedBeans();
+
+  boolean isReadOnly();
+}

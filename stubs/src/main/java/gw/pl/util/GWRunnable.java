@@ -1,0 +1,7 @@
+// Stand-in for the platform's runnable that may throw.
+package gw.pl.util;
+
+@FunctionalInterface
+public interface GWRunnable {
+  void run() throws Exception;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the platform's InitializablePlugin.
+package gw.plugin;
+
+public interface InitializablePlugin {
+  void setParameters(java.util.Map<?, ?> parameters);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the platform's transaction helper.
+package gw.transaction;
+
+import com.elnovio.pl.persistence.core.EntityBundleImpl;
+
+import gw.pl.persistence.core.Bundle;
+
+public class Transaction {
+  public static Bundle newBundle() {
+    return new EntityBundleImpl();
+  }
+}

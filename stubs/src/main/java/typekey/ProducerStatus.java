@@ -1,0 +1,30 @@
+// Stand-in for the platform's generated typekey class ProducerStatus.
+package typekey;
+
+import gw.entity.TypeKeyBase;
+
+import java.util.List;
+
+public final class ProducerStatus extends TypeKeyBase {
+  public static final ProducerStatus TC_ACTIVE = new ProducerStatus("Active");
+  public static final ProducerStatus TC_INACTIVE = new ProducerStatus("Inactive");
+  public static final ProducerStatus TC_LIMITED = new ProducerStatus("Limited");
+  public static final ProducerStatus TC_TERMINATED = new ProducerStatus("Terminated");
+  public static final ProducerStatus TC_PENDING = new ProducerStatus("Pending");
+
+  private ProducerStatus(String code) {
+    super(code);
+  }
+
+  public static ProducerStatus get(String code) {
+    return get(ProducerStatus.class, code);
+  }
+
+  public static ProducerStatus getTypeKey(String code) {
+    return get(ProducerStatus.class, code);
+  }
+
+  public static List<ProducerStatus> getTypeKeys(boolean includeRetired) {
+    return getTypeKeys(ProducerStatus.class);
+  }
+}
