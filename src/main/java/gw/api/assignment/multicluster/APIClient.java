@@ -6,7 +6,7 @@ import gw.plugin.multicluster.auth.HttpAuthenticationInfo;
 import gw.plugin.multicluster.auth.PCAPIAuthPlugin;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.function.Function;
 
 import org.apache.http.client.methods.CloseableHttpResponse;
@@ -38,14 +38,7 @@ class APIClient {
     }
 
     void addStringEntity(HttpPost post, String entity) {
-        try {
-            // The checked UnsupportedEncodingException is rethrown unchecked, so callers need no
-            // handler.
-            StringEntity stringEntity = new StringEntity(entity);
-            post.setEntity(stringEntity);
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
+        post.setEntity(new StringEntity(entity, StandardCharsets.UTF_8));
     }
 
     HttpPost createPostMethod(String uri) {

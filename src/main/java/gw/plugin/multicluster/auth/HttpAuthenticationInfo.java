@@ -26,10 +26,10 @@ public class HttpAuthenticationInfo {
   }
 
   /**
-   * Package-private, so plugins outside this package cannot call it. The header is added rather
-   * than replaced, so calling twice sends it twice.
+   * Public, so an authentication plugin in any package can add its header. The header is added
+   * rather than replaced, so calling twice sends it twice.
    */
-  void addHeader(String name, String value) {
+  public void addHeader(String name, String value) {
     _httpMessage.addHeader(name, value);
   }
 }
