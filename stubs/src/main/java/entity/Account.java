@@ -8,6 +8,7 @@ import gw.pl.persistence.core.Bundle;
 
 public class Account extends BeanBase implements UserRoleOwner {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Account.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef ACCOUNTNUMBER_PROP = new PropertyRef(TYPE, "AccountNumber");
   public static final PropertyRef PRODUCERCODES_PROP = new PropertyRef(TYPE, "ProducerCodes");
 

@@ -8,8 +8,9 @@ import gw.pl.persistence.core.Bundle;
 
 public class AccountProducerCode extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(AccountProducerCode.class);
-  public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account");
-  public static final PropertyRef PRODUCERCODE_PROP = new PropertyRef(TYPE, "ProducerCode");
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account", Account.class);
+  public static final PropertyRef PRODUCERCODE_PROP = new PropertyRef(TYPE, "ProducerCode", ProducerCode.class);
 
   public AccountProducerCode() {
   }

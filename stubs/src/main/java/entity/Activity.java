@@ -8,9 +8,10 @@ import gw.pl.persistence.core.Bundle;
 
 public class Activity extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Activity.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef SUBJECT_PROP = new PropertyRef(TYPE, "Subject");
-  public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account");
-  public static final PropertyRef JOB_PROP = new PropertyRef(TYPE, "Job");
+  public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account", Account.class);
+  public static final PropertyRef JOB_PROP = new PropertyRef(TYPE, "Job", Job.class);
 
   public Activity() {
   }

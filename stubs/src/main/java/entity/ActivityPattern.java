@@ -8,6 +8,7 @@ import gw.pl.persistence.core.Bundle;
 
 public class ActivityPattern extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(ActivityPattern.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef CODE_PROP = new PropertyRef(TYPE, "Code");
 
   public ActivityPattern() {

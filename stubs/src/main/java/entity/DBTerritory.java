@@ -8,6 +8,7 @@ import gw.pl.persistence.core.Bundle;
 
 public class DBTerritory extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(DBTerritory.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef CODE_PROP = new PropertyRef(TYPE, "Code");
   public static final PropertyRef POSTALCODE_PROP = new PropertyRef(TYPE, "PostalCode");
   public static final PropertyRef CITY_PROP = new PropertyRef(TYPE, "City");

@@ -8,8 +8,9 @@ import gw.pl.persistence.core.Bundle;
 
 public class Group extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Group.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
-  public static final PropertyRef SUPERVISOR_PROP = new PropertyRef(TYPE, "Supervisor");
+  public static final PropertyRef SUPERVISOR_PROP = new PropertyRef(TYPE, "Supervisor", User.class);
 
   public Group() {
   }

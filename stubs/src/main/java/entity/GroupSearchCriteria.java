@@ -8,6 +8,7 @@ import gw.pl.persistence.core.Bundle;
 
 public class GroupSearchCriteria extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(GroupSearchCriteria.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
 
   public GroupSearchCriteria() {
   }

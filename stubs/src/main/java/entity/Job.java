@@ -8,8 +8,9 @@ import gw.pl.persistence.core.Bundle;
 
 public abstract class Job extends BeanBase implements UserRoleOwner {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Job.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef JOBNUMBER_PROP = new PropertyRef(TYPE, "JobNumber");
-  public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy");
+  public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
   public static final PropertyRef PERIODS_PROP = new PropertyRef(TYPE, "Periods");
 
   protected Job() {

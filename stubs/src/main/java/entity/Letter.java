@@ -8,6 +8,7 @@ import gw.pl.persistence.core.Bundle;
 
 public class Letter extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Letter.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
 
   public Letter() {
   }

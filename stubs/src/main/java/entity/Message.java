@@ -8,6 +8,7 @@ import gw.pl.persistence.core.Bundle;
 
 public class Message extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Message.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
 
   public Message() {
   }

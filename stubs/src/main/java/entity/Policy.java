@@ -8,7 +8,8 @@ import gw.pl.persistence.core.Bundle;
 
 public class Policy extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Policy.class);
-  public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account");
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account", Account.class);
 
   public Policy() {
   }

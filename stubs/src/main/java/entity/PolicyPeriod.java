@@ -8,11 +8,12 @@ import gw.pl.persistence.core.Bundle;
 
 public class PolicyPeriod extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(PolicyPeriod.class);
-  public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy");
-  public static final PropertyRef JOB_PROP = new PropertyRef(TYPE, "Job");
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
+  public static final PropertyRef JOB_PROP = new PropertyRef(TYPE, "Job", Job.class);
   public static final PropertyRef POLICYNUMBER_PROP = new PropertyRef(TYPE, "PolicyNumber");
-  public static final PropertyRef PRODUCERCODEOFRECORD_PROP = new PropertyRef(TYPE, "ProducerCodeOfRecord");
-  public static final PropertyRef PRODUCERCODEOFSERVICE_PROP = new PropertyRef(TYPE, "ProducerCodeOfService");
+  public static final PropertyRef PRODUCERCODEOFRECORD_PROP = new PropertyRef(TYPE, "ProducerCodeOfRecord", ProducerCode.class);
+  public static final PropertyRef PRODUCERCODEOFSERVICE_PROP = new PropertyRef(TYPE, "ProducerCodeOfService", ProducerCode.class);
 
   public PolicyPeriod() {
   }

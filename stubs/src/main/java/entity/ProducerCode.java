@@ -8,6 +8,7 @@ import gw.pl.persistence.core.Bundle;
 
 public class ProducerCode extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(ProducerCode.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef CODE_PROP = new PropertyRef(TYPE, "Code");
   public static final PropertyRef PRODUCERSTATUS_PROP = new PropertyRef(TYPE, "ProducerStatus");
   public static final PropertyRef PRODUCERCODEROLES_PROP = new PropertyRef(TYPE, "ProducerCodeRoles");

@@ -8,8 +8,9 @@ import gw.pl.persistence.core.Bundle;
 
 public class ProducerCodeRole extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(ProducerCodeRole.class);
-  public static final PropertyRef PRODUCERCODE_PROP = new PropertyRef(TYPE, "ProducerCode");
-  public static final PropertyRef ROLE_PROP = new PropertyRef(TYPE, "Role");
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef PRODUCERCODE_PROP = new PropertyRef(TYPE, "ProducerCode", ProducerCode.class);
+  public static final PropertyRef ROLE_PROP = new PropertyRef(TYPE, "Role", Role.class);
 
   public ProducerCodeRole() {
   }

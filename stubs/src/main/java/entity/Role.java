@@ -8,6 +8,7 @@ import gw.pl.persistence.core.Bundle;
 
 public class Role extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Role.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
   public static final PropertyRef PRIVILEGES_PROP = new PropertyRef(TYPE, "Privileges");
 

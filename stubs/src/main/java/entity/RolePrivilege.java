@@ -8,7 +8,8 @@ import gw.pl.persistence.core.Bundle;
 
 public class RolePrivilege extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(RolePrivilege.class);
-  public static final PropertyRef ROLE_PROP = new PropertyRef(TYPE, "Role");
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef ROLE_PROP = new PropertyRef(TYPE, "Role", Role.class);
   public static final PropertyRef PERMISSION_PROP = new PropertyRef(TYPE, "Permission");
 
   public RolePrivilege() {

@@ -8,6 +8,7 @@ import gw.pl.persistence.core.Bundle;
 
 public class User extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(User.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef USERNAME_PROP = new PropertyRef(TYPE, "UserName");
   public static final PropertyRef DISPLAYNAME_PROP = new PropertyRef(TYPE, "DisplayName");
   public static final PropertyRef UNRESTRICTEDUSER_PROP = new PropertyRef(TYPE, "UnrestrictedUser");

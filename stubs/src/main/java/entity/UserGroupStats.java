@@ -8,8 +8,9 @@ import gw.pl.persistence.core.Bundle;
 
 public class UserGroupStats extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(UserGroupStats.class);
-  public static final PropertyRef GROUP_PROP = new PropertyRef(TYPE, "Group");
-  public static final PropertyRef USER_PROP = new PropertyRef(TYPE, "User");
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef GROUP_PROP = new PropertyRef(TYPE, "Group", Group.class);
+  public static final PropertyRef USER_PROP = new PropertyRef(TYPE, "User", User.class);
   public static final PropertyRef RECORDTYPE_PROP = new PropertyRef(TYPE, "RecordType");
   public static final PropertyRef OPENACTIVITIES_PROP = new PropertyRef(TYPE, "OpenActivities");
   public static final PropertyRef OVERDUEACTIVITIES_PROP = new PropertyRef(TYPE, "OverdueActivities");

@@ -8,8 +8,9 @@ import gw.pl.persistence.core.Bundle;
 
 public class UserProducerCode extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(UserProducerCode.class);
-  public static final PropertyRef USER_PROP = new PropertyRef(TYPE, "User");
-  public static final PropertyRef PRODUCERCODE_PROP = new PropertyRef(TYPE, "ProducerCode");
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef USER_PROP = new PropertyRef(TYPE, "User", User.class);
+  public static final PropertyRef PRODUCERCODE_PROP = new PropertyRef(TYPE, "ProducerCode", ProducerCode.class);
 
   public UserProducerCode() {
   }

@@ -8,8 +8,9 @@ import gw.pl.persistence.core.Bundle;
 
 public class UserRole extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(UserRole.class);
-  public static final PropertyRef USER_PROP = new PropertyRef(TYPE, "User");
-  public static final PropertyRef ROLE_PROP = new PropertyRef(TYPE, "Role");
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef USER_PROP = new PropertyRef(TYPE, "User", User.class);
+  public static final PropertyRef ROLE_PROP = new PropertyRef(TYPE, "Role", Role.class);
 
   public UserRole() {
   }

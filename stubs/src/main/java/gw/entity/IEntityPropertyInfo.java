@@ -1,7 +1,7 @@
 // Stand-in for the platform's entity metadata: one property of an entity type.
 package gw.entity;
 
-public interface IEntityPropertyInfo {
+public interface IEntityPropertyInfo extends gw.lang.reflect.IPropertyInfo {
   String getName();
 
   IEntityType getOwnersType();

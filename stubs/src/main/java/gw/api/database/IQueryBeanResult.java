@@ -3,4 +3,21 @@ package gw.api.database;
 
 public interface IQueryBeanResult<T> extends Iterable<T> {
   int getCount();
+
+  default boolean isEmpty() {
+    return getCount() == 0;
+  }
+
+  /** The one row, null for none; more than one throws MultipleMatchesException. */
+  default T getAtMostOneRow() {
+    java.util.Iterator<T> rows = iterator();
+    if (!rows.hasNext()) {
+      return null;
+    }
+    T row = rows.next();
+    if (rows.hasNext()) {
+      throw new MultipleMatchesException("More than one row matched");
+    }
+    return row;
+  }
 }

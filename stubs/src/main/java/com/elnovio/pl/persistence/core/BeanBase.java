@@ -67,7 +67,27 @@ public abstract class BeanBase implements Bean {
   @Override
   public Object getFieldValue(String name) {
     Object value = _values.get(name);
+    if (value == null && name.equals("ID")) {
+      return getID();
+    }
+    if (value == null && name.equals("Subtype")) {
+      return getSubtype();
+    }
     return value == NULL ? null : value;
+  }
+
+  /** The typekey of this bean's class in its root entity's typelist, as a generated subtype. */
+  private Object getSubtype() {
+    Class<?> root = getClass();
+    while (root.getSuperclass() != BeanBase.class) {
+      root = root.getSuperclass();
+    }
+    try {
+      return Class.forName("typekey." + root.getSimpleName()).getMethod("get", String.class)
+          .invoke(null, getClass().getSimpleName());
+    } catch (ReflectiveOperationException e) {
+      return null;
+    }
   }
 
   @Override

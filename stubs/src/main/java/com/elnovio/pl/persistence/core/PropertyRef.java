@@ -2,16 +2,26 @@
 // property info of one property, read and written by name on the bean.
 package com.elnovio.pl.persistence.core;
 
+import gw.entity.IColumnPropertyInfo;
 import gw.entity.IEntityPropertyInfo;
 import gw.entity.IEntityType;
+import gw.entity.ILinkPropertyInfo;
+import gw.lang.reflect.IType;
+import gw.lang.reflect.TypeSystem;
 
-public class PropertyRef implements IEntityPropertyInfo {
+public class PropertyRef implements ILinkPropertyInfo, IColumnPropertyInfo {
   private final EntityTypeRef _owner;
   private final String _name;
+  private final Class<?> _featureType;
 
   public PropertyRef(EntityTypeRef owner, String name) {
+    this(owner, name, Object.class);
+  }
+
+  public PropertyRef(EntityTypeRef owner, String name, Class<?> featureType) {
     _owner = owner;
     _name = name;
+    _featureType = featureType;
   }
 
   public IEntityPropertyInfo get() {
@@ -26,6 +36,11 @@ public class PropertyRef implements IEntityPropertyInfo {
   @Override
   public IEntityType getOwnersType() {
     return _owner.get();
+  }
+
+  @Override
+  public IType getFeatureType() {
+    return TypeSystem.get(_featureType);
   }
 
   @Override

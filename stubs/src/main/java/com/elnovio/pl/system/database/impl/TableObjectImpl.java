@@ -1,0 +1,143 @@
+// Stand-in for the platform's internal table of a query: the beans of one entity type that pass
+// its restriction. A subselect or a join is a condition of the table it hangs on.
+package com.elnovio.pl.system.database.impl;
+
+import com.elnovio.pl.persistence.core.BeanStore;
+import com.elnovio.pl.system.database.Restriction;
+
+import gw.api.database.InOperation;
+import gw.entity.IEntityPropertyInfo;
+import gw.entity.IEntityType;
+import gw.pl.persistence.core.Bean;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class TableObjectImpl {
+  private final IEntityType _type;
+  private final Restriction _restriction;
+
+  public TableObjectImpl(IEntityType type) {
+    this(type, new Restriction(false));
+  }
+
+  private TableObjectImpl(IEntityType type, Restriction restriction) {
+    _type = type;
+    _restriction = restriction;
+  }
+
+  public IEntityType getPrimaryObjectType() {
+    return _type;
+  }
+
+  public Restriction getRestriction() {
+    return _restriction;
+  }
+
+  public TableObjectImpl deepClone() {
+    return new TableObjectImpl(_type, _restriction.copy());
+  }
+
+  public boolean matches(Bean bean) {
+    return _type.getBackingClass().isInstance(bean) && _restriction.test(bean);
+  }
+
+  public List<Bean> select() {
+    List<Bean> result = new ArrayList<>();
+    for (Object bean : BeanStore.all(_type.getBackingClass())) {
+      if (_restriction.test((Bean) bean)) {
+        result.add((Bean) bean);
+      }
+    }
+    return result;
+  }
+
+  /** The subselects directly on this table's restriction. */
+  public List<Subselect> getSubselects() {
+    List<Subselect> result = new ArrayList<>();
+    for (Restriction.Condition condition : _restriction.getConditions()) {
+      if (condition instanceof Subselect) {
+        result.add((Subselect) condition);
+      }
+    }
+    return result;
+  }
+
+  /** Adds "outerProp IN (select innerProp from a new table of innerType)" and gives the new table. */
+  public static TableObjectImpl subselect(Restriction where, IEntityPropertyInfo outerProp, InOperation op,
+                                          IEntityType innerType, IEntityPropertyInfo innerProp) {
+    TableObjectImpl inner = new TableObjectImpl(innerType);
+    where.add(new Subselect(outerProp, op == InOperation.CompareIn, inner, innerProp));
+    return inner;
+  }
+
+  /** Adds "the bean linked through linkProp passes a new table of the link's type" and gives it. */
+  public static TableObjectImpl join(Restriction where, IEntityPropertyInfo linkProp, IEntityType linkedType) {
+    TableObjectImpl joined = new TableObjectImpl(linkedType);
+    where.add(new Join(linkProp.getName(), joined));
+    return joined;
+  }
+
+  public static final class Subselect implements Restriction.Condition {
+    private final IEntityPropertyInfo _outerProp;
+    private final boolean _in;
+    private final TableObjectImpl _table;
+    private final IEntityPropertyInfo _innerProp;
+
+    Subselect(IEntityPropertyInfo outerProp, boolean in, TableObjectImpl table, IEntityPropertyInfo innerProp) {
+      _outerProp = outerProp;
+      _in = in;
+      _table = table;
+      _innerProp = innerProp;
+    }
+
+    public IEntityPropertyInfo getOuterProperty() {
+      return _outerProp;
+    }
+
+    public boolean isIn() {
+      return _in;
+    }
+
+    public TableObjectImpl getTable() {
+      return _table;
+    }
+
+    @Override
+    public boolean test(Bean bean) {
+      Set<Object> values = new HashSet<>();
+      for (Bean inner : _table.select()) {
+        values.add(Restriction.normalize(Restriction.read(inner, _innerProp.getName())));
+      }
+      return values.contains(Restriction.normalize(Restriction.read(bean, _outerProp.getName()))) == _in;
+    }
+
+    @Override
+    public Restriction.Condition copy() {
+      return new Subselect(_outerProp, _in, _table.deepClone(), _innerProp);
+    }
+  }
+
+  private static final class Join implements Restriction.Condition {
+    private final String _link;
+    private final TableObjectImpl _table;
+
+    Join(String link, TableObjectImpl table) {
+      _link = link;
+      _table = table;
+    }
+
+    @Override
+    public boolean test(Bean bean) {
+      Object linked = Restriction.read(bean, _link);
+      return linked instanceof Bean && _table.matches((Bean) linked);
+    }
+
+    @Override
+    public Restriction.Condition copy() {
+      return new Join(_link, _table.deepClone());
+    }
+  }
+}

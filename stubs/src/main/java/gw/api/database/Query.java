@@ -1,0 +1,142 @@
+// Stand-in for the platform's query: restrictions evaluated in memory against the committed beans
+// of the one store. The same class serves the primary table and its subselects and joins.
+package gw.api.database;
+
+import com.elnovio.pl.system.database.impl.ListQueryProcessor;
+import com.elnovio.pl.system.database.impl.TableObjectImpl;
+
+import gw.entity.IEntityPropertyInfo;
+import gw.entity.IEntityType;
+import gw.entity.ILinkPropertyInfo;
+import gw.lang.reflect.TypeSystem;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+
+public class Query<T> implements Table<T> {
+  private final com.elnovio.pl.system.database.Query _raw;
+  private final TableObjectImpl _table;
+  private final com.elnovio.pl.system.database.Restriction _where;
+
+  public Query(IEntityType type) {
+    this(new com.elnovio.pl.system.database.Query(new TableObjectImpl(type)));
+  }
+
+  private Query(com.elnovio.pl.system.database.Query raw) {
+    this(raw, raw.getPrimaryTableObject(), raw.getPrimaryTableObject().getRestriction());
+  }
+
+  private Query(com.elnovio.pl.system.database.Query raw, TableObjectImpl table, com.elnovio.pl.system.database.Restriction where) {
+    _raw = raw;
+    _table = table;
+    _where = where;
+  }
+
+  public static <T> Query<T> make(IEntityType type) {
+    return new Query<>(type);
+  }
+
+  public static <T> Query<T> fromRawQuery(com.elnovio.pl.system.database.Query raw) {
+    return new Query<>(raw);
+  }
+
+  @Override
+  public com.elnovio.pl.system.database.Query getRawQuery() {
+    return _raw;
+  }
+
+  public TableObjectImpl getPrimaryTableObject() {
+    return _table;
+  }
+
+  @Override
+  public IEntityType getEntityType() {
+    return _table.getPrimaryObjectType();
+  }
+
+  @Override
+  public Restriction<T> compare(IEntityPropertyInfo prop, Relop relop, Object value) {
+    _where.compare(prop, relop.toInternal(), value, true);
+    return this;
+  }
+
+  @Override
+  public Restriction<T> compareIn(IEntityPropertyInfo prop, Object[] values) {
+    return compareIn(prop, Arrays.asList(values));
+  }
+
+  @Override
+  public Restriction<T> compareIn(IEntityPropertyInfo prop, Collection<?> values) {
+    _where.compareIn(prop, values, true);
+    return this;
+  }
+
+  @Override
+  public Restriction<T> compareNotIn(IEntityPropertyInfo prop, Object[] values) {
+    return compareNotIn(prop, Arrays.asList(values));
+  }
+
+  @Override
+  public Restriction<T> compareNotIn(IEntityPropertyInfo prop, Collection<?> values) {
+    _where.compareIn(prop, values, false);
+    return this;
+  }
+
+  @Override
+  public Restriction<T> startsWith(IEntityPropertyInfo prop, String value, boolean ignoreCase) {
+    _where.startsWith(prop, value, ignoreCase);
+    return this;
+  }
+
+  @Override
+  public Restriction<T> contains(IEntityPropertyInfo prop, String value, boolean ignoreCase) {
+    _where.contains(prop, value, ignoreCase);
+    return this;
+  }
+
+  @Override
+  public Restriction<T> or(BooleanExpression<T> expression) {
+    expression.execute(new Query<>(_raw, _table, _where.createGroup(true)));
+    return this;
+  }
+
+  @Override
+  public Restriction<T> and(BooleanExpression<T> expression) {
+    expression.execute(new Query<>(_raw, _table, _where.createGroup(false)));
+    return this;
+  }
+
+  @Override
+  public <S> Table<S> subselect(IEntityPropertyInfo prop, InOperation op, IEntityPropertyInfo targetProp) {
+    TableObjectImpl inner = TableObjectImpl.subselect(_where, prop, op, targetProp.getOwnersType(), targetProp);
+    return new Query<>(new com.elnovio.pl.system.database.Query(inner), inner, inner.getRestriction());
+  }
+
+  @Override
+  public <S> Table<S> subselect(IEntityPropertyInfo prop, InOperation op, IEntityPropertyInfo targetProp, SubselectOption option) {
+    return subselect(prop, op, targetProp);
+  }
+
+  @Override
+  public <S> Table<S> join(IEntityPropertyInfo linkProp) {
+    IEntityType linked = (IEntityType) TypeSystem.get(((ILinkPropertyInfo) linkProp).getFeatureType().getBackingClass());
+    TableObjectImpl joined = TableObjectImpl.join(_where, linkProp, linked);
+    return new Query<>(new com.elnovio.pl.system.database.Query(joined), joined, joined.getRestriction());
+  }
+
+  @Override
+  public IQuery<T> union(IQuery<T> other) {
+    _raw.union(other.getRawQuery());
+    return this;
+  }
+
+  @Override
+  public void addHint(QueryHint hint) {
+  }
+
+  @Override
+  public IQueryBeanResult<T> select() {
+    return new ListQueryProcessor<>((List<T>) (List<?>) _raw.select(), getEntityType());
+  }
+}

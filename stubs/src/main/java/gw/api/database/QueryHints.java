@@ -1,0 +1,10 @@
+// Stand-in for the platform's database hints (no effect in memory).
+package gw.api.database;
+
+import gw.entity.IEntityPropertyInfo;
+
+public class QueryHints {
+  public static QueryHint createOracleIndexHint(IEntityPropertyInfo[] columns) {
+    return new QueryHint();
+  }
+}
