@@ -9,6 +9,8 @@ import gw.pl.persistence.core.Bundle;
 public class AccountSummary extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(AccountSummary.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account", Account.class);
+  public static final PropertyRef ACCOUNTNUMBER_PROP = new PropertyRef(TYPE, "AccountNumber");
 
   public AccountSummary() {
   }
@@ -17,4 +19,19 @@ public class AccountSummary extends BeanBase {
     super(bundle);
   }
 
+  public Account getAccount() {
+    return (Account) getFieldValue("Account");
+  }
+
+  public void setAccount(Account value) {
+    setFieldValue("Account", value);
+  }
+
+  public String getAccountNumber() {
+    return (String) getFieldValue("AccountNumber");
+  }
+
+  public void setAccountNumber(String value) {
+    setFieldValue("AccountNumber", value);
+  }
 }

@@ -2,16 +2,26 @@
 package entity;
 
 import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.DynPropertyRef;
 import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class Activity extends BeanBase {
+public class Activity extends BeanBase implements Assignable {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Activity.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final DynPropertyRef RETIRED_DYNPROP = new DynPropertyRef("Retired", Boolean.class);
   public static final PropertyRef SUBJECT_PROP = new PropertyRef(TYPE, "Subject");
   public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account", Account.class);
   public static final PropertyRef JOB_PROP = new PropertyRef(TYPE, "Job", Job.class);
+  public static final PropertyRef STATUS_PROP = new PropertyRef(TYPE, "Status");
+  public static final PropertyRef TARGETDATE_PROP = new PropertyRef(TYPE, "TargetDate");
+  public static final PropertyRef CLOSEDATE_PROP = new PropertyRef(TYPE, "CloseDate");
+  public static final PropertyRef ASSIGNEDUSER_PROP = new PropertyRef(TYPE, "AssignedUser", User.class);
+  public static final PropertyRef ASSIGNEDGROUP_PROP = new PropertyRef(TYPE, "AssignedGroup", Group.class);
+  public static final PropertyRef ASSIGNEDQUEUE_PROP = new PropertyRef(TYPE, "AssignedQueue", AssignableQueue.class);
+  public static final PropertyRef CREATETIME_PROP = new PropertyRef(TYPE, "CreateTime");
+  public static final PropertyRef UPDATETIME_PROP = new PropertyRef(TYPE, "UpdateTime");
 
   public Activity() {
   }
@@ -42,5 +52,69 @@ public class Activity extends BeanBase {
 
   public void setJob(Job value) {
     setFieldValue("Job", value);
+  }
+
+  public typekey.ActivityStatus getStatus() {
+    return (typekey.ActivityStatus) getFieldValue("Status");
+  }
+
+  public void setStatus(typekey.ActivityStatus value) {
+    setFieldValue("Status", value);
+  }
+
+  public java.util.Date getTargetDate() {
+    return (java.util.Date) getFieldValue("TargetDate");
+  }
+
+  public void setTargetDate(java.util.Date value) {
+    setFieldValue("TargetDate", value);
+  }
+
+  public java.util.Date getCloseDate() {
+    return (java.util.Date) getFieldValue("CloseDate");
+  }
+
+  public void setCloseDate(java.util.Date value) {
+    setFieldValue("CloseDate", value);
+  }
+
+  public User getAssignedUser() {
+    return (User) getFieldValue("AssignedUser");
+  }
+
+  public void setAssignedUser(User value) {
+    setFieldValue("AssignedUser", value);
+  }
+
+  public Group getAssignedGroup() {
+    return (Group) getFieldValue("AssignedGroup");
+  }
+
+  public void setAssignedGroup(Group value) {
+    setFieldValue("AssignedGroup", value);
+  }
+
+  public AssignableQueue getAssignedQueue() {
+    return (AssignableQueue) getFieldValue("AssignedQueue");
+  }
+
+  public void setAssignedQueue(AssignableQueue value) {
+    setFieldValue("AssignedQueue", value);
+  }
+
+  public java.util.Date getCreateTime() {
+    return (java.util.Date) getFieldValue("CreateTime");
+  }
+
+  public void setCreateTime(java.util.Date value) {
+    setFieldValue("CreateTime", value);
+  }
+
+  public java.util.Date getUpdateTime() {
+    return (java.util.Date) getFieldValue("UpdateTime");
+  }
+
+  public void setUpdateTime(java.util.Date value) {
+    setFieldValue("UpdateTime", value);
   }
 }

@@ -9,6 +9,7 @@ import gw.pl.persistence.core.Bundle;
 public class FormPattern extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(FormPattern.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef CODE_PROP = new PropertyRef(TYPE, "Code");
 
   public FormPattern() {
   }
@@ -17,4 +18,11 @@ public class FormPattern extends BeanBase {
     super(bundle);
   }
 
+  public String getCode() {
+    return (String) getFieldValue("Code");
+  }
+
+  public void setCode(String value) {
+    setFieldValue("Code", value);
+  }
 }

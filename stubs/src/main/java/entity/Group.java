@@ -11,6 +11,9 @@ public class Group extends BeanBase {
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
   public static final PropertyRef SUPERVISOR_PROP = new PropertyRef(TYPE, "Supervisor", User.class);
+  public static final PropertyRef BRANCHCODE_PROP = new PropertyRef(TYPE, "BranchCode");
+  public static final PropertyRef ORGANIZATION_PROP = new PropertyRef(TYPE, "Organization", Organization.class);
+  public static final PropertyRef PARENT_PROP = new PropertyRef(TYPE, "Parent", Group.class);
 
   public Group() {
   }
@@ -33,6 +36,30 @@ public class Group extends BeanBase {
 
   public void setSupervisor(User value) {
     setFieldValue("Supervisor", value);
+  }
+
+  public String getBranchCode() {
+    return (String) getFieldValue("BranchCode");
+  }
+
+  public void setBranchCode(String value) {
+    setFieldValue("BranchCode", value);
+  }
+
+  public Organization getOrganization() {
+    return (Organization) getFieldValue("Organization");
+  }
+
+  public void setOrganization(Organization value) {
+    setFieldValue("Organization", value);
+  }
+
+  public Group getParent() {
+    return (Group) getFieldValue("Parent");
+  }
+
+  public void setParent(Group value) {
+    setFieldValue("Parent", value);
   }
 
   public gw.pl.persistence.core.Key getSupervisorID() {

@@ -9,6 +9,8 @@ import gw.pl.persistence.core.Bundle;
 public class GroupSearchCriteria extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(GroupSearchCriteria.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef BRANCHCODE_PROP = new PropertyRef(TYPE, "BranchCode");
+  public static final PropertyRef BRANCHNAME_PROP = new PropertyRef(TYPE, "BranchName");
 
   public GroupSearchCriteria() {
   }
@@ -17,4 +19,19 @@ public class GroupSearchCriteria extends BeanBase {
     super(bundle);
   }
 
+  public String getBranchCode() {
+    return (String) getFieldValue("BranchCode");
+  }
+
+  public void setBranchCode(String value) {
+    setFieldValue("BranchCode", value);
+  }
+
+  public String getBranchName() {
+    return (String) getFieldValue("BranchName");
+  }
+
+  public void setBranchName(String value) {
+    setFieldValue("BranchName", value);
+  }
 }

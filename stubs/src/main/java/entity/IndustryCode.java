@@ -9,6 +9,9 @@ import gw.pl.persistence.core.Bundle;
 public class IndustryCode extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(IndustryCode.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef CODE_PROP = new PropertyRef(TYPE, "Code");
+  public static final PropertyRef INDUSTRYCODETYPE_PROP = new PropertyRef(TYPE, "IndustryCodeType");
+  public static final PropertyRef APPLIESTOWORKERSCOMP_PROP = new PropertyRef(TYPE, "AppliesToWorkersComp");
 
   public IndustryCode() {
   }
@@ -17,4 +20,27 @@ public class IndustryCode extends BeanBase {
     super(bundle);
   }
 
+  public String getCode() {
+    return (String) getFieldValue("Code");
+  }
+
+  public void setCode(String value) {
+    setFieldValue("Code", value);
+  }
+
+  public typekey.IndustryCodeType getIndustryCodeType() {
+    return (typekey.IndustryCodeType) getFieldValue("IndustryCodeType");
+  }
+
+  public void setIndustryCodeType(typekey.IndustryCodeType value) {
+    setFieldValue("IndustryCodeType", value);
+  }
+
+  public boolean isAppliesToWorkersComp() {
+    return Boolean.TRUE.equals(getFieldValue("AppliesToWorkersComp"));
+  }
+
+  public void setAppliesToWorkersComp(boolean value) {
+    setFieldValue("AppliesToWorkersComp", value);
+  }
 }

@@ -2,15 +2,20 @@
 package entity;
 
 import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.DynPropertyRef;
 import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public abstract class Job extends BeanBase implements UserRoleOwner {
+public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.domain.document.DocumentContainer {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Job.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final DynPropertyRef RETIRED_DYNPROP = new DynPropertyRef("Retired", Boolean.class);
   public static final PropertyRef JOBNUMBER_PROP = new PropertyRef(TYPE, "JobNumber");
   public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
+  public static final PropertyRef CLOSEDATE_PROP = new PropertyRef(TYPE, "CloseDate");
+  public static final PropertyRef CREATETIME_PROP = new PropertyRef(TYPE, "CreateTime");
+  public static final PropertyRef SUBTYPE_PROP = new PropertyRef(TYPE, "Subtype");
   public static final PropertyRef PERIODS_PROP = new PropertyRef(TYPE, "Periods");
 
   protected Job() {
@@ -36,6 +41,30 @@ public abstract class Job extends BeanBase implements UserRoleOwner {
     setFieldValue("Policy", value);
   }
 
+  public java.util.Date getCloseDate() {
+    return (java.util.Date) getFieldValue("CloseDate");
+  }
+
+  public void setCloseDate(java.util.Date value) {
+    setFieldValue("CloseDate", value);
+  }
+
+  public java.util.Date getCreateTime() {
+    return (java.util.Date) getFieldValue("CreateTime");
+  }
+
+  public void setCreateTime(java.util.Date value) {
+    setFieldValue("CreateTime", value);
+  }
+
+  public typekey.Job getSubtype() {
+    return (typekey.Job) getFieldValue("Subtype");
+  }
+
+  public void setSubtype(typekey.Job value) {
+    setFieldValue("Subtype", value);
+  }
+
   public PolicyPeriod[] getPeriods() {
     return getArray("Periods", PolicyPeriod.class);
   }
@@ -43,4 +72,8 @@ public abstract class Job extends BeanBase implements UserRoleOwner {
   public void addToPeriods(PolicyPeriod element) {
     addToArray("Periods", element);
   }
+
+  public static final com.elnovio.pc.domain.job.restrictors.JobQueryRestrictorFactory restrictors =
+      com.elnovio.pc.domain.job.restrictors.JobQueryRestrictorFactory.instance;
+  public static final com.elnovio.pc.domain.job.JobTypeHelper types = com.elnovio.pc.domain.job.JobTypeHelper.instance;
 }

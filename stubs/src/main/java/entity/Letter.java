@@ -9,6 +9,7 @@ import gw.pl.persistence.core.Bundle;
 public class Letter extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Letter.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef TYPE_PROP = new PropertyRef(TYPE, "Type");
 
   public Letter() {
   }
@@ -17,4 +18,11 @@ public class Letter extends BeanBase {
     super(bundle);
   }
 
+  public typekey.LetterType getType() {
+    return (typekey.LetterType) getFieldValue("Type");
+  }
+
+  public void setType(typekey.LetterType value) {
+    setFieldValue("Type", value);
+  }
 }

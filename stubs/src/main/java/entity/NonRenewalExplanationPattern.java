@@ -6,9 +6,12 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class NonRenewalExplanationPattern extends BeanBase {
+public class NonRenewalExplanationPattern extends BeanBase implements SimpleEffDated {
   public static final EntityTypeRef TYPE = new EntityTypeRef(NonRenewalExplanationPattern.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef CODE_PROP = new PropertyRef(TYPE, "Code");
+  public static final PropertyRef EFFECTIVEDATE_PROP = new PropertyRef(TYPE, "EffectiveDate");
+  public static final PropertyRef EXPIRATIONDATE_PROP = new PropertyRef(TYPE, "ExpirationDate");
 
   public NonRenewalExplanationPattern() {
   }
@@ -17,4 +20,27 @@ public class NonRenewalExplanationPattern extends BeanBase {
     super(bundle);
   }
 
+  public String getCode() {
+    return (String) getFieldValue("Code");
+  }
+
+  public void setCode(String value) {
+    setFieldValue("Code", value);
+  }
+
+  public java.util.Date getEffectiveDate() {
+    return (java.util.Date) getFieldValue("EffectiveDate");
+  }
+
+  public void setEffectiveDate(java.util.Date value) {
+    setFieldValue("EffectiveDate", value);
+  }
+
+  public java.util.Date getExpirationDate() {
+    return (java.util.Date) getFieldValue("ExpirationDate");
+  }
+
+  public void setExpirationDate(java.util.Date value) {
+    setFieldValue("ExpirationDate", value);
+  }
 }

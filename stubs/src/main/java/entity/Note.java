@@ -9,6 +9,12 @@ import gw.pl.persistence.core.Bundle;
 public class Note extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Note.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef SUBJECT_PROP = new PropertyRef(TYPE, "Subject");
+  public static final PropertyRef AUTHOR_PROP = new PropertyRef(TYPE, "Author", User.class);
+  public static final PropertyRef TOPIC_PROP = new PropertyRef(TYPE, "Topic");
+  public static final PropertyRef AUTHORINGDATE_PROP = new PropertyRef(TYPE, "AuthoringDate");
+  public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account", Account.class);
+  public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
 
   public Note() {
   }
@@ -17,4 +23,51 @@ public class Note extends BeanBase {
     super(bundle);
   }
 
+  public String getSubject() {
+    return (String) getFieldValue("Subject");
+  }
+
+  public void setSubject(String value) {
+    setFieldValue("Subject", value);
+  }
+
+  public User getAuthor() {
+    return (User) getFieldValue("Author");
+  }
+
+  public void setAuthor(User value) {
+    setFieldValue("Author", value);
+  }
+
+  public String getTopic() {
+    return (String) getFieldValue("Topic");
+  }
+
+  public void setTopic(String value) {
+    setFieldValue("Topic", value);
+  }
+
+  public java.util.Date getAuthoringDate() {
+    return (java.util.Date) getFieldValue("AuthoringDate");
+  }
+
+  public void setAuthoringDate(java.util.Date value) {
+    setFieldValue("AuthoringDate", value);
+  }
+
+  public Account getAccount() {
+    return (Account) getFieldValue("Account");
+  }
+
+  public void setAccount(Account value) {
+    setFieldValue("Account", value);
+  }
+
+  public Policy getPolicy() {
+    return (Policy) getFieldValue("Policy");
+  }
+
+  public void setPolicy(Policy value) {
+    setFieldValue("Policy", value);
+  }
 }

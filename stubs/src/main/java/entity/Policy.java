@@ -6,10 +6,14 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class Policy extends BeanBase {
+public class Policy extends BeanBase implements gw.api.domain.document.DocumentContainer {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Policy.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account", Account.class);
+  public static final PropertyRef PRODUCTCODE_PROP = new PropertyRef(TYPE, "ProductCode");
+  public static final PropertyRef PRODUCERCODEOFSERVICE_PROP = new PropertyRef(TYPE, "ProducerCodeOfService", ProducerCode.class);
+  public static final PropertyRef PERIODS_PROP = new PropertyRef(TYPE, "Periods");
+  public static final PropertyRef JOBS_PROP = new PropertyRef(TYPE, "Jobs");
 
   public Policy() {
   }
@@ -24,5 +28,37 @@ public class Policy extends BeanBase {
 
   public void setAccount(Account value) {
     setFieldValue("Account", value);
+  }
+
+  public String getProductCode() {
+    return (String) getFieldValue("ProductCode");
+  }
+
+  public void setProductCode(String value) {
+    setFieldValue("ProductCode", value);
+  }
+
+  public ProducerCode getProducerCodeOfService() {
+    return (ProducerCode) getFieldValue("ProducerCodeOfService");
+  }
+
+  public void setProducerCodeOfService(ProducerCode value) {
+    setFieldValue("ProducerCodeOfService", value);
+  }
+
+  public PolicyPeriod[] getPeriods() {
+    return getArray("Periods", PolicyPeriod.class);
+  }
+
+  public void addToPeriods(PolicyPeriod element) {
+    addToArray("Periods", element);
+  }
+
+  public Job[] getJobs() {
+    return getArray("Jobs", Job.class);
+  }
+
+  public void addToJobs(Job element) {
+    addToArray("Jobs", element);
   }
 }

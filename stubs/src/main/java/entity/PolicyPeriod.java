@@ -6,12 +6,21 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class PolicyPeriod extends BeanBase {
+public class PolicyPeriod extends BeanBase implements EffDatedBranch {
   public static final EntityTypeRef TYPE = new EntityTypeRef(PolicyPeriod.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
   public static final PropertyRef JOB_PROP = new PropertyRef(TYPE, "Job", Job.class);
   public static final PropertyRef POLICYNUMBER_PROP = new PropertyRef(TYPE, "PolicyNumber");
+  public static final PropertyRef STATUS_PROP = new PropertyRef(TYPE, "Status");
+  public static final PropertyRef MODELNUMBER_PROP = new PropertyRef(TYPE, "ModelNumber");
+  public static final PropertyRef MOSTRECENTMODEL_PROP = new PropertyRef(TYPE, "MostRecentModel");
+  public static final PropertyRef LOCKED_PROP = new PropertyRef(TYPE, "Locked");
+  public static final PropertyRef BRANCHNUMBER_PROP = new PropertyRef(TYPE, "BranchNumber");
+  public static final PropertyRef PERIODID_PROP = new PropertyRef(TYPE, "PeriodId");
+  public static final PropertyRef PERIODSTART_PROP = new PropertyRef(TYPE, "PeriodStart");
+  public static final PropertyRef PERIODEND_PROP = new PropertyRef(TYPE, "PeriodEnd");
+  public static final PropertyRef CANCELLATIONDATE_PROP = new PropertyRef(TYPE, "CancellationDate");
   public static final PropertyRef PRODUCERCODEOFRECORD_PROP = new PropertyRef(TYPE, "ProducerCodeOfRecord", ProducerCode.class);
   public static final PropertyRef PRODUCERCODEOFSERVICE_PROP = new PropertyRef(TYPE, "ProducerCodeOfService", ProducerCode.class);
 
@@ -46,6 +55,78 @@ public class PolicyPeriod extends BeanBase {
     setFieldValue("PolicyNumber", value);
   }
 
+  public typekey.PolicyPeriodStatus getStatus() {
+    return (typekey.PolicyPeriodStatus) getFieldValue("Status");
+  }
+
+  public void setStatus(typekey.PolicyPeriodStatus value) {
+    setFieldValue("Status", value);
+  }
+
+  public Integer getModelNumber() {
+    return (Integer) getFieldValue("ModelNumber");
+  }
+
+  public void setModelNumber(Integer value) {
+    setFieldValue("ModelNumber", value);
+  }
+
+  public boolean isMostRecentModel() {
+    return Boolean.TRUE.equals(getFieldValue("MostRecentModel"));
+  }
+
+  public void setMostRecentModel(boolean value) {
+    setFieldValue("MostRecentModel", value);
+  }
+
+  public boolean isLocked() {
+    return Boolean.TRUE.equals(getFieldValue("Locked"));
+  }
+
+  public void setLocked(boolean value) {
+    setFieldValue("Locked", value);
+  }
+
+  public Integer getBranchNumber() {
+    return (Integer) getFieldValue("BranchNumber");
+  }
+
+  public void setBranchNumber(Integer value) {
+    setFieldValue("BranchNumber", value);
+  }
+
+  public gw.pl.persistence.core.Key getPeriodId() {
+    return (gw.pl.persistence.core.Key) getFieldValue("PeriodId");
+  }
+
+  public void setPeriodId(gw.pl.persistence.core.Key value) {
+    setFieldValue("PeriodId", value);
+  }
+
+  public java.util.Date getPeriodStart() {
+    return (java.util.Date) getFieldValue("PeriodStart");
+  }
+
+  public void setPeriodStart(java.util.Date value) {
+    setFieldValue("PeriodStart", value);
+  }
+
+  public java.util.Date getPeriodEnd() {
+    return (java.util.Date) getFieldValue("PeriodEnd");
+  }
+
+  public void setPeriodEnd(java.util.Date value) {
+    setFieldValue("PeriodEnd", value);
+  }
+
+  public java.util.Date getCancellationDate() {
+    return (java.util.Date) getFieldValue("CancellationDate");
+  }
+
+  public void setCancellationDate(java.util.Date value) {
+    setFieldValue("CancellationDate", value);
+  }
+
   public ProducerCode getProducerCodeOfRecord() {
     return (ProducerCode) getFieldValue("ProducerCodeOfRecord");
   }
@@ -60,5 +141,25 @@ public class PolicyPeriod extends BeanBase {
 
   public void setProducerCodeOfService(ProducerCode value) {
     setFieldValue("ProducerCodeOfService", value);
+  }
+
+  public static final Statuses statuses = new Statuses();
+
+  @Override
+  public boolean isEffective(java.util.Date date) {
+    return !date.before(getPeriodStart()) && date.before(getPeriodEnd());
+  }
+
+  /** The branch as of the date: this stand-in keeps one version of each branch. */
+  public PolicyPeriod getSlice(java.util.Date date) {
+    return this;
+  }
+
+  /** The generated helper over the period statuses. */
+  public static class Statuses {
+    /** A new set on each call. */
+    public java.util.Set<typekey.PolicyPeriodStatus> getClosedPeriodStatusSet() {
+      return new java.util.HashSet<>(typekey.PolicyPeriodStatus.TF_CLOSED.getTypeKeys());
+    }
   }
 }

@@ -9,6 +9,8 @@ import gw.pl.persistence.core.Bundle;
 public class UWCompany extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(UWCompany.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef CODE_PROP = new PropertyRef(TYPE, "Code");
+  public static final PropertyRef STATUS_PROP = new PropertyRef(TYPE, "Status");
 
   public UWCompany() {
   }
@@ -17,4 +19,19 @@ public class UWCompany extends BeanBase {
     super(bundle);
   }
 
+  public String getCode() {
+    return (String) getFieldValue("Code");
+  }
+
+  public void setCode(String value) {
+    setFieldValue("Code", value);
+  }
+
+  public typekey.UWCompanyStatus getStatus() {
+    return (typekey.UWCompanyStatus) getFieldValue("Status");
+  }
+
+  public void setStatus(typekey.UWCompanyStatus value) {
+    setFieldValue("Status", value);
+  }
 }

@@ -13,6 +13,8 @@ public class User extends BeanBase {
   public static final PropertyRef DISPLAYNAME_PROP = new PropertyRef(TYPE, "DisplayName");
   public static final PropertyRef UNRESTRICTEDUSER_PROP = new PropertyRef(TYPE, "UnrestrictedUser");
   public static final PropertyRef USEPRODUCERCODESECURITY_PROP = new PropertyRef(TYPE, "UseProducerCodeSecurity");
+  public static final PropertyRef USERTYPE_PROP = new PropertyRef(TYPE, "UserType");
+  public static final PropertyRef SYSTEMUSERTYPE_PROP = new PropertyRef(TYPE, "SystemUserType");
   public static final PropertyRef ROLES_PROP = new PropertyRef(TYPE, "Roles");
   public static final PropertyRef USERPRODUCERCODES_PROP = new PropertyRef(TYPE, "UserProducerCodes");
 
@@ -55,6 +57,22 @@ public class User extends BeanBase {
     setFieldValue("UseProducerCodeSecurity", value);
   }
 
+  public typekey.UserType getUserType() {
+    return (typekey.UserType) getFieldValue("UserType");
+  }
+
+  public void setUserType(typekey.UserType value) {
+    setFieldValue("UserType", value);
+  }
+
+  public typekey.SystemUserType getSystemUserType() {
+    return (typekey.SystemUserType) getFieldValue("SystemUserType");
+  }
+
+  public void setSystemUserType(typekey.SystemUserType value) {
+    setFieldValue("SystemUserType", value);
+  }
+
   public UserRole[] getRoles() {
     return getArray("Roles", UserRole.class);
   }
@@ -72,4 +90,18 @@ public class User extends BeanBase {
   }
 
   public static gw.api.community.PublicUserUtil util = new gw.api.community.PublicUserUtil();
+
+  /** The producer codes the user has through the user's organization's groups: none in this stand-in. */
+  public java.util.List<ProducerCode> getInheritedProducerCodes() {
+    return new java.util.ArrayList<>();
+  }
+
+  /** The producer codes given to the user directly. */
+  public java.util.List<ProducerCode> getAdditionalProducerCodes() {
+    java.util.List<ProducerCode> codes = new java.util.ArrayList<>();
+    for (UserProducerCode userProducerCode : getUserProducerCodes()) {
+      codes.add(userProducerCode.getProducerCode());
+    }
+    return codes;
+  }
 }

@@ -2,8 +2,11 @@
 package typekey;
 
 import gw.entity.TypeKeyBase;
+import gw.entity.TypeListRef;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class BatchProcessType extends TypeKeyBase {
   public static final BatchProcessType TC_CREATEUNMAPPEDUWRULES = new BatchProcessType("CreateUnmappedUWRules");
@@ -12,6 +15,13 @@ public final class BatchProcessType extends TypeKeyBase {
   public static final BatchProcessType TC_OVERDUEPREMIUMREPORT = new BatchProcessType("OverduePremiumReport");
   public static final BatchProcessType TC_POLICYRENEWALSTART = new BatchProcessType("PolicyRenewalStart");
   public static final BatchProcessType TC_TEAMSCREENS = new BatchProcessType("TeamScreens");
+
+  private static final Map<String, String[]> FILTERS = new HashMap<>();
+
+  static {
+  }
+
+  public static final TypeListRef<BatchProcessType> TYPE = new TypeListRef<>(BatchProcessType.class, FILTERS);
 
   private BatchProcessType(String code) {
     super(code);

@@ -2,8 +2,11 @@
 package typekey;
 
 import gw.entity.TypeKeyBase;
+import gw.entity.TypeListRef;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class Currency extends TypeKeyBase {
   public static final Currency TC_USD = new Currency("usd");
@@ -11,6 +14,13 @@ public final class Currency extends TypeKeyBase {
   public static final Currency TC_GBP = new Currency("gbp");
   public static final Currency TC_CAD = new Currency("cad");
   public static final Currency TC_JPY = new Currency("jpy");
+
+  private static final Map<String, String[]> FILTERS = new HashMap<>();
+
+  static {
+  }
+
+  public static final TypeListRef<Currency> TYPE = new TypeListRef<>(Currency.class, FILTERS);
 
   private Currency(String code) {
     super(code);

@@ -2,12 +2,22 @@
 package typekey;
 
 import gw.entity.TypeKeyBase;
+import gw.entity.TypeListRef;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class IndustryCodeType extends TypeKeyBase {
   public static final IndustryCodeType TC_SIC = new IndustryCodeType("SIC");
   public static final IndustryCodeType TC_NAICS = new IndustryCodeType("NAICS");
+
+  private static final Map<String, String[]> FILTERS = new HashMap<>();
+
+  static {
+  }
+
+  public static final TypeListRef<IndustryCodeType> TYPE = new TypeListRef<>(IndustryCodeType.class, FILTERS);
 
   private IndustryCodeType(String code) {
     super(code);

@@ -2,8 +2,11 @@
 package typekey;
 
 import gw.entity.TypeKeyBase;
+import gw.entity.TypeListRef;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class ProducerStatus extends TypeKeyBase {
   public static final ProducerStatus TC_ACTIVE = new ProducerStatus("Active");
@@ -11,6 +14,13 @@ public final class ProducerStatus extends TypeKeyBase {
   public static final ProducerStatus TC_LIMITED = new ProducerStatus("Limited");
   public static final ProducerStatus TC_TERMINATED = new ProducerStatus("Terminated");
   public static final ProducerStatus TC_PENDING = new ProducerStatus("Pending");
+
+  private static final Map<String, String[]> FILTERS = new HashMap<>();
+
+  static {
+  }
+
+  public static final TypeListRef<ProducerStatus> TYPE = new TypeListRef<>(ProducerStatus.class, FILTERS);
 
   private ProducerStatus(String code) {
     super(code);

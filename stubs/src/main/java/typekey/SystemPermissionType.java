@@ -2,8 +2,11 @@
 package typekey;
 
 import gw.entity.TypeKeyBase;
+import gw.entity.TypeListRef;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class SystemPermissionType extends TypeKeyBase {
   public static final SystemPermissionType TC_ABCREATE = new SystemPermissionType("abcreate");
@@ -266,6 +269,13 @@ public final class SystemPermissionType extends TypeKeyBase {
   public static final SystemPermissionType TC_ZONEVIEW = new SystemPermissionType("zoneview");
   public static final SystemPermissionType TC_AUDITVIEW = new SystemPermissionType("auditview");
   public static final SystemPermissionType TC_ACCTCREATE = new SystemPermissionType("acctcreate");
+
+  private static final Map<String, String[]> FILTERS = new HashMap<>();
+
+  static {
+  }
+
+  public static final TypeListRef<SystemPermissionType> TYPE = new TypeListRef<>(SystemPermissionType.class, FILTERS);
 
   private SystemPermissionType(String code) {
     super(code);

@@ -13,6 +13,7 @@ public class EntityType extends JavaType implements IEntityType {
   }
 
   /** Property infos by name; the store keeps values by name, so any name is a property. */
+  @Override
   public ITypeInfo getTypeInfo() {
     return name -> new PropertyRef(new EntityTypeRef(getBackingClass()), name.toString());
   }

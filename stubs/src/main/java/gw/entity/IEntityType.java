@@ -4,4 +4,5 @@ package gw.entity;
 import gw.lang.reflect.IType;
 
 public interface IEntityType extends IType {
+  gw.lang.reflect.ITypeInfo getTypeInfo();
 }

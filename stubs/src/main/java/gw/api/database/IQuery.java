@@ -4,5 +4,5 @@ package gw.api.database;
 public interface IQuery<T> extends ISelectQueryBuilder<T> {
   IQuery<T> union(IQuery<T> other);
 
-  com.elnovio.pl.system.database.Query getRawQuery();
+  com.elnovio.pl.system.database.Query<T> getRawQuery();
 }

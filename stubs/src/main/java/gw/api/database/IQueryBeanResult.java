@@ -4,6 +4,15 @@ package gw.api.database;
 public interface IQueryBeanResult<T> extends Iterable<T> {
   int getCount();
 
+  /** Restricts the rows read from now on. */
+  default void addFilter(com.elnovio.pl.system.filters.QueryBasedQueryFilter filter) {
+    throw new UnsupportedOperationException("This result cannot be filtered");
+  }
+
+  /** Database caching has no effect in memory. */
+  default void setCacheControl(BeanCacheControl cacheControl) {
+  }
+
   default boolean isEmpty() {
     return getCount() == 0;
   }

@@ -30,9 +30,10 @@ public interface IQueryBuilder<T> {
   Restriction<T> and(BooleanExpression<T> expression);
 
   /** Restricts this table's prop to (or away from) the values of targetProp in a new table of its owner. */
-  <S> Table<S> subselect(IEntityPropertyInfo prop, InOperation op, IEntityPropertyInfo targetProp);
+  <S> Table<S> subselect(IEntityPropertyInfo prop, InOperation op, IEntityPropertyInfo targetProp, SubselectOption... options);
 
-  <S> Table<S> subselect(IEntityPropertyInfo prop, InOperation op, IEntityPropertyInfo targetProp, SubselectOption option);
+  /** Restricts this table's prop to (or away from) the values of targetProp in the rows of the given query. */
+  Table<T> subselect(IEntityPropertyInfo prop, InOperation op, IQuery<?> query, IEntityPropertyInfo targetProp, SubselectOption... options);
 
   /** Restricts this table to beans whose linked bean passes the returned table. */
   <S> Table<S> join(IEntityPropertyInfo linkProp);

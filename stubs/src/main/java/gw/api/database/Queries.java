@@ -4,7 +4,7 @@ package gw.api.database;
 import gw.entity.IEntityType;
 
 public class Queries {
-  public static <T> Query<T> createQuery(IEntityType type) {
-    return new Query<>(type);
+  public static Query createQuery(IEntityType type) {
+    return new Query(type);
   }
 }

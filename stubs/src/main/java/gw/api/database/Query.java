@@ -2,7 +2,6 @@
 // of the one store. The same class serves the primary table and its subselects and joins.
 package gw.api.database;
 
-import com.elnovio.pl.system.database.impl.ListQueryProcessor;
 import com.elnovio.pl.system.database.impl.TableObjectImpl;
 
 import gw.entity.IEntityPropertyInfo;
@@ -12,10 +11,9 @@ import gw.lang.reflect.TypeSystem;
 
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.List;
 
 public class Query<T> implements Table<T> {
-  private final com.elnovio.pl.system.database.Query _raw;
+  private final com.elnovio.pl.system.database.Query<T> _raw;
   private final TableObjectImpl _table;
   private final com.elnovio.pl.system.database.Restriction _where;
 
@@ -42,7 +40,7 @@ public class Query<T> implements Table<T> {
   }
 
   @Override
-  public com.elnovio.pl.system.database.Query getRawQuery() {
+  public com.elnovio.pl.system.database.Query<T> getRawQuery() {
     return _raw;
   }
 
@@ -58,6 +56,12 @@ public class Query<T> implements Table<T> {
   @Override
   public Restriction<T> compare(IEntityPropertyInfo prop, Relop relop, Object value) {
     _where.compare(prop, relop.toInternal(), value, true);
+    return this;
+  }
+
+  /** Compares a function of the rows (a count in a having restriction) with the value. */
+  public Restriction<T> compare(DBFunction function, Relop relop, Object value) {
+    _where.compare(function, relop.toInternal(), value, true);
     return this;
   }
 
@@ -108,21 +112,29 @@ public class Query<T> implements Table<T> {
   }
 
   @Override
-  public <S> Table<S> subselect(IEntityPropertyInfo prop, InOperation op, IEntityPropertyInfo targetProp) {
-    TableObjectImpl inner = TableObjectImpl.subselect(_where, prop, op, targetProp.getOwnersType(), targetProp);
-    return new Query<>(new com.elnovio.pl.system.database.Query(inner), inner, inner.getRestriction());
+  public <S> Table<S> subselect(IEntityPropertyInfo prop, InOperation op, IEntityPropertyInfo targetProp, SubselectOption... options) {
+    return table(TableObjectImpl.subselect(_where, prop, op, new TableObjectImpl(targetProp.getOwnersType()), targetProp));
   }
 
   @Override
-  public <S> Table<S> subselect(IEntityPropertyInfo prop, InOperation op, IEntityPropertyInfo targetProp, SubselectOption option) {
-    return subselect(prop, op, targetProp);
+  public Table<T> subselect(IEntityPropertyInfo prop, InOperation op, IQuery<?> query, IEntityPropertyInfo targetProp, SubselectOption... options) {
+    TableObjectImpl.subselect(_where, prop, op, query.getRawQuery().getPrimaryTableObject(), targetProp);
+    return this;
+  }
+
+  private static <S> Table<S> table(TableObjectImpl table) {
+    return new Query<>(new com.elnovio.pl.system.database.Query<S>(table), table, table.getRestriction());
+  }
+
+  /** Restrictions on the groups of rows that share the value a subselect of this table reads. */
+  public Query<T> having() {
+    return new Query<>(_raw, _table, _table.getHaving());
   }
 
   @Override
   public <S> Table<S> join(IEntityPropertyInfo linkProp) {
     IEntityType linked = (IEntityType) TypeSystem.get(((ILinkPropertyInfo) linkProp).getFeatureType().getBackingClass());
-    TableObjectImpl joined = TableObjectImpl.join(_where, linkProp, linked);
-    return new Query<>(new com.elnovio.pl.system.database.Query(joined), joined, joined.getRestriction());
+    return table(TableObjectImpl.join(_where, linkProp, linked));
   }
 
   @Override
@@ -137,6 +149,6 @@ public class Query<T> implements Table<T> {
 
   @Override
   public IQueryBeanResult<T> select() {
-    return new ListQueryProcessor<>((List<T>) (List<?>) _raw.select(), getEntityType());
+    return _raw.getProcessor();
   }
 }

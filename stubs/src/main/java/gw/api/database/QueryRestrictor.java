@@ -21,7 +21,12 @@ public abstract class QueryRestrictor {
     };
   }
 
-  public <T> IQuery<T> buildQuery(IEntityType type) {
+  /** The database operator of a query operator. */
+  protected com.elnovio.commons.util.Relop toDBRelop(Relop relop) {
+    return relop.toInternal();
+  }
+
+  public IQuery buildQuery(IEntityType type) {
     return restrictOn(Queries.createQuery(type));
   }
 }

@@ -3,7 +3,7 @@ package gw.pl.persistence.core;
 
 import gw.lang.reflect.gs.IGosuClassObject;
 
-public interface Bean extends IGosuClassObject {
+public interface Bean extends IGosuClassObject, BundleProvider {
   Key getID();
 
   String getPublicID();

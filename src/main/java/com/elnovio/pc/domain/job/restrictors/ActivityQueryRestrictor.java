@@ -42,19 +42,19 @@ class ActivityQueryRestrictor extends JobQueryRestrictor {
   @Override
   protected IQuery applyJobRestrictions (final IQueryBuilder iQueryBuilder) {
 
-    // Jobs with an open activity assigned to the user, optionally due before the given date
+    // Jobs with an open activity assigned to the user, optionally due on or before the given date
     Restriction restriction = iQueryBuilder
         .subselect(Job.ID_PROP.get(), InOperation.CompareIn, Activity.JOB_PROP.get())
         .compare(Activity.ASSIGNEDUSER_DYNPROP.get(Activity.TYPE.get()), Relop.Equals, this._user)
         .compare(Activity.STATUS_PROP.get(), gw.api.database.Relop.Equals, ActivityStatus.TC_OPEN);
 
-    // UNSET_DATE is null, so this is a reference check. LessThan is strict, so activities due
-    // exactly on the cutoff are excluded.
+    // UNSET_DATE is null, so this is a reference check. Activities due exactly on the cutoff are
+    // included.
     if (this._activityDueDate != UNSET_DATE) {
-      restriction.compare(Activity.TARGETDATE_PROP.get(), Relop.LessThan, this._activityDueDate);
+      restriction.compare(Activity.TARGETDATE_PROP.get(), Relop.LessThanOrEquals, this._activityDueDate);
     }
 
-    return restriction;
+    return (IQuery) iQueryBuilder;
   }
   
 }

@@ -33,7 +33,7 @@ class BoundQueryRestrictor extends JobQueryRestrictor {
 
     // Reuses an existing PolicyPeriod subselect on Job.ID when the query already has one, instead
     // of adding a second subselect.
-    TableObjectImpl tableObject = (TableObjectImpl) SubselectFinder.findSubselect((IQuery) iQueryBuilder, Job.ID_PROP.get(), false,
+    TableObjectImpl tableObject = (TableObjectImpl) SubselectFinder.findSubselect((IQuery) iQueryBuilder, Job.ID_PROP.get(), true,
             Sets.newHashSet(new IEntityType[]{PolicyPeriod.TYPE.get()}));
 
     IEntityPropertyInfo modelNumberProp = PolicyPeriod.MODELNUMBER_DYNPROP.get(PolicyPeriod.TYPE.get());

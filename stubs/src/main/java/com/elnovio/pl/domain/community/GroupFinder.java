@@ -1,5 +1,15 @@
-// Stand-in for the platform's GroupFinder (no members are called yet).
+// Stand-in for the platform's group finder.
 package com.elnovio.pl.domain.community;
 
+import entity.Group;
+import entity.User;
+
+import gw.api.database.IQueryBeanResult;
+
 public interface GroupFinder {
+  IQueryBeanResult<Group> findLoadFactorGroupsByUser(User user);
+
+  Group findRootGroup(User user);
+
+  Group findByPublicID(String publicID);
 }

@@ -1,5 +1,10 @@
-// Stand-in for the platform's OrganizationFinder (no members are called yet).
+// Stand-in for the platform's organization finder.
 package com.elnovio.pl.domain.community;
 
+import entity.Organization;
+
 public interface OrganizationFinder {
+  Organization findOrganizationByName(String name);
+
+  Organization findCarrierOrganization();
 }

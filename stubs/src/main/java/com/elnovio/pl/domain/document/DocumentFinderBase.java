@@ -1,4 +1,4 @@
-// Stand-in for the platform's DocumentFinderBase (no members are called yet).
+// Stand-in for the platform's document finder interface.
 package com.elnovio.pl.domain.document;
 
 public interface DocumentFinderBase {

@@ -51,7 +51,7 @@ public abstract class BeanBase implements Bean {
     return _bundle;
   }
 
-  void setBundle(Bundle bundle) {
+  public void setBundle(Bundle bundle) {
     _bundle = bundle;
   }
 
@@ -71,13 +71,13 @@ public abstract class BeanBase implements Bean {
       return getID();
     }
     if (value == null && name.equals("Subtype")) {
-      return getSubtype();
+      return computeSubtype();
     }
     return value == NULL ? null : value;
   }
 
   /** The typekey of this bean's class in its root entity's typelist, as a generated subtype. */
-  private Object getSubtype() {
+  private Object computeSubtype() {
     Class<?> root = getClass();
     while (root.getSuperclass() != BeanBase.class) {
       root = root.getSuperclass();

@@ -18,11 +18,11 @@ public class BeanStore {
     return NEXT_ID.getAndIncrement();
   }
 
-  static void put(Bean bean) {
+  public static void put(Bean bean) {
     BEANS.put(bean.getID(), bean);
   }
 
-  static void remove(Bean bean) {
+  public static void remove(Bean bean) {
     BEANS.remove(bean.getID());
   }
 

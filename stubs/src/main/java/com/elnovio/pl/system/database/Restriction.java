@@ -26,6 +26,7 @@ public class Restriction {
 
   private final boolean _or;
   private final List<Condition> _conditions = new ArrayList<>();
+  private final List<Predicate<Integer>> _countConditions = new ArrayList<>();
 
   public Restriction(boolean or) {
     _or = or;
@@ -60,7 +61,22 @@ public class Restriction {
     for (Condition condition : _conditions) {
       copy._conditions.add(condition.copy());
     }
+    copy._countConditions.addAll(_countConditions);
     return copy;
+  }
+
+  /** A condition on the number of rows of a group (a having restriction). */
+  public void compare(gw.api.database.DBFunction function, Relop relop, Object value, boolean unused) {
+    Object wanted = normalize(value);
+    _countConditions.add(count -> matches(normalize(count), relop, wanted));
+  }
+
+  public boolean hasCountConditions() {
+    return !_countConditions.isEmpty();
+  }
+
+  public boolean testCount(int count) {
+    return _countConditions.stream().allMatch(condition -> condition.test(count));
   }
 
   /** A nested group whose conditions are ORed; it is one condition of this group. */
@@ -76,6 +92,11 @@ public class Restriction {
 
   public void compare(IEntityPropertyInfo prop, Relop relop, Object value, boolean unused) {
     String name = prop.getName();
+    if (value instanceof IEntityPropertyInfo) {
+      String other = ((IEntityPropertyInfo) value).getName();
+      add(new SimpleCondition(bean -> matches(normalize(read(bean, name)), relop, normalize(read(bean, other)))));
+      return;
+    }
     Object wanted = normalize(value);
     add(new SimpleCondition(bean -> matches(normalize(read(bean, name)), relop, wanted)));
   }

@@ -2,6 +2,7 @@
 // the services every server starts with: per-thread dependencies, clock, tokens, permission cache.
 package com.elnovio.pl.system.dependency;
 
+import com.elnovio.pl.domain.activity.ActivityFinder;
 import com.elnovio.pl.domain.community.GroupFinder;
 import com.elnovio.pl.domain.community.OrganizationFinder;
 import com.elnovio.pl.domain.community.UserFinder;
@@ -9,6 +10,7 @@ import com.elnovio.pl.domain.document.DocumentFinderBase;
 import com.elnovio.pl.domain.geodata.zone.config.ZoneConfiguration;
 import com.elnovio.pl.system.batchprocessing.BatchProcessManager;
 import com.elnovio.pl.system.cache.GlobalCache;
+import com.elnovio.pl.system.database.CoreFinder;
 import com.elnovio.pl.system.integration.messaging.config.MessagingConfiguration;
 import com.elnovio.pl.system.integration.messaging.dispatch.MessagingHelper;
 import com.elnovio.pl.system.integration.plugins.PluginConfig;
@@ -18,6 +20,7 @@ import com.elnovio.pl.system.security.SuperUserIdentifier;
 import com.elnovio.pl.system.server.ServerMode;
 import com.elnovio.pl.system.service.context.ServiceTokenManager;
 import com.elnovio.pl.system.util.SystemClock;
+import com.elnovio.pl.system.workflow.WorkflowFinder;
 import com.elnovio.pl.system.workqueue.DistributedWorkerManager;
 import com.elnovio.pl.web.controller.WebController;
 import com.elnovio.pl.web.navigation.Navigator;
@@ -44,6 +47,7 @@ public class PLDependencies extends DependenciesBase {
     INSTANCE.setDependency(SuperUserIdentifier.class, new SuperUserIdentifier());
     INSTANCE.setDependency(SystemClock.class, new SystemClock());
     INSTANCE.setDependency(PermissionCache.class, new PermissionCache());
+    INSTANCE.setDependency(CoreFinder.class, new CoreFinder());
   }
 
   public static BatchProcessManager getBatchProcessManager() {
@@ -206,11 +210,22 @@ public class PLDependencies extends DependenciesBase {
     INSTANCE.setDependency(DocumentFinderBase.class, value);
   }
 
-  public static Object getActivityFinder() {
-    return INSTANCE.getDependency(Object.class);
+  public static ActivityFinder getActivityFinder() {
+    return INSTANCE.getDependency(ActivityFinder.class);
   }
 
-  public static void setActivityFinder(Object value) {
-    INSTANCE.setDependency(Object.class, value);
+  public static void setActivityFinder(ActivityFinder value) {
+    INSTANCE.setDependency(ActivityFinder.class, value);
+  }
+  public static CoreFinder getCoreFinder() {
+    return INSTANCE.getDependency(CoreFinder.class);
+  }
+
+  public static WorkflowFinder getWorkflowFinder() {
+    return INSTANCE.getDependency(WorkflowFinder.class);
+  }
+
+  public static void setWorkflowFinder(WorkflowFinder value) {
+    INSTANCE.setDependency(WorkflowFinder.class, value);
   }
 }

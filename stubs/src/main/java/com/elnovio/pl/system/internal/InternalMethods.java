@@ -1,10 +1,57 @@
-// Stand-in for the platform's access to the internal side of its entities.
+// Stand-in for the platform's access to the internal side of its entities and metadata.
 package com.elnovio.pl.system.internal;
 
+import com.elnovio.pl.system.database.impl.QueryProcessor;
+
+import entity.DocumentSearchCriteria;
+import entity.EffDated;
+import entity.EffDatedBranch;
 import entity.Group;
+import entity.PolicyPeriod;
+
+import gw.api.database.IQueryBeanResult;
+import gw.entity.IColumnPropertyInfo;
+import gw.entity.IEntityType;
+
+import java.util.Date;
 
 public class InternalMethods {
   public static Group asGroupInternal(Group group) {
     return group;
+  }
+
+  public static DocumentSearchCriteria asDocumentSearchCriteriaInternal(DocumentSearchCriteria criteria) {
+    return criteria;
+  }
+
+  public static <T> QueryProcessor<T> asIQueryResultInternal(IQueryBeanResult<T> result) {
+    return (QueryProcessor<T>) result;
+  }
+
+  public static EntityTypeInternal asIEntityTypeInternal(IEntityType type) {
+    return () -> EffDated.class.isAssignableFrom(type.getBackingClass());
+  }
+
+  /** Every column of this stand-in allows null. */
+  public static ColumnPropInfoInternal asIColumnPropInfoInternal(IColumnPropertyInfo prop) {
+    return () -> true;
+  }
+
+  /** A period ends at its cancellation date, else at its period end. */
+  public static EffDatedBranchInternal asEffDatedBranchInternal(EffDatedBranch branch) {
+    PolicyPeriod period = (PolicyPeriod) branch;
+    return () -> period.getCancellationDate() != null ? period.getCancellationDate() : period.getPeriodEnd();
+  }
+
+  public interface EntityTypeInternal {
+    boolean isEffDated();
+  }
+
+  public interface ColumnPropInfoInternal {
+    boolean allowNullValue();
+  }
+
+  public interface EffDatedBranchInternal {
+    Date getTerminationDate();
   }
 }

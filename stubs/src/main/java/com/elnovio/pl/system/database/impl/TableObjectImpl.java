@@ -11,21 +11,23 @@ import gw.entity.IEntityType;
 import gw.pl.persistence.core.Bean;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Set;
+import java.util.Map;
 
 public class TableObjectImpl {
   private final IEntityType _type;
   private final Restriction _restriction;
+  private final Restriction _having;
 
   public TableObjectImpl(IEntityType type) {
-    this(type, new Restriction(false));
+    this(type, new Restriction(false), new Restriction(false));
   }
 
-  private TableObjectImpl(IEntityType type, Restriction restriction) {
+  private TableObjectImpl(IEntityType type, Restriction restriction, Restriction having) {
     _type = type;
     _restriction = restriction;
+    _having = having;
   }
 
   public IEntityType getPrimaryObjectType() {
@@ -36,8 +38,13 @@ public class TableObjectImpl {
     return _restriction;
   }
 
+  /** Count conditions on the groups of rows that share the value a subselect reads. */
+  public Restriction getHaving() {
+    return _having;
+  }
+
   public TableObjectImpl deepClone() {
-    return new TableObjectImpl(_type, _restriction.copy());
+    return new TableObjectImpl(_type, _restriction.copy(), _having.copy());
   }
 
   public boolean matches(Bean bean) {
@@ -65,10 +72,9 @@ public class TableObjectImpl {
     return result;
   }
 
-  /** Adds "outerProp IN (select innerProp from a new table of innerType)" and gives the new table. */
+  /** Adds "outerProp IN (select innerProp from the inner table)" and gives the inner table. */
   public static TableObjectImpl subselect(Restriction where, IEntityPropertyInfo outerProp, InOperation op,
-                                          IEntityType innerType, IEntityPropertyInfo innerProp) {
-    TableObjectImpl inner = new TableObjectImpl(innerType);
+                                          TableObjectImpl inner, IEntityPropertyInfo innerProp) {
     where.add(new Subselect(outerProp, op == InOperation.CompareIn, inner, innerProp));
     return inner;
   }
@@ -107,11 +113,12 @@ public class TableObjectImpl {
 
     @Override
     public boolean test(Bean bean) {
-      Set<Object> values = new HashSet<>();
+      Map<Object, Integer> counts = new HashMap<>();
       for (Bean inner : _table.select()) {
-        values.add(Restriction.normalize(Restriction.read(inner, _innerProp.getName())));
+        counts.merge(Restriction.normalize(Restriction.read(inner, _innerProp.getName())), 1, Integer::sum);
       }
-      return values.contains(Restriction.normalize(Restriction.read(bean, _outerProp.getName()))) == _in;
+      Integer count = counts.get(Restriction.normalize(Restriction.read(bean, _outerProp.getName())));
+      return (count != null && _table.getHaving().testCount(count)) == _in;
     }
 
     @Override

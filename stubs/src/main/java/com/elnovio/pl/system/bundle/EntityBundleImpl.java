@@ -1,5 +1,8 @@
 // Stand-in for the platform's bundle: beans added to it go into the in-memory store on commit.
-package com.elnovio.pl.persistence.core;
+package com.elnovio.pl.system.bundle;
+
+import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.BeanStore;
 
 import gw.pl.persistence.core.Bean;
 import gw.pl.persistence.core.Bundle;

@@ -1,0 +1,9 @@
+// Stand-in for the platform's generated entity interface of effective-dated beans.
+package entity;
+
+import com.elnovio.pl.persistence.core.DynPropertyRef;
+
+public interface EffDated extends KeyableBean {
+  DynPropertyRef EFFECTIVEDATE_DYNPROP = new DynPropertyRef("EffectiveDate", java.util.Date.class);
+  DynPropertyRef EXPIRATIONDATE_DYNPROP = new DynPropertyRef("ExpirationDate", java.util.Date.class);
+}

@@ -1,0 +1,19 @@
+// Stand-in for the platform's generated entity interface of a branch of effective-dated data (a
+// policy period): its model, lock, term and period ID.
+package entity;
+
+import com.elnovio.pl.persistence.core.DynPropertyRef;
+
+import gw.pl.persistence.core.Key;
+
+import java.util.Date;
+
+public interface EffDatedBranch extends KeyableBean {
+  DynPropertyRef MODELNUMBER_DYNPROP = new DynPropertyRef("ModelNumber", Integer.class);
+  DynPropertyRef LOCKED_DYNPROP = new DynPropertyRef("Locked", Boolean.class);
+  DynPropertyRef MOST_RECENT_MODEL_DYNPROP = new DynPropertyRef("MostRecentModel", Boolean.class);
+
+  boolean isEffective(Date date);
+
+  Key getPeriodId();
+}

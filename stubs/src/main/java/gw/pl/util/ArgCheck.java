@@ -1,0 +1,16 @@
+// Stand-in for the platform's argument checks.
+package gw.pl.util;
+
+public class ArgCheck {
+  public static void nonNull(Object value, String name) {
+    if (value == null) {
+      throw new IllegalArgumentException(name + " cannot be null");
+    }
+  }
+
+  public static void satisfiesCriteria(boolean satisfied, String message) {
+    if (!satisfied) {
+      throw new IllegalArgumentException(message);
+    }
+  }
+}
