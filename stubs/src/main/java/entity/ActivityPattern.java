@@ -9,6 +9,7 @@ import gw.pl.persistence.core.Bundle;
 public class ActivityPattern extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(ActivityPattern.class);
   public static final PropertyRef CODE_PROP = new PropertyRef(TYPE, "Code");
+  public static final PropertyRef SUBJECT_PROP = new PropertyRef(TYPE, "Subject");
 
   public ActivityPattern() {
   }
@@ -23,5 +24,13 @@ public class ActivityPattern extends BeanBase {
 
   public void setCode(String value) {
     setFieldValue("Code", value);
+  }
+
+  public String getSubject() {
+    return (String) getFieldValue("Subject");
+  }
+
+  public void setSubject(String value) {
+    setFieldValue("Subject", value);
   }
 }

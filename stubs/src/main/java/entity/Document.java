@@ -8,6 +8,10 @@ import gw.pl.persistence.core.Bundle;
 
 public class Document extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Document.class);
+  public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account");
+  public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy");
+  public static final PropertyRef POLICYPERIOD_PROP = new PropertyRef(TYPE, "PolicyPeriod");
+  public static final PropertyRef CONTINGENCY_PROP = new PropertyRef(TYPE, "Contingency");
 
   public Document() {
   }
@@ -16,4 +20,35 @@ public class Document extends BeanBase {
     super(bundle);
   }
 
+  public Account getAccount() {
+    return (Account) getFieldValue("Account");
+  }
+
+  public void setAccount(Account value) {
+    setFieldValue("Account", value);
+  }
+
+  public Policy getPolicy() {
+    return (Policy) getFieldValue("Policy");
+  }
+
+  public void setPolicy(Policy value) {
+    setFieldValue("Policy", value);
+  }
+
+  public PolicyPeriod getPolicyPeriod() {
+    return (PolicyPeriod) getFieldValue("PolicyPeriod");
+  }
+
+  public void setPolicyPeriod(PolicyPeriod value) {
+    setFieldValue("PolicyPeriod", value);
+  }
+
+  public Contingency getContingency() {
+    return (Contingency) getFieldValue("Contingency");
+  }
+
+  public void setContingency(Contingency value) {
+    setFieldValue("Contingency", value);
+  }
 }

@@ -11,6 +11,7 @@ public abstract class Job extends BeanBase implements UserRoleOwner {
   public static final PropertyRef JOBNUMBER_PROP = new PropertyRef(TYPE, "JobNumber");
   public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy");
   public static final PropertyRef PERIODS_PROP = new PropertyRef(TYPE, "Periods");
+  public static final PropertyRef JOBGROUP_PROP = new PropertyRef(TYPE, "JobGroup");
 
   protected Job() {
   }
@@ -41,5 +42,13 @@ public abstract class Job extends BeanBase implements UserRoleOwner {
 
   public void addToPeriods(PolicyPeriod element) {
     addToArray("Periods", element);
+  }
+
+  public JobGroup getJobGroup() {
+    return (JobGroup) getFieldValue("JobGroup");
+  }
+
+  public void setJobGroup(JobGroup value) {
+    setFieldValue("JobGroup", value);
   }
 }

@@ -7,6 +7,7 @@ import gw.pl.persistence.core.Bundle;
 
 public class JobUserRoleAssignment extends UserRoleAssignment {
   public static final EntityTypeRef TYPE = new EntityTypeRef(JobUserRoleAssignment.class);
+  public static final PropertyRef JOB_PROP = new PropertyRef(TYPE, "Job");
 
   public JobUserRoleAssignment() {
   }
@@ -15,4 +16,11 @@ public class JobUserRoleAssignment extends UserRoleAssignment {
     super(bundle);
   }
 
+  public Job getJob() {
+    return (Job) getFieldValue("Job");
+  }
+
+  public void setJob(Job value) {
+    setFieldValue("Job", value);
+  }
 }

@@ -14,6 +14,7 @@ public class User extends BeanBase {
   public static final PropertyRef USEPRODUCERCODESECURITY_PROP = new PropertyRef(TYPE, "UseProducerCodeSecurity");
   public static final PropertyRef ROLES_PROP = new PropertyRef(TYPE, "Roles");
   public static final PropertyRef USERPRODUCERCODES_PROP = new PropertyRef(TYPE, "UserProducerCodes");
+  public static final PropertyRef CONTACT_PROP = new PropertyRef(TYPE, "Contact");
 
   public User() {
   }
@@ -71,4 +72,12 @@ public class User extends BeanBase {
   }
 
   public static gw.api.community.PublicUserUtil util = new gw.api.community.PublicUserUtil();
+
+  public Contact getContact() {
+    return (Contact) getFieldValue("Contact");
+  }
+
+  public void setContact(Contact value) {
+    setFieldValue("Contact", value);
+  }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the platform's transaction helper.
 package gw.transaction;
 
-import com.elnovio.pl.persistence.core.EntityBundleImpl;
+import com.elnovio.pl.system.bundle.EntityBundleImpl;
 
 import gw.pl.persistence.core.Bundle;
 

@@ -4,6 +4,7 @@ import com.elnovio.pc.system.dependency.PCDependencies;
 import com.elnovio.pc.system.security.UserProducerCodePermissionCacheImpl;
 import com.elnovio.pl.persistence.core.BeanStore;
 import com.elnovio.pl.system.dependency.PLDependencies;
+import com.elnovio.pl.system.dependency.ServerDependencies;
 
 import entity.ProducerCode;
 import entity.ProducerCodeRole;
@@ -29,6 +30,7 @@ public class TestData {
   public static TestData fresh() {
     BeanStore.clear();
     PLDependencies.clear();
+    ServerDependencies.clear();
     PCDependencies.clear();
     UserProducerCodePermissionCacheImpl.init();
     return new TestData();

@@ -9,4 +9,6 @@ public interface IType {
   Class<?> getBackingClass();
 
   boolean isAssignableFrom(IType type);
+
+  ITypeInfo getTypeInfo();
 }

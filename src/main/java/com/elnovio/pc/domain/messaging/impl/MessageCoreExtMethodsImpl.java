@@ -127,7 +127,7 @@ public class MessageCoreExtMethodsImpl extends MessageImpl implements MessageCor
       if( policy != null ) {
         setPolicyID( policy.getID() );
       }
-      else if( document.getContingency() != null ) {
+      else if( document.getContingency() != null && document.getContingency().getPolicy() != null ) {
         setPolicyID( document.getContingency().getPolicy().getID() );
       }
     }

@@ -2,6 +2,8 @@
 // getters/setters, getFieldValue/setFieldValue and queries all read the same value.
 package com.elnovio.pl.persistence.core;
 
+import entity.KeyableBean;
+
 import gw.entity.IEntityType;
 import gw.lang.reflect.IType;
 import gw.lang.reflect.TypeSystem;
@@ -15,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class BeanBase implements Bean {
+public abstract class BeanBase implements KeyableBean {
   private static final Object NULL = new Object();
   private final Map<String, Object> _values = new ConcurrentHashMap<>();
   private Key _id;
@@ -55,6 +57,12 @@ public abstract class BeanBase implements Bean {
     _bundle = bundle;
   }
 
+  @Override
+  public String getDisplayName() {
+    return toString();
+  }
+
+  @Override
   public boolean isNew() {
     return BeanStore.get(getID()) != this;
   }

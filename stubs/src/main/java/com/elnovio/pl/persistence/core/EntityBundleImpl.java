@@ -1,5 +1,9 @@
-// Stand-in for the platform's bundle: beans added to it go into the in-memory store on commit.
+// Stand-in for the platform's bundle: beans added to it go into the in-memory store on commit,
+// after the registered message generator has fired the events of the beans (and added its messages).
 package com.elnovio.pl.persistence.core;
+
+import com.elnovio.pl.system.dependency.PLDependencies;
+import com.elnovio.pl.system.integration.messaging.events.MessageGeneratorImpl;
 
 import gw.pl.persistence.core.Bean;
 import gw.pl.persistence.core.Bundle;
@@ -28,6 +32,12 @@ public class EntityBundleImpl implements Bundle {
 
   @Override
   public void commit() {
+    MessageGeneratorImpl messageGenerator = PLDependencies.getMessageGenerator();
+    if (messageGenerator != null) {
+      Collection<Bean> changed = new ArrayList<>(_beans);
+      changed.removeAll(_deleted);
+      messageGenerator.generateMessages(this, changed);
+    }
     for (Bean bean : _beans) {
       if (_deleted.contains(bean)) {
         BeanStore.remove(bean);

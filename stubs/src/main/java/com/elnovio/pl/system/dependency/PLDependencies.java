@@ -1,5 +1,6 @@
 // Stand-in for the platform's registry of platform services, keyed by class. clear() puts back
-// the services every server starts with: per-thread dependencies, clock, tokens, permission cache.
+// the services every server starts with: per-thread dependencies, clock, tokens, permission cache,
+// message queues.
 package com.elnovio.pl.system.dependency;
 
 import com.elnovio.pl.domain.community.GroupFinder;
@@ -11,6 +12,8 @@ import com.elnovio.pl.system.batchprocessing.BatchProcessManager;
 import com.elnovio.pl.system.cache.GlobalCache;
 import com.elnovio.pl.system.integration.messaging.config.MessagingConfiguration;
 import com.elnovio.pl.system.integration.messaging.dispatch.MessagingHelper;
+import com.elnovio.pl.system.integration.messaging.dispatch.QPlexor;
+import com.elnovio.pl.system.integration.messaging.events.MessageGeneratorImpl;
 import com.elnovio.pl.system.integration.plugins.PluginConfig;
 import com.elnovio.pl.system.security.PermissionCache;
 import com.elnovio.pl.system.security.RoleFinder;
@@ -44,6 +47,7 @@ public class PLDependencies extends DependenciesBase {
     INSTANCE.setDependency(SuperUserIdentifier.class, new SuperUserIdentifier());
     INSTANCE.setDependency(SystemClock.class, new SystemClock());
     INSTANCE.setDependency(PermissionCache.class, new PermissionCache());
+    INSTANCE.setDependency(QPlexor.class, new QPlexor());
   }
 
   public static BatchProcessManager getBatchProcessManager() {
@@ -196,6 +200,22 @@ public class PLDependencies extends DependenciesBase {
 
   public static void setMessagingHelper(MessagingHelper value) {
     INSTANCE.setDependency(MessagingHelper.class, value);
+  }
+
+  public static MessageGeneratorImpl getMessageGenerator() {
+    return INSTANCE.getDependency(MessageGeneratorImpl.class);
+  }
+
+  public static void setMessageGenerator(MessageGeneratorImpl value) {
+    INSTANCE.setDependency(MessageGeneratorImpl.class, value);
+  }
+
+  public static QPlexor getQPlexor() {
+    return INSTANCE.getDependency(QPlexor.class);
+  }
+
+  public static void setQPlexor(QPlexor value) {
+    INSTANCE.setDependency(QPlexor.class, value);
   }
 
   public static DocumentFinderBase getDocumentFinder() {

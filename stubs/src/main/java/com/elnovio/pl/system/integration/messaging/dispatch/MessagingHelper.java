@@ -1,5 +1,8 @@
-// Stand-in for the platform's MessagingHelper (no members are called yet).
+// Stand-in for the platform's MessagingHelper: what the messaging code asks about destinations.
 package com.elnovio.pl.system.integration.messaging.dispatch;
 
+import gw.entity.IEntityType;
+
 public interface MessagingHelper {
+  IEntityType getPrimaryObjectType(int destID);
 }

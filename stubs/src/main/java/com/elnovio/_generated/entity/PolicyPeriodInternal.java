@@ -1,0 +1,8 @@
+// Stand-in for the platform's generated internal interface of PolicyPeriod.
+package com.elnovio._generated.entity;
+
+import gw.pl.persistence.core.Key;
+
+public interface PolicyPeriodInternal {
+  Key getActiveWorkflowID();
+}

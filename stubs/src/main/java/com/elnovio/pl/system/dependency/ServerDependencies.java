@@ -1,0 +1,34 @@
+// Stand-in for the platform's registry of server services, keyed by class. clear() puts back the
+// services every server starts with: the lock manager.
+package com.elnovio.pl.system.dependency;
+
+import com.elnovio.pl.system.lock.LockManager;
+import com.elnovio.pl.system.lock.LockManagerFactory;
+
+import gw.pl.util.internal.AllDependenciesState;
+import gw.pl.util.internal.DependenciesBase;
+
+public class ServerDependencies extends DependenciesBase {
+  static {
+    AllDependenciesState.registryDependenciesClass(ServerDependencies.class);
+  }
+
+  private static final ServerDependencies INSTANCE = new ServerDependencies();
+
+  static {
+    clear();
+  }
+
+  public static synchronized void clear() {
+    INSTANCE.clearDependencies();
+    INSTANCE.setDependency(LockManagerFactory.class, new LockManagerFactory(new LockManager()));
+  }
+
+  public static LockManagerFactory getLockManagerFactory() {
+    return INSTANCE.getDependency(LockManagerFactory.class);
+  }
+
+  public static void setLockManagerFactory(LockManagerFactory value) {
+    INSTANCE.setDependency(LockManagerFactory.class, value);
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the platform's display key object: its text is the key and its arguments.
+package com.elnovio.pl.system.locale;
+
+public class DisplayKey {
+  private final String _key;
+
+  public DisplayKey(String key) {
+    _key = key;
+  }
+
+  public String localize(Object... args) {
+    return gw.api.locale.DisplayKey.get(_key, args);
+  }
+}

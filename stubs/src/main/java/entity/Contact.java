@@ -1,0 +1,27 @@
+// Stand-in for the platform's generated entity Contact (only what this project uses).
+package entity;
+
+import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.EntityTypeRef;
+import com.elnovio.pl.persistence.core.PropertyRef;
+import gw.pl.persistence.core.Bundle;
+
+public class Contact extends BeanBase implements EventAware {
+  public static final EntityTypeRef TYPE = new EntityTypeRef(Contact.class);
+  public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
+
+  public Contact() {
+  }
+
+  public Contact(Bundle bundle) {
+    super(bundle);
+  }
+
+  public String getName() {
+    return (String) getFieldValue("Name");
+  }
+
+  public void setName(String value) {
+    setFieldValue("Name", value);
+  }
+}

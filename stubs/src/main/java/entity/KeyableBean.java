@@ -1,0 +1,10 @@
+// Stand-in for the platform's generated root of keyable entities: every entity bean is one.
+package entity;
+
+import gw.pl.persistence.core.Bean;
+
+public interface KeyableBean extends Bean {
+  String getDisplayName();
+
+  boolean isNew();
+}
