@@ -1,4 +1,5 @@
-// Stand-in for the platform's generated entity MessageContext (only what this project uses).
+// Stand-in for the platform's generated entity MessageContext (only what this project uses): its
+// methods run the product's MessageContextCoreExtMethodsImpl.
 package entity;
 
 import com.elnovio.pc.domain.messaging.impl.MessageContextCoreExtMethodsImpl;

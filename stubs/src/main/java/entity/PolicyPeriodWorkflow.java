@@ -1,4 +1,5 @@
-// Stand-in for the platform's generated entity PolicyPeriodWorkflow (only what this project uses).
+// Stand-in for the platform's generated entity PolicyPeriodWorkflow (only what this project uses):
+// its methods run the product's PolicyPeriodWorkflowImpl.
 package entity;
 
 import com.elnovio._generated.entity.PolicyPeriodWorkflowInternal;
