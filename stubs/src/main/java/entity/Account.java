@@ -6,10 +6,11 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.document.DocumentContainer {
+public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.document.DocumentContainer, EventAware, com.elnovio._generated.entity.AccountInternal {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Account.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef ACCOUNTNUMBER_PROP = new PropertyRef(TYPE, "AccountNumber");
+  public static final PropertyRef PRIMARYLANGUAGE_PROP = new PropertyRef(TYPE, "PrimaryLanguage");
   public static final PropertyRef PRODUCERCODES_PROP = new PropertyRef(TYPE, "ProducerCodes");
 
   public Account() {
@@ -27,11 +28,28 @@ public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.do
     setFieldValue("AccountNumber", value);
   }
 
+  public typekey.LanguageType getPrimaryLanguage() {
+    return (typekey.LanguageType) getFieldValue("PrimaryLanguage");
+  }
+
+  public void setPrimaryLanguage(typekey.LanguageType value) {
+    setFieldValue("PrimaryLanguage", value);
+  }
+
   public AccountProducerCode[] getProducerCodes() {
     return getArray("ProducerCodes", AccountProducerCode.class);
   }
 
   public void addToProducerCodes(AccountProducerCode element) {
     addToArray("ProducerCodes", element);
+  }
+
+  /** The registered account finder (PCDependencies), looked up on each call. */
+  public static final gw.api.domain.account.AccountFinder finder = com.elnovio.pl.persistence.core.FinderProxy.of(
+      gw.api.domain.account.AccountFinder.class, com.elnovio.pc.system.dependency.PCDependencies::getAccountFinder);
+
+  @Override
+  public void addEvent(com.elnovio.pl.system.entity.ResyncEvent event) {
+    EventAware.super.addEvent(event);
   }
 }

@@ -7,13 +7,14 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class Activity extends BeanBase implements Assignable {
+public class Activity extends BeanBase implements Assignable, com.elnovio._generated.entity.ActivityInternal {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Activity.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final DynPropertyRef RETIRED_DYNPROP = new DynPropertyRef("Retired", Boolean.class);
   public static final PropertyRef SUBJECT_PROP = new PropertyRef(TYPE, "Subject");
   public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account", Account.class);
   public static final PropertyRef JOB_PROP = new PropertyRef(TYPE, "Job", Job.class);
+  public static final PropertyRef ACTIVITYPATTERN_PROP = new PropertyRef(TYPE, "ActivityPattern", ActivityPattern.class);
   public static final PropertyRef STATUS_PROP = new PropertyRef(TYPE, "Status");
   public static final PropertyRef TARGETDATE_PROP = new PropertyRef(TYPE, "TargetDate");
   public static final PropertyRef CLOSEDATE_PROP = new PropertyRef(TYPE, "CloseDate");
@@ -52,6 +53,14 @@ public class Activity extends BeanBase implements Assignable {
 
   public void setJob(Job value) {
     setFieldValue("Job", value);
+  }
+
+  public ActivityPattern getActivityPattern() {
+    return (ActivityPattern) getFieldValue("ActivityPattern");
+  }
+
+  public void setActivityPattern(ActivityPattern value) {
+    setFieldValue("ActivityPattern", value);
   }
 
   public typekey.ActivityStatus getStatus() {
@@ -116,5 +125,14 @@ public class Activity extends BeanBase implements Assignable {
 
   public void setUpdateTime(java.util.Date value) {
     setFieldValue("UpdateTime", value);
+  }
+
+  /**
+   * The platform's assignment engine runs the assignment rules; none are configured here, so the
+   * activity goes to the current user. Returns whether it was assigned.
+   */
+  public boolean autoAssign() {
+    setAssignedUser(com.elnovio.pl.system.dependency.PLDependencies.getCommonDependencies().getCurrentUser());
+    return getAssignedUser() != null;
   }
 }

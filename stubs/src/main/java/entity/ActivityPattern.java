@@ -10,6 +10,7 @@ public class ActivityPattern extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(ActivityPattern.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef CODE_PROP = new PropertyRef(TYPE, "Code");
+  public static final PropertyRef SUBJECT_PROP = new PropertyRef(TYPE, "Subject");
 
   public ActivityPattern() {
   }
@@ -24,5 +25,13 @@ public class ActivityPattern extends BeanBase {
 
   public void setCode(String value) {
     setFieldValue("Code", value);
+  }
+
+  public String getSubject() {
+    return (String) getFieldValue("Subject");
+  }
+
+  public void setSubject(String value) {
+    setFieldValue("Subject", value);
   }
 }

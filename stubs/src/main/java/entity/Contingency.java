@@ -10,6 +10,7 @@ public class Contingency extends BeanBase implements gw.api.domain.linkedobject.
   public static final EntityTypeRef TYPE = new EntityTypeRef(Contingency.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
+  public static final PropertyRef POLICYPERIOD_PROP = new PropertyRef(TYPE, "PolicyPeriod", PolicyPeriod.class);
 
   public Contingency() {
   }
@@ -24,5 +25,13 @@ public class Contingency extends BeanBase implements gw.api.domain.linkedobject.
 
   public void setPolicy(Policy value) {
     setFieldValue("Policy", value);
+  }
+
+  public PolicyPeriod getPolicyPeriod() {
+    return (PolicyPeriod) getFieldValue("PolicyPeriod");
+  }
+
+  public void setPolicyPeriod(PolicyPeriod value) {
+    setFieldValue("PolicyPeriod", value);
   }
 }

@@ -14,6 +14,7 @@ public class Document extends BeanBase {
   public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
   public static final PropertyRef JOB_PROP = new PropertyRef(TYPE, "Job", Job.class);
   public static final PropertyRef POLICYPERIOD_PROP = new PropertyRef(TYPE, "PolicyPeriod", PolicyPeriod.class);
+  public static final PropertyRef CONTINGENCY_PROP = new PropertyRef(TYPE, "Contingency", Contingency.class);
 
   public Document() {
   }
@@ -60,5 +61,13 @@ public class Document extends BeanBase {
 
   public void setPolicyPeriod(PolicyPeriod value) {
     setFieldValue("PolicyPeriod", value);
+  }
+
+  public Contingency getContingency() {
+    return (Contingency) getFieldValue("Contingency");
+  }
+
+  public void setContingency(Contingency value) {
+    setFieldValue("Contingency", value);
   }
 }

@@ -13,6 +13,7 @@ public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.doma
   public static final DynPropertyRef RETIRED_DYNPROP = new DynPropertyRef("Retired", Boolean.class);
   public static final PropertyRef JOBNUMBER_PROP = new PropertyRef(TYPE, "JobNumber");
   public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
+  public static final PropertyRef JOBGROUP_PROP = new PropertyRef(TYPE, "JobGroup", JobGroup.class);
   public static final PropertyRef CLOSEDATE_PROP = new PropertyRef(TYPE, "CloseDate");
   public static final PropertyRef CREATETIME_PROP = new PropertyRef(TYPE, "CreateTime");
   public static final PropertyRef SUBTYPE_PROP = new PropertyRef(TYPE, "Subtype");
@@ -39,6 +40,14 @@ public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.doma
 
   public void setPolicy(Policy value) {
     setFieldValue("Policy", value);
+  }
+
+  public JobGroup getJobGroup() {
+    return (JobGroup) getFieldValue("JobGroup");
+  }
+
+  public void setJobGroup(JobGroup value) {
+    setFieldValue("JobGroup", value);
   }
 
   public java.util.Date getCloseDate() {

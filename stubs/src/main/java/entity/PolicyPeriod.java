@@ -6,7 +6,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class PolicyPeriod extends BeanBase implements EffDatedBranch {
+public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware, com.elnovio._generated.entity.PolicyPeriodInternal {
   public static final EntityTypeRef TYPE = new EntityTypeRef(PolicyPeriod.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
@@ -23,6 +23,7 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch {
   public static final PropertyRef CANCELLATIONDATE_PROP = new PropertyRef(TYPE, "CancellationDate");
   public static final PropertyRef PRODUCERCODEOFRECORD_PROP = new PropertyRef(TYPE, "ProducerCodeOfRecord", ProducerCode.class);
   public static final PropertyRef PRODUCERCODEOFSERVICE_PROP = new PropertyRef(TYPE, "ProducerCodeOfService", ProducerCode.class);
+  public static final PropertyRef ACTIVEWORKFLOW_PROP = new PropertyRef(TYPE, "ActiveWorkflow", PolicyPeriodWorkflow.class);
 
   public PolicyPeriod() {
   }
@@ -141,6 +142,19 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch {
 
   public void setProducerCodeOfService(ProducerCode value) {
     setFieldValue("ProducerCodeOfService", value);
+  }
+
+  public PolicyPeriodWorkflow getActiveWorkflow() {
+    return (PolicyPeriodWorkflow) getFieldValue("ActiveWorkflow");
+  }
+
+  public void setActiveWorkflow(PolicyPeriodWorkflow value) {
+    setFieldValue("ActiveWorkflow", value);
+  }
+
+  @Override
+  public gw.pl.persistence.core.Key getActiveWorkflowID() {
+    return getActiveWorkflow() == null ? null : getActiveWorkflow().getID();
   }
 
   public static final Statuses statuses = new Statuses();

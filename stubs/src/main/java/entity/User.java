@@ -15,6 +15,7 @@ public class User extends BeanBase {
   public static final PropertyRef USEPRODUCERCODESECURITY_PROP = new PropertyRef(TYPE, "UseProducerCodeSecurity");
   public static final PropertyRef USERTYPE_PROP = new PropertyRef(TYPE, "UserType");
   public static final PropertyRef SYSTEMUSERTYPE_PROP = new PropertyRef(TYPE, "SystemUserType");
+  public static final PropertyRef CONTACT_PROP = new PropertyRef(TYPE, "Contact", Contact.class);
   public static final PropertyRef ROLES_PROP = new PropertyRef(TYPE, "Roles");
   public static final PropertyRef USERPRODUCERCODES_PROP = new PropertyRef(TYPE, "UserProducerCodes");
 
@@ -71,6 +72,14 @@ public class User extends BeanBase {
 
   public void setSystemUserType(typekey.SystemUserType value) {
     setFieldValue("SystemUserType", value);
+  }
+
+  public Contact getContact() {
+    return (Contact) getFieldValue("Contact");
+  }
+
+  public void setContact(Contact value) {
+    setFieldValue("Contact", value);
   }
 
   public UserRole[] getRoles() {

@@ -12,9 +12,10 @@ public class EntityType extends JavaType implements IEntityType {
     super(cls);
   }
 
-  /** Property infos by name; the store keeps values by name, so any name is a property. */
+  /** The entity property infos of the properties the entity class has getters for. */
   @Override
   public ITypeInfo getTypeInfo() {
-    return name -> new PropertyRef(new EntityTypeRef(getBackingClass()), name.toString());
+    ITypeInfo getters = super.getTypeInfo();
+    return name -> getters.getProperty(name) == null ? null : new PropertyRef(new EntityTypeRef(getBackingClass()), name);
   }
 }

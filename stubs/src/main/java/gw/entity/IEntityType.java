@@ -4,5 +4,4 @@ package gw.entity;
 import gw.lang.reflect.IType;
 
 public interface IEntityType extends IType {
-  gw.lang.reflect.ITypeInfo getTypeInfo();
 }

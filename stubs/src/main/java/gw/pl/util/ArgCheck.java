@@ -2,6 +2,12 @@
 package gw.pl.util;
 
 public class ArgCheck {
+  public static void isTrue(boolean condition, String argName) {
+    if (!condition) {
+      throw new IllegalArgumentException("Invalid argument: " + argName);
+    }
+  }
+
   public static void nonNull(Object value, String name) {
     if (value == null) {
       throw new IllegalArgumentException(name + " cannot be null");

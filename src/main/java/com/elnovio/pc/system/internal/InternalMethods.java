@@ -1,8 +1,18 @@
 package com.elnovio.pc.system.internal;
 
+import com.elnovio._generated.entity.AccountInternal;
+import com.elnovio._generated.entity.ActivityInternal;
+import com.elnovio._generated.entity.MessageInternal;
+import com.elnovio._generated.entity.PolicyPeriodInternal;
+import com.elnovio._generated.entity.PolicyPeriodWorkflowInternal;
+
+import entity.Account;
+import entity.Activity;
 import entity.EffDatedBranch;
+import entity.Message;
 import entity.Policy;
 import entity.PolicyPeriod;
+import entity.PolicyPeriodWorkflow;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -13,9 +23,33 @@ import java.util.Map;
 import typekey.PolicyPeriodStatus;
 
 /**
- * Access to the internal side of the product's entities.
+ * Gives PC code the internal interface of an entity: the members kept off its public interface,
+ * such as the ID setters of a message or the bound periods of a policy.
  */
 public class InternalMethods {
+
+  private InternalMethods() {
+  }
+
+  public static AccountInternal internal(Account account) {
+    return (AccountInternal) account;
+  }
+
+  public static ActivityInternal internal(Activity activity) {
+    return (ActivityInternal) activity;
+  }
+
+  public static MessageInternal internal(Message message) {
+    return (MessageInternal) message;
+  }
+
+  public static PolicyPeriodInternal internal(PolicyPeriod policyPeriod) {
+    return (PolicyPeriodInternal) policyPeriod;
+  }
+
+  public static PolicyPeriodWorkflowInternal internal(PolicyPeriodWorkflow workflow) {
+    return (PolicyPeriodWorkflowInternal) workflow;
+  }
 
   public static PolicyInternal internal(Policy policy) {
     return new PolicyInternal(policy);

@@ -6,6 +6,7 @@ import gw.entity.IColumnPropertyInfo;
 import gw.entity.IEntityPropertyInfo;
 import gw.entity.IEntityType;
 import gw.entity.ILinkPropertyInfo;
+import gw.lang.reflect.IPropertyAccessor;
 import gw.lang.reflect.IType;
 import gw.lang.reflect.TypeSystem;
 
@@ -41,6 +42,12 @@ public class PropertyRef implements ILinkPropertyInfo, IColumnPropertyInfo {
   @Override
   public IType getFeatureType() {
     return TypeSystem.get(_featureType);
+  }
+
+  /** Reads the property's value by name on a bean. */
+  @Override
+  public IPropertyAccessor getAccessor() {
+    return bean -> ((gw.pl.persistence.core.Bean) bean).getFieldValue(_name);
   }
 
   @Override

@@ -1,8 +1,11 @@
-// Stand-in for the platform's bundle: beans added to it go into the in-memory store on commit.
+// Stand-in for the platform's bundle: beans added to it go into the in-memory store on commit,
+// after the registered message generator has fired the events of the beans (and added its messages).
 package com.elnovio.pl.system.bundle;
 
 import com.elnovio.pl.persistence.core.BeanBase;
 import com.elnovio.pl.persistence.core.BeanStore;
+import com.elnovio.pl.system.dependency.PLDependencies;
+import com.elnovio.pl.system.integration.messaging.events.MessageGeneratorImpl;
 
 import gw.pl.persistence.core.Bean;
 import gw.pl.persistence.core.Bundle;
@@ -31,6 +34,12 @@ public class EntityBundleImpl implements Bundle {
 
   @Override
   public void commit() {
+    MessageGeneratorImpl messageGenerator = PLDependencies.getMessageGenerator();
+    if (messageGenerator != null) {
+      Collection<Bean> changed = new ArrayList<>(_beans);
+      changed.removeAll(_deleted);
+      messageGenerator.generateMessages(this, changed);
+    }
     for (Bean bean : _beans) {
       if (_deleted.contains(bean)) {
         BeanStore.remove(bean);
@@ -56,5 +65,15 @@ public class EntityBundleImpl implements Bundle {
   @Override
   public boolean isReadOnly() {
     return false;
+  }
+
+  /**
+   * The store keeps the committed beans themselves, so a committed bean already shows the stored
+   * values; refreshing brings each bean into this bundle.
+   */
+  public void refreshBeans(Collection<? extends Bean> beans) {
+    for (Bean bean : beans) {
+      add(bean);
+    }
   }
 }

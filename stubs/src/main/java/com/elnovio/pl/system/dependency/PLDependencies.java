@@ -1,5 +1,6 @@
 // Stand-in for the platform's registry of platform services, keyed by class. clear() puts back
-// the services every server starts with: per-thread dependencies, clock, tokens, permission cache.
+// the services every server starts with: per-thread dependencies, clock, tokens, permission cache,
+// core finder, message queues.
 package com.elnovio.pl.system.dependency;
 
 import com.elnovio.pl.domain.activity.ActivityFinder;
@@ -13,6 +14,8 @@ import com.elnovio.pl.system.cache.GlobalCache;
 import com.elnovio.pl.system.database.CoreFinder;
 import com.elnovio.pl.system.integration.messaging.config.MessagingConfiguration;
 import com.elnovio.pl.system.integration.messaging.dispatch.MessagingHelper;
+import com.elnovio.pl.system.integration.messaging.dispatch.QPlexor;
+import com.elnovio.pl.system.integration.messaging.events.MessageGeneratorImpl;
 import com.elnovio.pl.system.integration.plugins.PluginConfig;
 import com.elnovio.pl.system.security.PermissionCache;
 import com.elnovio.pl.system.security.RoleFinder;
@@ -48,6 +51,7 @@ public class PLDependencies extends DependenciesBase {
     INSTANCE.setDependency(SystemClock.class, new SystemClock());
     INSTANCE.setDependency(PermissionCache.class, new PermissionCache());
     INSTANCE.setDependency(CoreFinder.class, new CoreFinder());
+    INSTANCE.setDependency(QPlexor.class, new QPlexor());
   }
 
   public static BatchProcessManager getBatchProcessManager() {
@@ -217,6 +221,7 @@ public class PLDependencies extends DependenciesBase {
   public static void setActivityFinder(ActivityFinder value) {
     INSTANCE.setDependency(ActivityFinder.class, value);
   }
+
   public static CoreFinder getCoreFinder() {
     return INSTANCE.getDependency(CoreFinder.class);
   }
@@ -227,5 +232,21 @@ public class PLDependencies extends DependenciesBase {
 
   public static void setWorkflowFinder(WorkflowFinder value) {
     INSTANCE.setDependency(WorkflowFinder.class, value);
+  }
+
+  public static MessageGeneratorImpl getMessageGenerator() {
+    return INSTANCE.getDependency(MessageGeneratorImpl.class);
+  }
+
+  public static void setMessageGenerator(MessageGeneratorImpl value) {
+    INSTANCE.setDependency(MessageGeneratorImpl.class, value);
+  }
+
+  public static QPlexor getQPlexor() {
+    return INSTANCE.getDependency(QPlexor.class);
+  }
+
+  public static void setQPlexor(QPlexor value) {
+    INSTANCE.setDependency(QPlexor.class, value);
   }
 }

@@ -1,12 +1,14 @@
 // Stand-in for the platform's access to the internal side of its entities and metadata.
 package com.elnovio.pl.system.internal;
 
+import com.elnovio._generated.entity.MessageInternal;
 import com.elnovio.pl.system.database.impl.QueryProcessor;
 
 import entity.DocumentSearchCriteria;
 import entity.EffDated;
 import entity.EffDatedBranch;
 import entity.Group;
+import entity.Message;
 import entity.PolicyPeriod;
 
 import gw.api.database.IQueryBeanResult;
@@ -18,6 +20,10 @@ import java.util.Date;
 public class InternalMethods {
   public static Group asGroupInternal(Group group) {
     return group;
+  }
+
+  public static MessageInternal asMessageInternal(Message message) {
+    return (MessageInternal) message;
   }
 
   public static DocumentSearchCriteria asDocumentSearchCriteriaInternal(DocumentSearchCriteria criteria) {

@@ -1,4 +1,4 @@
-// Stand-in for the platform's display key object: localizes to the key itself (no bundles).
+// Stand-in for the platform's display key object: its text is the key and its arguments.
 package com.elnovio.pl.system.locale;
 
 public class DisplayKey {
@@ -8,7 +8,7 @@ public class DisplayKey {
     _key = key;
   }
 
-  public String localize() {
-    return gw.api.locale.DisplayKey.get(_key);
+  public String localize(Object... args) {
+    return gw.api.locale.DisplayKey.get(_key, args);
   }
 }
