@@ -24,6 +24,7 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
   public static final PropertyRef PRODUCERCODEOFRECORD_PROP = new PropertyRef(TYPE, "ProducerCodeOfRecord", ProducerCode.class);
   public static final PropertyRef PRODUCERCODEOFSERVICE_PROP = new PropertyRef(TYPE, "ProducerCodeOfService", ProducerCode.class);
   public static final PropertyRef ACTIVEWORKFLOW_PROP = new PropertyRef(TYPE, "ActiveWorkflow", PolicyPeriodWorkflow.class);
+  public static final PropertyRef BASEDON_PROP = new PropertyRef(TYPE, "BasedOn", PolicyPeriod.class);
 
   public PolicyPeriod() {
   }
@@ -150,6 +151,19 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
 
   public void setActiveWorkflow(PolicyPeriodWorkflow value) {
     setFieldValue("ActiveWorkflow", value);
+  }
+
+  public PolicyPeriod getBasedOn() {
+    return (PolicyPeriod) getFieldValue("BasedOn");
+  }
+
+  public void setBasedOn(PolicyPeriod value) {
+    setFieldValue("BasedOn", value);
+  }
+
+  /** The differences of this branch from the branch it is based on. */
+  public java.util.List<gw.api.diff.DiffItem> getDiffItems(typekey.DiffReason reason) {
+    return (java.util.List) com.elnovio.pl.domain.persistence.core.effdate.impl.EffDatedDiff.diff(this);
   }
 
   @Override

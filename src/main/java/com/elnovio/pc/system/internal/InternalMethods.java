@@ -2,12 +2,14 @@ package com.elnovio.pc.system.internal;
 
 import com.elnovio._generated.entity.AccountInternal;
 import com.elnovio._generated.entity.ActivityInternal;
+import com.elnovio._generated.entity.LookupInternal;
 import com.elnovio._generated.entity.MessageInternal;
 import com.elnovio._generated.entity.PolicyPeriodInternal;
 import com.elnovio._generated.entity.PolicyPeriodWorkflowInternal;
 
 import entity.Account;
 import entity.Activity;
+import entity.Lookup;
 import entity.EffDatedBranch;
 import entity.Message;
 import entity.Policy;
@@ -37,6 +39,10 @@ public class InternalMethods {
 
   public static ActivityInternal internal(Activity activity) {
     return (ActivityInternal) activity;
+  }
+
+  public static LookupInternal asLookupInternal(Lookup lookup) {
+    return (LookupInternal) lookup;
   }
 
   public static MessageInternal internal(Message message) {

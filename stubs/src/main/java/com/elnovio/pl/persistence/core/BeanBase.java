@@ -103,6 +103,10 @@ public abstract class BeanBase implements KeyableBean {
     _values.put(name, value == null ? NULL : value);
   }
 
+  public java.util.Set<String> getFieldNames() {
+    return new java.util.HashSet<>(_values.keySet());
+  }
+
   protected <T> T[] getArray(String name, Class<T> type) {
     List<?> list = (List<?>) getFieldValue(name);
     T[] array = (T[]) Array.newInstance(type, list == null ? 0 : list.size());

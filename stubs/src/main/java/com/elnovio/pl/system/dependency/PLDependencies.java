@@ -9,6 +9,7 @@ import com.elnovio.pl.domain.community.OrganizationFinder;
 import com.elnovio.pl.domain.community.UserFinder;
 import com.elnovio.pl.domain.document.DocumentFinderBase;
 import com.elnovio.pl.domain.geodata.zone.config.ZoneConfiguration;
+import com.elnovio.pl.domain.persistence.core.effdate.impl.EffDatedDiffItemFactory;
 import com.elnovio.pl.system.batchprocessing.BatchProcessManager;
 import com.elnovio.pl.system.cache.GlobalCache;
 import com.elnovio.pl.system.database.CoreFinder;
@@ -248,5 +249,13 @@ public class PLDependencies extends DependenciesBase {
 
   public static void setQPlexor(QPlexor value) {
     INSTANCE.setDependency(QPlexor.class, value);
+  }
+
+  public static EffDatedDiffItemFactory getDiffItemFactory() {
+    return INSTANCE.getDependency(EffDatedDiffItemFactory.class);
+  }
+
+  public static void setDiffItemFactory(EffDatedDiffItemFactory value) {
+    INSTANCE.setDependency(EffDatedDiffItemFactory.class, value);
   }
 }

@@ -1,0 +1,37 @@
+// Stand-in for the platform's generated entity PolicyLine (only what this project uses).
+package entity;
+
+import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.EntityTypeRef;
+import com.elnovio.pl.persistence.core.PropertyRef;
+import gw.pl.persistence.core.Bundle;
+
+public abstract class PolicyLine extends BeanBase {
+  public static final EntityTypeRef TYPE = new EntityTypeRef(PolicyLine.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef PATTERNCODE_PROP = new PropertyRef(TYPE, "PatternCode");
+  public static final PropertyRef BRANCHVALUE_PROP = new PropertyRef(TYPE, "BranchValue", PolicyPeriod.class);
+
+  protected PolicyLine() {
+  }
+
+  protected PolicyLine(Bundle bundle) {
+    super(bundle);
+  }
+
+  public String getPatternCode() {
+    return (String) getFieldValue("PatternCode");
+  }
+
+  public void setPatternCode(String value) {
+    setFieldValue("PatternCode", value);
+  }
+
+  public PolicyPeriod getBranchValue() {
+    return (PolicyPeriod) getFieldValue("BranchValue");
+  }
+
+  public void setBranchValue(PolicyPeriod value) {
+    setFieldValue("BranchValue", value);
+  }
+}
