@@ -7,4 +7,7 @@ public interface ITypeList {
   List<? extends TypeKey> getTypeKeys(boolean includeRetired);
 
   List<? extends TypeKey> getTypeKeysByFilterName(String filterName);
+
+  /** The named filter; null when the typelist has none of that name. */
+  com.elnovio.commons.typelist.TypeFilter getTypeFilter(String filterName);
 }

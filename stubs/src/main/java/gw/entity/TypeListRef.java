@@ -32,18 +32,28 @@ public class TypeListRef<T extends TypeKeyBase> implements ITypeList {
     return keys;
   }
 
+  @Override
+  public TypeFilter<T> getTypeFilter(String filterName) {
+    return _filters.containsKey(filterName) ? filter(filterName) : null;
+  }
+
   /** A named filter of the typelist (a typekey class's TF_ field). */
   public TypeFilter<T> filter(String filterName) {
     return new TypeFilter<>(this, filterName);
   }
 
-  public static class TypeFilter<T extends TypeKeyBase> {
+  public static class TypeFilter<T extends TypeKeyBase> implements com.elnovio.commons.typelist.TypeFilter {
     private final TypeListRef<T> _typelist;
     private final String _name;
 
     TypeFilter(TypeListRef<T> typelist, String name) {
       _typelist = typelist;
       _name = name;
+    }
+
+    @Override
+    public String getName() {
+      return _name;
     }
 
     public List<T> getTypeKeys() {

@@ -13,6 +13,7 @@ import com.elnovio.pl.domain.persistence.core.effdate.impl.EffDatedDiffItemFacto
 import com.elnovio.pl.system.batchprocessing.BatchProcessManager;
 import com.elnovio.pl.system.cache.GlobalCache;
 import com.elnovio.pl.system.database.CoreFinder;
+import com.elnovio.pl.system.entity.proxy.BeanClassFactoryImpl;
 import com.elnovio.pl.system.integration.messaging.config.MessagingConfiguration;
 import com.elnovio.pl.system.integration.messaging.dispatch.MessagingHelper;
 import com.elnovio.pl.system.integration.messaging.dispatch.QPlexor;
@@ -53,6 +54,7 @@ public class PLDependencies extends DependenciesBase {
     INSTANCE.setDependency(PermissionCache.class, new PermissionCache());
     INSTANCE.setDependency(CoreFinder.class, new CoreFinder());
     INSTANCE.setDependency(QPlexor.class, new QPlexor());
+    INSTANCE.setDependency(BeanClassFactoryImpl.class, new BeanClassFactoryImpl());
   }
 
   public static BatchProcessManager getBatchProcessManager() {
@@ -257,5 +259,13 @@ public class PLDependencies extends DependenciesBase {
 
   public static void setDiffItemFactory(EffDatedDiffItemFactory value) {
     INSTANCE.setDependency(EffDatedDiffItemFactory.class, value);
+  }
+
+  public static BeanClassFactoryImpl getBeanClassFactory() {
+    return INSTANCE.getDependency(BeanClassFactoryImpl.class);
+  }
+
+  public static void setBeanClassFactory(BeanClassFactoryImpl value) {
+    INSTANCE.setDependency(BeanClassFactoryImpl.class, value);
   }
 }
