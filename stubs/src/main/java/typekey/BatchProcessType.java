@@ -10,6 +10,7 @@ import java.util.Map;
 
 public final class BatchProcessType extends TypeKeyBase {
   public static final BatchProcessType TC_CREATEUNMAPPEDUWRULES = new BatchProcessType("CreateUnmappedUWRules");
+  public static final BatchProcessType TC_FIXJOBGROUPONMOVEDPOLICIES = new BatchProcessType("FixJobGroupOnMovedPolicies");
   public static final BatchProcessType TC_IMPACTTESTINGTESTRUN = new BatchProcessType("ImpactTestingTestRun");
   public static final BatchProcessType TC_MAKEUPPERCASEUTILINCODEEXPRESSIONFRAGMENTS = new BatchProcessType("MakeUpperCaseUtilInCodeExpressionFragments");
   public static final BatchProcessType TC_OVERDUEPREMIUMREPORT = new BatchProcessType("OverduePremiumReport");

@@ -1,7 +1,13 @@
 package com.elnovio.pc.domain.archive;
 
+import com.elnovio.pc.system.dependency.PCDependencies;
+
 /**
- * Registry slot for archives and restores policy terms. Registered in {@code PCDependencies} at start.
+ * Archives and restores policy terms. Registered in {@code PCDependencies} at start.
  */
-public interface Archiver {
+public class Archiver {
+
+  public static void init() {
+    PCDependencies.setArchiver(new Archiver());
+  }
 }

@@ -1,7 +1,13 @@
 package com.elnovio.pc.domain.purge;
 
+import com.elnovio.pc.system.dependency.PCDependencies;
+
 /**
- * Registry slot for purges jobs and policy periods. Registered in {@code PCDependencies} at start.
+ * Purges jobs and policy periods. Registered in {@code PCDependencies} at start.
  */
-public interface Purger {
+public class Purger {
+
+  public static void init() {
+    PCDependencies.setPurger(new Purger());
+  }
 }

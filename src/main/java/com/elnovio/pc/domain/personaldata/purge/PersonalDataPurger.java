@@ -1,7 +1,13 @@
 package com.elnovio.pc.domain.personaldata.purge;
 
+import com.elnovio.pc.system.dependency.PCDependencies;
+
 /**
- * Registry slot for purges personal data. Registered in {@code PCDependencies} at start.
+ * Purges personal data. Registered in {@code PCDependencies} at start.
  */
-public interface PersonalDataPurger {
+public class PersonalDataPurger {
+
+  public static void init() {
+    PCDependencies.setPersonalDataPurger(new PersonalDataPurger());
+  }
 }

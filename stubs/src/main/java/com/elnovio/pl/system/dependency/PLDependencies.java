@@ -268,4 +268,108 @@ public class PLDependencies extends DependenciesBase {
   public static void setBeanClassFactory(BeanClassFactoryImpl value) {
     INSTANCE.setDependency(BeanClassFactoryImpl.class, value);
   }
+
+  public static com.elnovio.pl.system.security.LoginManager getLoginManager() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.security.LoginManager.class);
+  }
+
+  public static void setLoginManager(com.elnovio.pl.system.security.LoginManager value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.security.LoginManager.class, value);
+  }
+
+  public static com.elnovio.pl.system.security.SecurityManager getSecurityManager() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.security.SecurityManager.class);
+  }
+
+  public static void setSecurityManager(com.elnovio.pl.system.security.SecurityManager value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.security.SecurityManager.class, value);
+  }
+
+  public static com.elnovio.pl.system.database.upgrade.UpgradeManager getUpgradeManager() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.database.upgrade.UpgradeManager.class);
+  }
+
+  public static void setUpgradeManager(com.elnovio.pl.system.database.upgrade.UpgradeManager value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.database.upgrade.UpgradeManager.class, value);
+  }
+
+  public static com.elnovio.pl.system.exim.ExportDataSetFactory getExportDataSetFactory() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.exim.ExportDataSetFactory.class);
+  }
+
+  public static void setExportDataSetFactory(com.elnovio.pl.system.exim.ExportDataSetFactory value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.exim.ExportDataSetFactory.class, value);
+  }
+
+  public static com.elnovio.pl.system.server.DefaultDataFactory getDefaultDataFactory() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.server.DefaultDataFactory.class);
+  }
+
+  public static void setDefaultDataFactory(com.elnovio.pl.system.server.DefaultDataFactory value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.server.DefaultDataFactory.class, value);
+  }
+
+  public static com.elnovio.pl.system.service.LocalServiceFactory getLocalServiceFactory() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.service.LocalServiceFactory.class);
+  }
+
+  public static void setLocalServiceFactory(com.elnovio.pl.system.service.LocalServiceFactory value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.service.LocalServiceFactory.class, value);
+  }
+
+  public static com.elnovio.pl.system.solr.SolrServerMgr getSolrServerMgr() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.solr.SolrServerMgr.class);
+  }
+
+  public static void setSolrServerMgr(com.elnovio.pl.system.solr.SolrServerMgr value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.solr.SolrServerMgr.class, value);
+  }
+
+  public static com.elnovio.pl.system.staging.LoaderCallbackLoader getLoaderCallbackLoader() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.staging.LoaderCallbackLoader.class);
+  }
+
+  public static void setLoaderCallbackLoader(com.elnovio.pl.system.staging.LoaderCallbackLoader value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.staging.LoaderCallbackLoader.class, value);
+  }
+
+  public static com.elnovio.pl.domain.assignment.AssignmentEngine getAssignmentEngine() {
+    return INSTANCE.getDependency(com.elnovio.pl.domain.assignment.AssignmentEngine.class);
+  }
+
+  public static void setAssignmentEngine(com.elnovio.pl.domain.assignment.AssignmentEngine value) {
+    INSTANCE.setDependency(com.elnovio.pl.domain.assignment.AssignmentEngine.class, value);
+  }
+
+  public static com.elnovio.pl.system.gosu.TypeSystemRuntime getTypeSystemRuntime() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.gosu.TypeSystemRuntime.class);
+  }
+
+  public static void setTypeSystemRuntime(com.elnovio.pl.system.gosu.TypeSystemRuntime value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.gosu.TypeSystemRuntime.class, value);
+  }
+
+  public static com.elnovio.pl.system.bundle.validation.ValidatableBeanSorter getValidatableBeanSorter() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.bundle.validation.ValidatableBeanSorter.class);
+  }
+
+  public static void setValidatableBeanSorter(com.elnovio.pl.system.bundle.validation.ValidatableBeanSorter value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.bundle.validation.ValidatableBeanSorter.class, value);
+  }
+
+  public static com.elnovio.pl.system.workflow.engine.WorkflowEngine getWorkflowEngine() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.workflow.engine.WorkflowEngine.class);
+  }
+
+  public static void setWorkflowEngine(com.elnovio.pl.system.workflow.engine.WorkflowEngine value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.workflow.engine.WorkflowEngine.class, value);
+  }
+
+  public static com.elnovio.pl.domain.activity.ActivityRulesetManager getActivityRulesetManager() {
+    return INSTANCE.getDependency(com.elnovio.pl.domain.activity.ActivityRulesetManager.class);
+  }
+
+  public static void setActivityRulesetManager(com.elnovio.pl.domain.activity.ActivityRulesetManager value) {
+    INSTANCE.setDependency(com.elnovio.pl.domain.activity.ActivityRulesetManager.class, value);
+  }
 }

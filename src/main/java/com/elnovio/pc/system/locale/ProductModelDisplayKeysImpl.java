@@ -1,0 +1,13 @@
+package com.elnovio.pc.system.locale;
+
+import com.elnovio.pc.system.dependency.PCDependencies;
+
+/**
+ * The localized names of product model objects. Registered in {@code PCDependencies} at start.
+ */
+public class ProductModelDisplayKeysImpl implements ProductModelDisplayKeys {
+
+  public static void initialize() {
+    PCDependencies.setProductModelDisplayKeys(new ProductModelDisplayKeysImpl());
+  }
+}
