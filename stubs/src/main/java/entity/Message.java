@@ -4,6 +4,7 @@ package entity;
 
 import com.elnovio.pl.persistence.core.BeanBase;
 import com.elnovio.pl.persistence.core.EntityTypeRef;
+import com.elnovio.pl.persistence.core.LinkPropertyRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import com.elnovio._generated.entity.MessageInternal;
 import com.elnovio.pc.domain.messaging.impl.MessageCoreExtMethodsImpl;
@@ -15,10 +16,10 @@ import typekey.ErrorCategory;
 
 public class Message extends BeanBase implements MessageInternal {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Message.class);
-  public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account", Account.class);
-  public static final PropertyRef CONTACT_PROP = new PropertyRef(TYPE, "Contact", Contact.class);
-  public static final PropertyRef POLICYPERIOD_PROP = new PropertyRef(TYPE, "PolicyPeriod", PolicyPeriod.class);
-  public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
+  public static final LinkPropertyRef ACCOUNT_PROP = new LinkPropertyRef(TYPE, "Account", Account.class);
+  public static final LinkPropertyRef CONTACT_PROP = new LinkPropertyRef(TYPE, "Contact", Contact.class);
+  public static final LinkPropertyRef POLICYPERIOD_PROP = new LinkPropertyRef(TYPE, "PolicyPeriod", PolicyPeriod.class);
+  public static final LinkPropertyRef POLICY_PROP = new LinkPropertyRef(TYPE, "Policy", Policy.class);
 
   public Message() {
   }

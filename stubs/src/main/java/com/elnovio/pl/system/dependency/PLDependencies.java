@@ -13,6 +13,7 @@ import com.elnovio.pl.system.batchprocessing.BatchProcessManager;
 import com.elnovio.pl.system.cache.GlobalCache;
 import com.elnovio.pl.system.database.CoreFinder;
 import com.elnovio.pl.system.integration.messaging.config.MessagingConfiguration;
+import com.elnovio.pl.system.integration.messaging.dispatch.MessageFinder;
 import com.elnovio.pl.system.integration.messaging.dispatch.MessagingHelper;
 import com.elnovio.pl.system.integration.messaging.dispatch.QPlexor;
 import com.elnovio.pl.system.integration.messaging.events.MessageGeneratorImpl;
@@ -204,6 +205,14 @@ public class PLDependencies extends DependenciesBase {
 
   public static void setMessagingHelper(MessagingHelper value) {
     INSTANCE.setDependency(MessagingHelper.class, value);
+  }
+
+  public static MessageFinder getMessageFinder() {
+    return INSTANCE.getDependency(MessageFinder.class);
+  }
+
+  public static void setMessageFinder(MessageFinder value) {
+    INSTANCE.setDependency(MessageFinder.class, value);
   }
 
   public static DocumentFinderBase getDocumentFinder() {
