@@ -4,16 +4,15 @@ package entity;
 
 import com.elnovio._generated.entity.PolicyPeriodWorkflowInternal;
 import com.elnovio.pc.domain.workflow.impl.PolicyPeriodWorkflowImpl;
-import com.elnovio.pl.persistence.core.BeanBase;
 import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.i18n.ILocale;
 import gw.pl.persistence.core.Bundle;
 import gw.pl.persistence.core.Key;
 
-public class PolicyPeriodWorkflow extends BeanBase implements PolicyPeriodWorkflowInternal {
+public class PolicyPeriodWorkflow extends Workflow implements PolicyPeriodWorkflowInternal {
   public static final EntityTypeRef TYPE = new EntityTypeRef(PolicyPeriodWorkflow.class);
-  public static final PropertyRef POLICYPERIOD_PROP = new PropertyRef(TYPE, "PolicyPeriod");
+  public static final PropertyRef POLICYPERIOD_PROP = new PropertyRef(TYPE, "PolicyPeriod", PolicyPeriod.class);
   public static final PropertyRef STATE_PROP = new PropertyRef(TYPE, "State");
 
   public PolicyPeriodWorkflow() {

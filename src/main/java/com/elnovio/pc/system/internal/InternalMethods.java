@@ -5,6 +5,7 @@ import com.elnovio._generated.entity.ActivityInternal;
 import com.elnovio._generated.entity.MessageInternal;
 import com.elnovio._generated.entity.PolicyPeriodInternal;
 import com.elnovio._generated.entity.PolicyPeriodWorkflowInternal;
+import com.elnovio._generated.entity.WorkflowSearchCriteriaInternal;
 
 import entity.Account;
 import entity.Activity;
@@ -13,6 +14,7 @@ import entity.Message;
 import entity.Policy;
 import entity.PolicyPeriod;
 import entity.PolicyPeriodWorkflow;
+import entity.WorkflowSearchCriteria;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -49,6 +51,10 @@ public class InternalMethods {
 
   public static PolicyPeriodWorkflowInternal internal(PolicyPeriodWorkflow workflow) {
     return (PolicyPeriodWorkflowInternal) workflow;
+  }
+
+  public static WorkflowSearchCriteriaInternal asWorkflowSearchCriteriaInternal(WorkflowSearchCriteria criteria) {
+    return (WorkflowSearchCriteriaInternal) criteria;
   }
 
   public static PolicyInternal internal(Policy policy) {

@@ -120,6 +120,15 @@ public class Restriction {
         : read(bean, name) != null && value.equalsIgnoreCase(read(bean, name).toString())));
   }
 
+  /** Equal to the value; a text value ignoring case when asked. */
+  public void compareEquals(IEntityPropertyInfo prop, Object value, boolean ignoreCase) {
+    if (ignoreCase && value instanceof String) {
+      compareEqualsIgnoreCase(prop, (String) value, true);
+    } else {
+      compare(prop, Relop.EQ_RELOP, value, true);
+    }
+  }
+
   public void startsWith(IEntityPropertyInfo prop, String value, boolean ignoreCase) {
     String name = prop.getName();
     add(new SimpleCondition(bean -> text(read(bean, name), ignoreCase).startsWith(text(value, ignoreCase))));

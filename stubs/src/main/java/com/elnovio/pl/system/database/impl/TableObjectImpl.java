@@ -4,10 +4,13 @@ package com.elnovio.pl.system.database.impl;
 
 import com.elnovio.pl.persistence.core.BeanStore;
 import com.elnovio.pl.system.database.Restriction;
+import com.elnovio.pl.system.database.TableObject;
 
 import gw.api.database.InOperation;
 import gw.entity.IEntityPropertyInfo;
 import gw.entity.IEntityType;
+import gw.entity.ILinkPropertyInfo;
+import gw.lang.reflect.TypeSystem;
 import gw.pl.persistence.core.Bean;
 
 import java.util.ArrayList;
@@ -15,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TableObjectImpl {
+public class TableObjectImpl implements TableObject {
   private final IEntityType _type;
   private final Restriction _restriction;
   private final Restriction _having;
@@ -84,6 +87,11 @@ public class TableObjectImpl {
     TableObjectImpl joined = new TableObjectImpl(linkedType);
     where.add(new Join(linkProp.getName(), joined));
     return joined;
+  }
+
+  @Override
+  public TableObject join(ILinkPropertyInfo linkProp) {
+    return join(_restriction, linkProp, (IEntityType) TypeSystem.get(linkProp.getFeatureType().getBackingClass()));
   }
 
   public static final class Subselect implements Restriction.Condition {
