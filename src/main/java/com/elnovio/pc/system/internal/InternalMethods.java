@@ -6,6 +6,7 @@ import com.elnovio._generated.entity.LookupInternal;
 import com.elnovio._generated.entity.MessageInternal;
 import com.elnovio._generated.entity.PolicyPeriodInternal;
 import com.elnovio._generated.entity.PolicyPeriodWorkflowInternal;
+import com.elnovio._generated.entity.WorkflowSearchCriteriaInternal;
 
 import entity.Account;
 import entity.Activity;
@@ -15,6 +16,7 @@ import entity.Message;
 import entity.Policy;
 import entity.PolicyPeriod;
 import entity.PolicyPeriodWorkflow;
+import entity.WorkflowSearchCriteria;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -55,6 +57,10 @@ public class InternalMethods {
 
   public static PolicyPeriodWorkflowInternal internal(PolicyPeriodWorkflow workflow) {
     return (PolicyPeriodWorkflowInternal) workflow;
+  }
+
+  public static WorkflowSearchCriteriaInternal asWorkflowSearchCriteriaInternal(WorkflowSearchCriteria criteria) {
+    return (WorkflowSearchCriteriaInternal) criteria;
   }
 
   public static PolicyInternal internal(Policy policy) {
