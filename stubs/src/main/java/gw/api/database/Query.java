@@ -118,6 +118,13 @@ public class Query<T> implements Table<T> {
     return subselect(prop, op, targetProp);
   }
 
+  /** Restricts this table's prop to (or away from) the values of targetProp in the given query. */
+  public Restriction<T> subselect(IEntityPropertyInfo prop, InOperation op, IQuery<?> subQuery, IEntityPropertyInfo targetProp,
+                                  SubselectOption... options) {
+    TableObjectImpl.subselect(_where, prop, op, subQuery.getRawQuery().getPrimaryTableObject(), targetProp);
+    return this;
+  }
+
   @Override
   public <S> Table<S> join(IEntityPropertyInfo linkProp) {
     IEntityType linked = (IEntityType) TypeSystem.get(((ILinkPropertyInfo) linkProp).getFeatureType().getBackingClass());

@@ -1,6 +1,12 @@
 // Stand-in for the platform's Gosu type system: the properties of a type, by name.
 package gw.lang.reflect;
 
+import java.util.List;
+
 public interface ITypeInfo {
   IPropertyInfo getProperty(CharSequence name);
+
+  default List<? extends IPropertyInfo> getProperties() {
+    return List.of();
+  }
 }

@@ -30,4 +30,13 @@ public class TypeSystem {
       return null;
     }
   }
+
+  /** An entity type by its relative name. */
+  public static IType getByRelativeName(String name) throws ClassNotFoundException {
+    IType type = getByFullNameIfValid("entity." + name);
+    if (type == null) {
+      throw new ClassNotFoundException(name);
+    }
+    return type;
+  }
 }

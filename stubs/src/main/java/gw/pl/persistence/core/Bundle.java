@@ -10,7 +10,7 @@ public interface Bundle {
 
   void commit();
 
-  Collection<Bean> getInsertedBeans();
+  Collection<entity.KeyableBean> getInsertedBeans();
 
   boolean isReadOnly();
 }

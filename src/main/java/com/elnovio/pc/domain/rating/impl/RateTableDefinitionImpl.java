@@ -143,6 +143,7 @@ public class RateTableDefinitionImpl
         }
         sortedOpsList = null;
         sortedOps = null;
+        matchOpByName = null;
         clearedMatchOps = true;
       }
     }

@@ -2,6 +2,8 @@
 // getters/setters, getFieldValue/setFieldValue and queries all read the same value.
 package com.elnovio.pl.persistence.core;
 
+import entity.KeyableBean;
+
 import gw.entity.IEntityType;
 import gw.lang.reflect.IType;
 import gw.lang.reflect.TypeSystem;
@@ -11,15 +13,17 @@ import gw.pl.persistence.core.Key;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class BeanBase implements Bean {
+public abstract class BeanBase implements KeyableBean {
   private static final Object NULL = new Object();
   private final Map<String, Object> _values = new ConcurrentHashMap<>();
   private Key _id;
   private Bundle _bundle;
+  private Map<String, Object> _committed;
 
   protected BeanBase() {
   }
@@ -108,6 +112,39 @@ public abstract class BeanBase implements Bean {
       setFieldValue(name, list);
     }
     list.add(element);
+  }
+
+  /** Records the values as committed: the bean has no changes until one is set again. */
+  void markCommitted() {
+    _committed = copyValues();
+  }
+
+  private Map<String, Object> copyValues() {
+    Map<String, Object> copy = new HashMap<>();
+    _values.forEach((name, value) -> copy.put(name, value instanceof List ? new ArrayList<>((List<?>) value) : value));
+    return copy;
+  }
+
+  /** True for a bean never committed, or one with a value set since its last commit. */
+  public boolean isChanged() {
+    return _committed == null || !_committed.equals(copyValues());
+  }
+
+  public boolean isFieldChanged(String name) {
+    return _committed == null || !java.util.Objects.equals(_committed.get(name), copyValues().get(name));
+  }
+
+  /** A copy of this bean, with its ID and committed values, for another bundle to hold. */
+  public BeanBase cloneBeanForBundleTransfer() {
+    try {
+      BeanBase clone = getClass().getDeclaredConstructor().newInstance();
+      clone._id = getID();
+      clone._values.putAll(copyValues());
+      clone._committed = _committed;
+      return clone;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot clone " + this, e);
+    }
   }
 
   @Override

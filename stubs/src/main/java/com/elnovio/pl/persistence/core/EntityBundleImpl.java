@@ -1,6 +1,12 @@
 // Stand-in for the platform's bundle: beans added to it go into the in-memory store on commit.
 package com.elnovio.pl.persistence.core;
 
+import com.elnovio.pl.system.bundle.UpdateCallback;
+import com.elnovio.pl.system.cache.GlobalCache;
+import com.elnovio.pl.system.dependency.PLDependencies;
+
+import entity.KeyableBean;
+
 import gw.pl.persistence.core.Bean;
 import gw.pl.persistence.core.Bundle;
 
@@ -29,6 +35,19 @@ public class EntityBundleImpl implements Bundle {
   @Override
   public void commit() {
     for (Bean bean : _beans) {
+      if (bean instanceof UpdateCallback && !((BeanBase) bean).isNew() && ((BeanBase) bean).isChanged() && !_deleted.contains(bean)) {
+        ((UpdateCallback) bean).beforeUpdate();
+      }
+    }
+    java.util.Date now = PLDependencies.getSystemClock().getDateTime();
+    for (Bean bean : _beans) {
+      if (((BeanBase) bean).isChanged()) {
+        bean.setFieldValue("UpdateTime", now);
+      }
+      ((BeanBase) bean).markCommitted();
+    }
+    Collection<Bean> committed = new ArrayList<>(_beans);
+    for (Bean bean : _beans) {
       if (_deleted.contains(bean)) {
         BeanStore.remove(bean);
       } else {
@@ -37,14 +56,18 @@ public class EntityBundleImpl implements Bundle {
     }
     _beans.clear();
     _deleted.clear();
+    GlobalCache globalCache = PLDependencies.getGlobalCache();
+    if (globalCache != null) {
+      globalCache.beansCommitted(committed);
+    }
   }
 
   @Override
-  public Collection<Bean> getInsertedBeans() {
-    Collection<Bean> inserted = new ArrayList<>();
+  public Collection<KeyableBean> getInsertedBeans() {
+    Collection<KeyableBean> inserted = new ArrayList<>();
     for (Bean bean : _beans) {
       if (((BeanBase) bean).isNew() && !_deleted.contains(bean)) {
-        inserted.add(bean);
+        inserted.add((KeyableBean) bean);
       }
     }
     return inserted;
@@ -53,5 +76,10 @@ public class EntityBundleImpl implements Bundle {
   @Override
   public boolean isReadOnly() {
     return false;
+  }
+
+  /** Puts a bean in a bundle without the bundle keeping it (for bundles that do not commit). */
+  protected static void attach(Object bean, Bundle bundle) {
+    ((BeanBase) bean).setBundle(bundle);
   }
 }

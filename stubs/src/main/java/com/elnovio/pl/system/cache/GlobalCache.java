@@ -1,5 +1,18 @@
-// Stand-in for the platform's GlobalCache (no members are called yet).
+// Stand-in for the platform's GlobalCache: the listeners it tells, in this JVM, of the beans each
+// commit changed (one CacheChangeBatch per commit).
 package com.elnovio.pl.system.cache;
 
+import gw.pl.persistence.core.Bean;
+
+import java.util.Collection;
+
 public interface GlobalCache {
+  void addListener(GlobalCacheListener listener);
+
+  void removeListener(GlobalCacheListener listener);
+
+  boolean isListener(GlobalCacheListener listener);
+
+  /** Called by a bundle after it committed: the listeners hear of the changed beans. */
+  void beansCommitted(Collection<Bean> beans);
 }

@@ -13,4 +13,8 @@ public class DatabaseDependencies {
   public static void setKeyGenerator(KeyGenerator keyGenerator) {
     _keyGenerator = keyGenerator;
   }
+
+  public static Database getDatabase() {
+    return Database.getInstance();
+  }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the platform's registry of platform services, keyed by class. clear() puts back
-// the services every server starts with: per-thread dependencies, clock, tokens, permission cache.
+// the services every server starts with: per-thread dependencies, clock, tokens, permission cache,
+// global cache.
 package com.elnovio.pl.system.dependency;
 
 import com.elnovio.pl.domain.community.GroupFinder;
@@ -9,6 +10,7 @@ import com.elnovio.pl.domain.document.DocumentFinderBase;
 import com.elnovio.pl.domain.geodata.zone.config.ZoneConfiguration;
 import com.elnovio.pl.system.batchprocessing.BatchProcessManager;
 import com.elnovio.pl.system.cache.GlobalCache;
+import com.elnovio.pl.system.cache.LocalGlobalCache;
 import com.elnovio.pl.system.integration.messaging.config.MessagingConfiguration;
 import com.elnovio.pl.system.integration.messaging.dispatch.MessagingHelper;
 import com.elnovio.pl.system.integration.plugins.PluginConfig;
@@ -44,6 +46,7 @@ public class PLDependencies extends DependenciesBase {
     INSTANCE.setDependency(SuperUserIdentifier.class, new SuperUserIdentifier());
     INSTANCE.setDependency(SystemClock.class, new SystemClock());
     INSTANCE.setDependency(PermissionCache.class, new PermissionCache());
+    INSTANCE.setDependency(GlobalCache.class, new LocalGlobalCache());
   }
 
   public static BatchProcessManager getBatchProcessManager() {

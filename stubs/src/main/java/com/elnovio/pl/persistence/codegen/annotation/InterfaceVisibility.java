@@ -2,5 +2,5 @@
 package com.elnovio.pl.persistence.codegen.annotation;
 
 public enum InterfaceVisibility {
-  PUBLIC, INTERNAL
+  PUBLIC, INTERNAL, DOMAIN
 }

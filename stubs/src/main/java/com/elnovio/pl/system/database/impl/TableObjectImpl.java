@@ -73,6 +73,12 @@ public class TableObjectImpl {
     return inner;
   }
 
+  /** Adds "outerProp IN (select innerProp from the given table)". */
+  public static void subselect(Restriction where, IEntityPropertyInfo outerProp, InOperation op,
+                               TableObjectImpl inner, IEntityPropertyInfo innerProp) {
+    where.add(new Subselect(outerProp, op == InOperation.CompareIn, inner, innerProp));
+  }
+
   /** Adds "the bean linked through linkProp passes a new table of the link's type" and gives it. */
   public static TableObjectImpl join(Restriction where, IEntityPropertyInfo linkProp, IEntityType linkedType) {
     TableObjectImpl joined = new TableObjectImpl(linkedType);

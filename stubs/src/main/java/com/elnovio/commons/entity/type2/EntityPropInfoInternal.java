@@ -1,0 +1,49 @@
+// Stand-in for the platform's entity property metadata: a declared property of an entity type.
+// Every property but an array is a column, named as the property.
+package com.elnovio.commons.entity.type2;
+
+import gw.entity.IEntityType;
+import gw.lang.reflect.IType;
+import gw.lang.reflect.TypeSystem;
+
+public class EntityPropInfoInternal implements IEntityPropInfoInternal {
+  private final IEntityType _owner;
+  private final String _name;
+  private final Class<?> _type;
+
+  public EntityPropInfoInternal(IEntityType owner, String name, Class<?> type) {
+    _owner = owner;
+    _name = name;
+    _type = type;
+  }
+
+  @Override
+  public String getName() {
+    return _name;
+  }
+
+  @Override
+  public IEntityType getOwnersType() {
+    return _owner;
+  }
+
+  @Override
+  public IType getFeatureType() {
+    return TypeSystem.get(_type);
+  }
+
+  @Override
+  public boolean isColumn() {
+    return !_type.isArray();
+  }
+
+  @Override
+  public String getColumnName() {
+    return _name;
+  }
+
+  @Override
+  public String toString() {
+    return _name;
+  }
+}

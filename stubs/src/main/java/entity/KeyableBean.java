@@ -1,0 +1,20 @@
+// Stand-in for the platform's generated root entity KeyableBean: every entity is one; values are
+// read and written by property info as well as by name.
+package entity;
+
+import gw.entity.IEntityPropertyInfo;
+import gw.pl.persistence.core.Bean;
+
+public interface KeyableBean extends Bean {
+  default Object getFieldValue(IEntityPropertyInfo prop) {
+    return getFieldValue(prop.getName());
+  }
+
+  default void setFieldValue(IEntityPropertyInfo prop, Object value) {
+    setFieldValue(prop.getName(), value);
+  }
+
+  default String getDisplayName() {
+    return toString();
+  }
+}
