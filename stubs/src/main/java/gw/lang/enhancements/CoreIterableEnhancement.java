@@ -2,11 +2,20 @@
 package gw.lang.enhancements;
 
 import gw.lang.function.IProcedure1;
+import gw.lang.reflect.LazyTypeResolver;
 
 public class CoreIterableEnhancement {
   public static <T> void each(Iterable<T> iterable, IProcedure1 proc) {
     for (T t : iterable) {
       proc.invoke(t);
     }
+  }
+
+  public static <T> int getCount(Iterable<T> iterable, LazyTypeResolver type) {
+    int count = 0;
+    for (T ignored : iterable) {
+      count++;
+    }
+    return count;
   }
 }

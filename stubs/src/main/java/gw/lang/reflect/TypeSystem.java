@@ -39,4 +39,9 @@ public class TypeSystem {
     }
     return type;
   }
+
+  /** A type by its full name in a module; this stand-in has the one (default) module. */
+  public static IType getByFullName(String name, String module) {
+    return getByFullName(name);
+  }
 }

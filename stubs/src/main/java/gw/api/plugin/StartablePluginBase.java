@@ -1,0 +1,24 @@
+// Stand-in for the platform's base of a startable plugin: it keeps the callback handler it was
+// started with.
+package gw.api.plugin;
+
+import gw.api.startable.StartablePluginCallbackHandler;
+import gw.api.startable.StartablePluginState;
+
+public abstract class StartablePluginBase {
+  private StartablePluginCallbackHandler _callbackHandler;
+
+  public void start(StartablePluginCallbackHandler pluginCallbackHandler, boolean serverIsHealthy) {
+    _callbackHandler = pluginCallbackHandler;
+  }
+
+  public void stop(boolean serverIsHealthy) {
+    _callbackHandler = null;
+  }
+
+  public abstract StartablePluginState getState();
+
+  protected StartablePluginCallbackHandler getCallbackHandler() {
+    return _callbackHandler;
+  }
+}
