@@ -3,9 +3,13 @@
 package entity;
 
 import gw.entity.IEntityPropertyInfo;
+import gw.entity.IEntityType;
 import gw.pl.persistence.core.Bean;
 
 public interface KeyableBean extends Bean {
+  @Override
+  IEntityType getIntrinsicType();
+
   default Object getFieldValue(IEntityPropertyInfo prop) {
     return getFieldValue(prop.getName());
   }

@@ -8,9 +8,12 @@ import com.elnovio.commons.metadata.schema.dm2.EntityNode;
 import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 
+import gw.lang.reflect.IConstructorInfo;
 import gw.lang.reflect.IPropertyInfo;
+import gw.lang.reflect.IType;
 import gw.lang.reflect.ITypeInfo;
 import gw.lang.reflect.JavaType;
+import gw.lang.reflect.JavaTypeInfo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -36,6 +39,11 @@ public class EntityType extends JavaType implements IEntityType, IEntityTypeInte
       public List<? extends IPropertyInfo> getProperties() {
         return declaredProperties();
       }
+
+      @Override
+      public IConstructorInfo getConstructor(IType... params) {
+        return new JavaTypeInfo(getBackingClass()).getConstructor(params);
+      }
     };
   }
 
@@ -47,10 +55,10 @@ public class EntityType extends JavaType implements IEntityType, IEntityTypeInte
   private List<IEntityPropertyInfo> declaredProperties() {
     List<IEntityPropertyInfo> props = new ArrayList<>();
     for (Field field : getBackingClass().getFields()) {
-      if (Modifier.isStatic(field.getModifiers()) && field.getType() == PropertyRef.class) {
+      if (Modifier.isStatic(field.getModifiers()) && PropertyRef.class.isAssignableFrom(field.getType())) {
         try {
           String name = ((PropertyRef) field.get(null)).getName();
-          props.add(new EntityPropInfoInternal(this, name, propertyClass(name)));
+          props.add(EntityPropInfoInternal.of(this, name, propertyClass(name)));
         } catch (IllegalAccessException e) {
           throw new IllegalStateException(e);
         }

@@ -5,4 +5,9 @@ public interface IEntityPropertyInfo extends gw.lang.reflect.IPropertyInfo {
   String getName();
 
   IEntityType getOwnersType();
+
+  /** The column the property is stored in; the stand-in names columns as their properties. */
+  default String getColumnName() {
+    return getName();
+  }
 }

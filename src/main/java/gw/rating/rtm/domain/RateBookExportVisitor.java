@@ -40,7 +40,7 @@ public abstract class RateBookExportVisitor implements RateBookVisitor, IGosuCla
 
       if (itemsProcessed % 10 == 0 || itemsProcessed >= itemsToProcess) {
         // Uses integer division, so 45 of 120 items gives 37. Results above 100 are capped.
-        int percentComplete = (itemsProcessed * 100)/itemsToProcess;
+        int percentComplete = itemsToProcess == 0 ? 100 : (itemsProcessed * 100)/itemsToProcess;
         _result.setCompletionPercentage(percentComplete > 100 ? 100 : percentComplete);
         _result.getBundle().commit();
       }

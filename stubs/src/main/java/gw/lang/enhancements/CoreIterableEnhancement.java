@@ -18,4 +18,14 @@ public class CoreIterableEnhancement {
     }
     return count;
   }
+
+  public static <T> boolean isHasElements(Iterable<T> iterable, LazyTypeResolver type) {
+    return iterable.iterator().hasNext();
+  }
+
+  /** The first element, or null for none. */
+  public static <T> T first(Iterable<T> iterable, LazyTypeResolver type) {
+    java.util.Iterator<T> elements = iterable.iterator();
+    return elements.hasNext() ? elements.next() : null;
+  }
 }

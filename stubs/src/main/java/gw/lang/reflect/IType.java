@@ -9,4 +9,13 @@ public interface IType {
   Class<?> getBackingClass();
 
   boolean isAssignableFrom(IType type);
+
+  default ITypeInfo getTypeInfo() {
+    return new JavaTypeInfo(getBackingClass());
+  }
+
+  /** This stand-in keeps no type arguments: a parameterized type is its generic type. */
+  default IType getParameterizedType(IType... typeParams) {
+    return this;
+  }
 }

@@ -9,4 +9,9 @@ public interface ITypeInfo {
   default List<? extends IPropertyInfo> getProperties() {
     return List.of();
   }
+
+  /** The constructor taking the given parameter types (none for null), or null if there is none. */
+  default IConstructorInfo getConstructor(IType... params) {
+    return null;
+  }
 }

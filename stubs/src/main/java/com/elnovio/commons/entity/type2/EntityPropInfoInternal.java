@@ -2,6 +2,7 @@
 // Every property but an array is a column, named as the property.
 package com.elnovio.commons.entity.type2;
 
+import gw.entity.IArrayPropertyInfo;
 import gw.entity.IEntityType;
 import gw.lang.reflect.IType;
 import gw.lang.reflect.TypeSystem;
@@ -15,6 +16,17 @@ public class EntityPropInfoInternal implements IEntityPropInfoInternal {
     _owner = owner;
     _name = name;
     _type = type;
+  }
+
+  /** The info of a property of that type: an array property's info is an IArrayPropertyInfo. */
+  public static EntityPropInfoInternal of(IEntityType owner, String name, Class<?> type) {
+    return type.isArray() ? new Array(owner, name, type) : new EntityPropInfoInternal(owner, name, type);
+  }
+
+  private static final class Array extends EntityPropInfoInternal implements IArrayPropertyInfo {
+    Array(IEntityType owner, String name, Class<?> type) {
+      super(owner, name, type);
+    }
   }
 
   @Override

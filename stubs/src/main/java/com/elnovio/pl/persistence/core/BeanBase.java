@@ -5,7 +5,6 @@ package com.elnovio.pl.persistence.core;
 import entity.KeyableBean;
 
 import gw.entity.IEntityType;
-import gw.lang.reflect.IType;
 import gw.lang.reflect.TypeSystem;
 import gw.pl.persistence.core.Bean;
 import gw.pl.persistence.core.Bundle;
@@ -64,8 +63,8 @@ public abstract class BeanBase implements KeyableBean {
   }
 
   @Override
-  public IType getIntrinsicType() {
-    return TypeSystem.get(getClass());
+  public IEntityType getIntrinsicType() {
+    return (IEntityType) TypeSystem.get(getClass());
   }
 
   @Override
@@ -112,6 +111,16 @@ public abstract class BeanBase implements KeyableBean {
       setFieldValue(name, list);
     }
     list.add(element);
+  }
+
+  public boolean addArrayElement(String name, Object element) {
+    addToArray(name, element);
+    return true;
+  }
+
+  public boolean removeArrayElement(String name, Object element) {
+    List<Object> list = (List<Object>) getFieldValue(name);
+    return list != null && list.remove(element);
   }
 
   /** Records the values as committed: the bean has no changes until one is set again. */

@@ -19,6 +19,6 @@ public class InternalMethods {
       return (IEntityPropInfoInternal) prop;
     }
     EntityType owner = (EntityType) prop.getOwnersType();
-    return new EntityPropInfoInternal(owner, prop.getName(), owner.propertyClass(prop.getName()));
+    return EntityPropInfoInternal.of(owner, prop.getName(), owner.propertyClass(prop.getName()));
   }
 }

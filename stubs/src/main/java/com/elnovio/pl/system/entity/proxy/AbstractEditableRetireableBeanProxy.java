@@ -6,10 +6,14 @@ import com.elnovio.pl.persistence.core.BeanBase;
 
 import entity.KeyableBean;
 
+import gw.entity.IArrayPropertyInfo;
 import gw.entity.IEntityPropertyInfo;
 import gw.lang.reflect.IType;
+import gw.pl.persistence.core.Bean;
 import gw.pl.persistence.core.Bundle;
 import gw.pl.persistence.core.Key;
+
+import java.util.List;
 
 public abstract class AbstractEditableRetireableBeanProxy {
   private final KeyableBean _owner;
@@ -45,5 +49,25 @@ public abstract class AbstractEditableRetireableBeanProxy {
 
   protected boolean isFieldChanged(IEntityPropertyInfo prop) {
     return ((BeanBase) _owner).isFieldChanged(prop.getName());
+  }
+
+  public boolean addArrayElement(IArrayPropertyInfo array, Bean element) {
+    return ((BeanBase) _owner).addArrayElement(array.getName(), element);
+  }
+
+  public boolean removeArrayElement(IArrayPropertyInfo array, Bean element) {
+    return ((BeanBase) _owner).removeArrayElement(array.getName(), element);
+  }
+
+  public boolean removeArrayElement(IArrayPropertyInfo array, Key elementID) {
+    List<?> elements = (List<?>) _owner.getFieldValue(array.getName());
+    if (elements != null) {
+      for (Object element : elements) {
+        if (((Bean) element).getID().equals(elementID)) {
+          return removeArrayElement(array, (Bean) element);
+        }
+      }
+    }
+    return false;
   }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the platform's Gosu type system: a constructor of a type.
+package gw.lang.reflect;
+
+public interface IConstructorInfo {
+  IConstructorHandler getConstructor();
+}
