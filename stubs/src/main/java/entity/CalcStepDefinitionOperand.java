@@ -10,7 +10,9 @@ public class CalcStepDefinitionOperand extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(CalcStepDefinitionOperand.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef OPERANDORDER_PROP = new PropertyRef(TYPE, "OperandOrder");
-  public static final PropertyRef CALCSTEPDEFINITION_PROP = new PropertyRef(TYPE, "CalcStepDefinition", CalcStepDefinition.class);
+  public static final PropertyRef CALCSTEP_PROP = new PropertyRef(TYPE, "CalcStep", CalcStepDefinition.class);
+  public static final PropertyRef TABLECODE_PROP = new PropertyRef(TYPE, "TableCode");
+  public static final PropertyRef ARGUMENTSOURCESETCODE_PROP = new PropertyRef(TYPE, "ArgumentSourceSetCode");
 
   public CalcStepDefinitionOperand() {
   }
@@ -27,11 +29,27 @@ public class CalcStepDefinitionOperand extends BeanBase {
     setFieldValue("OperandOrder", value);
   }
 
-  public CalcStepDefinition getCalcStepDefinition() {
-    return (CalcStepDefinition) getFieldValue("CalcStepDefinition");
+  public CalcStepDefinition getCalcStep() {
+    return (CalcStepDefinition) getFieldValue("CalcStep");
   }
 
-  public void setCalcStepDefinition(CalcStepDefinition value) {
-    setFieldValue("CalcStepDefinition", value);
+  public void setCalcStep(CalcStepDefinition value) {
+    setFieldValue("CalcStep", value);
+  }
+
+  public String getTableCode() {
+    return (String) getFieldValue("TableCode");
+  }
+
+  public void setTableCode(String value) {
+    setFieldValue("TableCode", value);
+  }
+
+  public String getArgumentSourceSetCode() {
+    return (String) getFieldValue("ArgumentSourceSetCode");
+  }
+
+  public void setArgumentSourceSetCode(String value) {
+    setFieldValue("ArgumentSourceSetCode", value);
   }
 }

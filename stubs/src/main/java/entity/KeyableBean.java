@@ -21,4 +21,12 @@ public interface KeyableBean extends Bean {
   default String getDisplayName() {
     return toString();
   }
+
+  /** Deletes the bean with its bundle's commit. */
+  default void remove() {
+    getBundle().delete(this);
+  }
+
+  /** A new bean in the same bundle with this bean's values and copies of the beans of its arrays. */
+  KeyableBean copy();
 }

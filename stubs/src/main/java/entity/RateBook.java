@@ -1,6 +1,7 @@
 // Stand-in for the platform's generated entity RateBook (only what this project uses).
 package entity;
 
+import com.elnovio.pl.persistence.core.ArrayPropertyRef;
 import com.elnovio.pl.persistence.core.BeanBase;
 import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
@@ -16,7 +17,7 @@ public class RateBook extends BeanBase implements com.elnovio.pc.domain.rating.i
   public static final PropertyRef STATUS_PROP = new PropertyRef(TYPE, "Status");
   public static final PropertyRef EXPORTLOCK_PROP = new PropertyRef(TYPE, "ExportLock");
   public static final PropertyRef CASCADEDLOOKUP_PROP = new PropertyRef(TYPE, "CascadedLookup");
-  public static final PropertyRef RATETABLES_PROP = new PropertyRef(TYPE, "RateTables");
+  public static final ArrayPropertyRef RATETABLES_PROP = new ArrayPropertyRef(TYPE, "RateTables");
 
   public RateBook() {
   }

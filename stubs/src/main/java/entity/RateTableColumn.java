@@ -15,6 +15,7 @@ public class RateTableColumn extends BeanBase {
   public static final PropertyRef PHYSICALCOLUMNNAME_PROP = new PropertyRef(TYPE, "PhysicalColumnName");
   public static final PropertyRef SORTORDER_PROP = new PropertyRef(TYPE, "SortOrder");
   public static final PropertyRef TABLEDEFINITION_PROP = new PropertyRef(TYPE, "TableDefinition", RateTableDefinition.class);
+  public static final PropertyRef DEPENDSON_PROP = new PropertyRef(TYPE, "DependsOn", RateTableColumn.class);
 
   public RateTableColumn() {
   }
@@ -39,11 +40,11 @@ public class RateTableColumn extends BeanBase {
     setFieldValue("ColumnLabel", value);
   }
 
-  public String getColumnType() {
-    return (String) getFieldValue("ColumnType");
+  public typekey.RateTableDataType getColumnType() {
+    return (typekey.RateTableDataType) getFieldValue("ColumnType");
   }
 
-  public void setColumnType(String value) {
+  public void setColumnType(typekey.RateTableDataType value) {
     setFieldValue("ColumnType", value);
   }
 
@@ -69,5 +70,18 @@ public class RateTableColumn extends BeanBase {
 
   public void setTableDefinition(RateTableDefinition value) {
     setFieldValue("TableDefinition", value);
+  }
+
+  public RateTableColumn getDependsOn() {
+    return (RateTableColumn) getFieldValue("DependsOn");
+  }
+
+  public void setDependsOn(RateTableColumn value) {
+    setFieldValue("DependsOn", value);
+  }
+
+  @Override
+  public String getDisplayName() {
+    return getColumnName();
   }
 }

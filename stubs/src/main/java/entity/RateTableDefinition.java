@@ -1,6 +1,7 @@
 // Stand-in for the platform's generated entity RateTableDefinition (only what this project uses).
 package entity;
 
+import com.elnovio.pl.persistence.core.ArrayPropertyRef;
 import com.elnovio.pl.persistence.core.BeanBase;
 import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
@@ -14,8 +15,9 @@ public class RateTableDefinition extends BeanBase implements com.elnovio.pc.doma
   public static final PropertyRef DESCRIPTION_PROP = new PropertyRef(TYPE, "Description");
   public static final PropertyRef POLICYLINE_PROP = new PropertyRef(TYPE, "PolicyLine");
   public static final PropertyRef ENTITYNAME_PROP = new PropertyRef(TYPE, "EntityName");
-  public static final PropertyRef FACTORS_PROP = new PropertyRef(TYPE, "Factors");
-  public static final PropertyRef MATCHOPS_PROP = new PropertyRef(TYPE, "MatchOps");
+  public static final ArrayPropertyRef FACTORS_PROP = new ArrayPropertyRef(TYPE, "Factors");
+  public static final ArrayPropertyRef MATCHOPS_PROP = new ArrayPropertyRef(TYPE, "MatchOps");
+  public static final ArrayPropertyRef ARGUMENTSOURCESETS_PROP = new ArrayPropertyRef(TYPE, "ArgumentSourceSets");
 
   public RateTableDefinition() {
   }
@@ -80,6 +82,14 @@ public class RateTableDefinition extends BeanBase implements com.elnovio.pc.doma
     addToArray("MatchOps", element);
   }
 
+  public RateTableArgumentSourceSet[] getArgumentSourceSets() {
+    return getArray("ArgumentSourceSets", RateTableArgumentSourceSet.class);
+  }
+
+  public void addToArgumentSourceSets(RateTableArgumentSourceSet element) {
+    addToArray("ArgumentSourceSets", element);
+  }
+
   private transient com.elnovio.pc.domain.rating.impl.RateTableDefinitionImpl _impl;
 
   private com.elnovio.pc.domain.rating.impl.RateTableDefinitionImpl impl() {
@@ -122,5 +132,11 @@ public class RateTableDefinition extends BeanBase implements com.elnovio.pc.doma
   @Override
   public String getDisplayName() {
     return getTableName() != null ? getTableName() : getTableCode();
+  }
+
+  /** Removing an element of an owned array deletes it. */
+  public void removeFromArgumentSourceSets(RateTableArgumentSourceSet element) {
+    removeArrayElement("ArgumentSourceSets", element);
+    element.remove();
   }
 }

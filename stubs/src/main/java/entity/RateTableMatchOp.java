@@ -1,6 +1,7 @@
 // Stand-in for the platform's generated entity RateTableMatchOp (only what this project uses).
 package entity;
 
+import com.elnovio.pl.persistence.core.ArrayPropertyRef;
 import com.elnovio.pl.persistence.core.BeanBase;
 import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
@@ -11,7 +12,7 @@ public class RateTableMatchOp extends BeanBase implements com.elnovio.pc.domain.
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
   public static final PropertyRef TABLEDEFINITION_PROP = new PropertyRef(TYPE, "TableDefinition", RateTableDefinition.class);
-  public static final PropertyRef PARAMS_PROP = new PropertyRef(TYPE, "Params");
+  public static final ArrayPropertyRef PARAMS_PROP = new ArrayPropertyRef(TYPE, "Params");
 
   public RateTableMatchOp() {
   }
@@ -71,5 +72,37 @@ public class RateTableMatchOp extends BeanBase implements com.elnovio.pc.domain.
   @Override
   public void removeListener() {
     impl().removeListener();
+  }
+
+  /**
+   * The argument sources whose Parameter is this match op: an array kept by the sources' link, so
+   * the sources committed and those in this op's bundle.
+   */
+  public RateTableArgumentSource[] getArgumentSources() {
+    java.util.Map<gw.pl.persistence.core.Key, RateTableArgumentSource> sources = new java.util.LinkedHashMap<>();
+    for (RateTableArgumentSource source : com.elnovio.pl.persistence.core.BeanStore.all(RateTableArgumentSource.class)) {
+      if (source.getParameter() != null && source.getParameter().getID().equals(getID())) {
+        sources.put(source.getID(), source);
+      }
+    }
+    if (getBundle() instanceof com.elnovio.pl.persistence.core.EntityBundleImpl) {
+      for (gw.pl.persistence.core.Bean bean : ((com.elnovio.pl.persistence.core.EntityBundleImpl) getBundle()).getBeans()) {
+        if (bean instanceof RateTableArgumentSource) {
+          RateTableArgumentSource source = (RateTableArgumentSource) bean;
+          sources.remove(source.getID());
+          if (source.getParameter() != null && source.getParameter().getID().equals(getID())) {
+            sources.put(source.getID(), source);
+          }
+        }
+      }
+    }
+    return sources.values().toArray(new RateTableArgumentSource[0]);
+  }
+
+  public void addToArgumentSources(RateTableArgumentSource element) {
+    element.setParameter(this);
+    if (getBundle() != null) {
+      getBundle().add(element);
+    }
   }
 }

@@ -32,6 +32,11 @@ public class EntityType extends JavaType implements IEntityType, IEntityTypeInte
     return new ITypeInfo() {
       @Override
       public IPropertyInfo getProperty(CharSequence name) {
+        for (IEntityPropertyInfo prop : declaredProperties()) {
+          if (prop.getName().contentEquals(name)) {
+            return prop;
+          }
+        }
         return new PropertyRef(new EntityTypeRef(getBackingClass()), name.toString());
       }
 

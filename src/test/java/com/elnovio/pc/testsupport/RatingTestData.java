@@ -15,6 +15,7 @@ import gw.transaction.Transaction;
 import java.math.BigDecimal;
 
 import typekey.RateBookStatus;
+import typekey.RateTableDataType;
 
 /**
  * Rate table definitions, rate books, tables and rows, made in a bundle and committed to the store.
@@ -30,14 +31,17 @@ public class RatingTestData {
     def.setTableName(code + " table");
     def.setPolicyLine(line);
     def.setEntityName("RateFactorRow");
-    def.addToMatchOps(matchOp(def, "Exact", column(def, "territory", "String1", 1)));
-    def.addToMatchOps(matchOp(def, "Range", column(def, "limitLow", "Decimal1", 2), column(def, "limitHigh", "Decimal2", 3)));
-    def.addToFactors(column(def, "rate", "Decimal3", 1));
+    def.addToMatchOps(matchOp(def, "Exact", column(def, "territory", "String1", 1, RateTableDataType.TC_STRING)));
+    def.addToMatchOps(matchOp(def, "Range", column(def, "limitLow", "Decimal1", 2, RateTableDataType.TC_DECIMAL),
+        column(def, "limitHigh", "Decimal2", 3, RateTableDataType.TC_DECIMAL)));
+    def.addToFactors(column(def, "rate", "Decimal3", 1, RateTableDataType.TC_DECIMAL));
     return def;
   }
 
-  private RateTableColumn column(RateTableDefinition def, String name, String physical, int sortOrder) {
+  private RateTableColumn column(RateTableDefinition def, String name, String physical, int sortOrder, RateTableDataType type) {
     RateTableColumn column = new RateTableColumn(bundle);
+    column.setColumnType(type);
+    column.setColumnLabel(name.toUpperCase());
     column.setTableDefinition(def);
     column.setColumnName(name);
     column.setPhysicalColumnName(physical);

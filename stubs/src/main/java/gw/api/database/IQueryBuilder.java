@@ -34,6 +34,10 @@ public interface IQueryBuilder<T> {
 
   <S> Table<S> subselect(IEntityPropertyInfo prop, InOperation op, IEntityPropertyInfo targetProp, SubselectOption option);
 
+  /** Restricts this table's prop to (or away from) the values of targetProp in the given query. */
+  Restriction<T> subselect(IEntityPropertyInfo prop, InOperation op, IQuery<?> subQuery, IEntityPropertyInfo targetProp,
+                           SubselectOption... options);
+
   /** Restricts this table to beans whose linked bean passes the returned table. */
   <S> Table<S> join(IEntityPropertyInfo linkProp);
 }

@@ -118,10 +118,21 @@ public class Query<T> implements Table<T> {
     return subselect(prop, op, targetProp);
   }
 
-  /** Restricts this table's prop to (or away from) the values of targetProp in the given query. */
+  @Override
   public Restriction<T> subselect(IEntityPropertyInfo prop, InOperation op, IQuery<?> subQuery, IEntityPropertyInfo targetProp,
                                   SubselectOption... options) {
     TableObjectImpl.subselect(_where, prop, op, subQuery.getRawQuery().getPrimaryTableObject(), targetProp);
+    return this;
+  }
+
+  /** Restricts this table to beans that a bean of the link's owner type links to, and gives that table. */
+  public <S> Table<S> reverseJoin(IEntityPropertyInfo linkProp) {
+    TableObjectImpl joined = TableObjectImpl.reverseJoin(_where, linkProp, linkProp.getOwnersType());
+    return new Query<>(new com.elnovio.pl.system.database.Query(joined), joined, joined.getRestriction());
+  }
+
+  /** Rows are distinct beans in this stand-in, so a query is always distinct. */
+  public Query<T> withDistinct(boolean distinct) {
     return this;
   }
 

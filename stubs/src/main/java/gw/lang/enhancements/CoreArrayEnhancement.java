@@ -2,7 +2,13 @@
 package gw.lang.enhancements;
 
 import gw.lang.function.IFunction1;
+import gw.lang.function.IProcedure1;
+import gw.lang.function.Procedure2;
 import gw.lang.reflect.LazyTypeResolver;
+import gw.util.IOrderedList;
+import gw.util.OrderedList;
+
+import java.lang.reflect.Array;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,11 +29,85 @@ public class CoreArrayEnhancement {
    * The elements in the order of their keys (stable; null keys first), by the comparator when one
    * is given, else by the keys' own order.
    */
-  public static <T, K> List<T> orderBy(T[] array, LazyTypeResolver type, LazyTypeResolver keyType, IFunction1 key,
+  public static <T, K> IOrderedList<T> orderBy(T[] array, LazyTypeResolver type, LazyTypeResolver keyType, IFunction1 key,
                                        Comparator<K> comparator) {
     Comparator<K> byKey = comparator != null ? comparator : (Comparator<K>) Comparator.naturalOrder();
     List<T> result = new ArrayList<>(Arrays.asList(array));
     result.sort(Comparator.comparing(e -> (K) key.invoke(e), Comparator.nullsFirst(byKey)));
+    return new OrderedList<>(result);
+  }
+
+  /** The elements of both arrays, in an array of the first one's type. */
+  public static <T> T[] concat(T[] array, LazyTypeResolver type, T[] other) {
+    T[] result = Arrays.copyOf(array, array.length + other.length);
+    System.arraycopy(other, 0, result, array.length, other.length);
     return result;
+  }
+
+  /** The first element for which the block is true, or null. */
+  public static <T> T firstWhere(T[] array, IFunction1 cond) {
+    for (T element : array == null ? (T[]) new Object[0] : array) {
+      if (Boolean.TRUE.equals(cond.invoke(element))) {
+        return element;
+      }
+    }
+    return null;
+  }
+
+  /** The one element; an array of any other size fails. */
+  public static <T> T single(T[] array) {
+    if (array == null || array.length != 1) {
+      throw new IllegalStateException("Expected exactly one element, found " + (array == null ? 0 : array.length));
+    }
+    return array[0];
+  }
+
+  public static <T> T singleWhere(T[] array, IFunction1 cond) {
+    T[] matching = where(array, null, cond);
+    return single(matching);
+  }
+
+  /** The elements for which the block is true, in an array of the same type. */
+  public static <T> T[] where(T[] array, LazyTypeResolver type, IFunction1 cond) {
+    List<T> matching = new ArrayList<>();
+    for (T element : array) {
+      if (Boolean.TRUE.equals(cond.invoke(element))) {
+        matching.add(element);
+      }
+    }
+    return matching.toArray((T[]) Array.newInstance(array.getClass().getComponentType(), matching.size()));
+  }
+
+  public static <T> List<T> toList(T[] array) {
+    return new ArrayList<>(Arrays.asList(array));
+  }
+
+  public static <T> boolean contains(T[] array, Object element) {
+    return Arrays.asList(array).contains(element);
+  }
+
+  public static <T> void each(T[] array, IProcedure1 block) {
+    if (array != null) {
+      for (T element : array) {
+        block.invoke(element);
+      }
+    }
+  }
+
+  public static <T> void eachWithIndex(T[] array, Procedure2 block) {
+    if (array != null) {
+      for (int i = 0; i < array.length; i++) {
+        block.invoke(array[i], i);
+      }
+    }
+  }
+
+  public static <T> int getCount(T[] array) {
+    return array.length;
+  }
+
+  /** The first element, or null for none. */
+  public static <T> T first(T[] array, LazyTypeResolver type) {
+    return array.length == 0 ? null : array[0];
   }
 }

@@ -28,4 +28,47 @@ public class CoreIterableEnhancement {
     java.util.Iterator<T> elements = iterable.iterator();
     return elements.hasNext() ? elements.next() : null;
   }
+
+  /** The elements, in an array of the resolved type. */
+  public static <T> T[] toTypedArray(Iterable<T> iterable, LazyTypeResolver type) {
+    java.util.List<T> list = toList(iterable, type);
+    return list.toArray((T[]) java.lang.reflect.Array.newInstance(type.get().getBackingClass(), list.size()));
+  }
+
+  public static <T> java.util.List<T> toList(Iterable<T> iterable, LazyTypeResolver type) {
+    java.util.List<T> list = new java.util.ArrayList<>();
+    iterable.forEach(list::add);
+    return list;
+  }
+
+  public static <T> java.util.Set<T> toSet(Iterable<T> iterable, LazyTypeResolver type) {
+    java.util.Set<T> set = new java.util.LinkedHashSet<>();
+    iterable.forEach(set::add);
+    return set;
+  }
+
+  /** The elements for which the block is true. */
+  public static <T> java.util.List<T> where(Iterable<T> iterable, gw.lang.function.IFunction1 cond) {
+    java.util.List<T> matching = new java.util.ArrayList<>();
+    for (T element : iterable) {
+      if (Boolean.TRUE.equals(cond.invoke(element))) {
+        matching.add(element);
+      }
+    }
+    return matching;
+  }
+
+  /** Removes from the list the elements for which the block is true. */
+  public static <T> void removeWhere(java.util.List<T> list, gw.lang.function.IFunction1 cond) {
+    list.removeIf(element -> Boolean.TRUE.equals(cond.invoke(element)));
+  }
+
+  public static <T> void eachWithIndex(Iterable<T> iterable, gw.lang.function.Procedure2 block) {
+    if (iterable != null) {
+      int i = 0;
+      for (T element : iterable) {
+        block.invoke(element, i++);
+      }
+    }
+  }
 }

@@ -11,4 +11,15 @@ public class CoreMapEnhancement {
       block.invoke(entry.getKey(), entry.getValue());
     }
   }
+
+  /** The map, as a map that gives a missing key the block's value for it (and keeps it). */
+  public static <K, V> Map<K, V> toAutoMap(Map<K, V> map, gw.lang.reflect.LazyTypeResolver keyType,
+                                           gw.lang.reflect.LazyTypeResolver valueType, gw.lang.function.IFunction1 block) {
+    return new java.util.HashMap<K, V>(map) {
+      @Override
+      public V get(Object key) {
+        return computeIfAbsent((K) key, k -> (V) block.invoke(k));
+      }
+    };
+  }
 }

@@ -55,6 +55,11 @@ public class EntityPropInfoInternal implements IEntityPropInfoInternal {
   }
 
   @Override
+  public boolean isColumnInDb() {
+    return isColumn();
+  }
+
+  @Override
   public String toString() {
     return _name;
   }

@@ -143,6 +143,40 @@ public abstract class BeanBase implements KeyableBean {
     return _committed == null || !java.util.Objects.equals(_committed.get(name), copyValues().get(name));
   }
 
+  @Override
+  public KeyableBean copy() {
+    return copy(new java.util.IdentityHashMap<>());
+  }
+
+  /** Copies arrays deeply, once per bean; links to beans copied alongside point to their copies. */
+  private BeanBase copy(Map<BeanBase, BeanBase> copies) {
+    BeanBase copy;
+    try {
+      copy = getClass().getDeclaredConstructor().newInstance();
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot copy " + this, e);
+    }
+    copies.put(this, copy);
+    if (getBundle() != null) {
+      getBundle().add(copy);
+    }
+    _values.forEach((name, value) -> {
+      if (value instanceof List) {
+        List<Object> elements = new ArrayList<>();
+        for (Object element : (List<?>) value) {
+          elements.add(element instanceof BeanBase ? copies.computeIfAbsent((BeanBase) element, e -> e.copy(copies)) : element);
+        }
+        copy._values.put(name, elements);
+      } else if (!name.equals("PublicID")) {
+        copy._values.put(name, value);
+      }
+    });
+    for (BeanBase copied : copies.values()) {
+      copied._values.replaceAll((name, value) -> copies.containsKey(value) ? copies.get(value) : value);
+    }
+    return copy;
+  }
+
   /** A copy of this bean, with its ID and committed values, for another bundle to hold. */
   public BeanBase cloneBeanForBundleTransfer() {
     try {

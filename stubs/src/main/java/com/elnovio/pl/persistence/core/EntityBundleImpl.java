@@ -82,4 +82,9 @@ public class EntityBundleImpl implements Bundle {
   protected static void attach(Object bean, Bundle bundle) {
     ((BeanBase) bean).setBundle(bundle);
   }
+
+  /** The beans added to this bundle and not yet committed. */
+  public Collection<Bean> getBeans() {
+    return new ArrayList<>(_beans);
+  }
 }

@@ -86,6 +86,39 @@ public class TableObjectImpl {
     return joined;
   }
 
+  /** Adds "some bean of a new table of ownerType links to this bean through linkProp" and gives it. */
+  public static TableObjectImpl reverseJoin(Restriction where, IEntityPropertyInfo linkProp, IEntityType ownerType) {
+    TableObjectImpl joined = new TableObjectImpl(ownerType);
+    where.add(new ReverseJoin(linkProp.getName(), joined));
+    return joined;
+  }
+
+  private static final class ReverseJoin implements Restriction.Condition {
+    private final String _link;
+    private final TableObjectImpl _table;
+
+    ReverseJoin(String link, TableObjectImpl table) {
+      _link = link;
+      _table = table;
+    }
+
+    @Override
+    public boolean test(Bean bean) {
+      for (Bean linking : _table.select()) {
+        Object linked = Restriction.read(linking, _link);
+        if (linked instanceof Bean && ((Bean) linked).getID().equals(bean.getID())) {
+          return true;
+        }
+      }
+      return false;
+    }
+
+    @Override
+    public Restriction.Condition copy() {
+      return new ReverseJoin(_link, _table.deepClone());
+    }
+  }
+
   public static final class Subselect implements Restriction.Condition {
     private final IEntityPropertyInfo _outerProp;
     private final boolean _in;

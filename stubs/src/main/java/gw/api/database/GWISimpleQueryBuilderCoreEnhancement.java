@@ -1,0 +1,23 @@
+// Stand-in for the platform's Gosu enhancement of query builders: restrictions by property
+// literal or property name.
+package gw.api.database;
+
+import gw.entity.IEntityPropertyInfo;
+import gw.lang.reflect.features.PropertyReference;
+
+public class GWISimpleQueryBuilderCoreEnhancement {
+  public static <T> Restriction<T> compare(IQueryBuilder<T> builder, PropertyReference prop, Relop relop, Object value) {
+    return builder.compare(prop.getPropertyInfo(), relop, value);
+  }
+
+  public static <T> Restriction<T> compare(IQueryBuilder<T> builder, String prop, Relop relop, Object value) {
+    return builder.compare((IEntityPropertyInfo) builder.getEntityType().getTypeInfo().getProperty(prop), relop, value);
+  }
+
+  /** Restricts the builder's prop to the values of targetProp in the subquery; gives the builder. */
+  public static <T> Table<T> subselect(IQueryBuilder<T> builder, PropertyReference prop, InOperation op, IQuery<?> subQuery,
+                                       PropertyReference targetProp) {
+    builder.subselect(prop.getPropertyInfo(), op, subQuery, targetProp.getPropertyInfo());
+    return (Table<T>) builder;
+  }
+}
