@@ -1,5 +1,6 @@
 // Stand-in for the platform's generated entity base: property values kept by name, so typed
-// getters/setters, getFieldValue/setFieldValue and queries all read the same value.
+// getters/setters, getFieldValue/setFieldValue and queries all read the same value. A bean keeps
+// the values of its last commit, so its changes since can be told.
 package com.elnovio.pl.persistence.core;
 
 import entity.KeyableBean;
@@ -164,7 +165,8 @@ public abstract class BeanBase implements KeyableBean {
       if (value instanceof List) {
         List<Object> elements = new ArrayList<>();
         for (Object element : (List<?>) value) {
-          elements.add(element instanceof BeanBase ? copies.computeIfAbsent((BeanBase) element, e -> e.copy(copies)) : element);
+          BeanBase copied = element instanceof BeanBase ? copies.get(element) : null;
+          elements.add(!(element instanceof BeanBase) ? element : copied != null ? copied : ((BeanBase) element).copy(copies));
         }
         copy._values.put(name, elements);
       } else if (!name.equals("PublicID")) {

@@ -1,4 +1,6 @@
 // Stand-in for the platform's bundle: beans added to it go into the in-memory store on commit.
+// Commit calls beforeUpdate on changed stored beans, stamps UpdateTime on changed beans, and then
+// tells the global cache which beans it committed.
 package com.elnovio.pl.persistence.core;
 
 import com.elnovio.pl.system.bundle.UpdateCallback;
