@@ -21,9 +21,11 @@ import entity.RateBook;
 import entity.RateTable;
 import entity.RateTableColumn;
 import entity.RateTableDefinition;
+import entity.RateTableMatchOp;
 
 import gw.api.util.DisplayableException;
 import gw.lang.reflect.TypeSystem;
+import gw.rating.rtm.query.RateQueryParam;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -52,6 +54,8 @@ class RateTableDefinitionEnhancementTest {
     assertEquals("Decimal3", RateTableDefinitionEnhancement.getFactorPhysicalColumnName(def, "rate"));
     assertEquals(TypeSystem.get(BigDecimal.class), RateTableDefinitionEnhancement.getFactorIType(def, "rate"));
     assertEquals("RATE", RateTableDefinitionEnhancement.getFactorLabel(def, "rate"));
+    RateTableMatchOp range = RateTableDefinitionEnhancement.getMatchOpFor(def, new RateQueryParam<>("Range", null));
+    assertEquals("limitLow", range.sortedParams().get(0).getColumnName());
     assertEquals(List.of(), RateTableDefinitionEnhancement.availablePhysicalColumnsForDataType(def, RateTableDataType.TC_DECIMAL));
     assertEquals(List.of("String2"), RateTableDefinitionEnhancement.availablePhysicalColumnsForDataType(def, RateTableDataType.TC_STRING));
     assertSame(paramSet, RateTableDefinitionEnhancement.getParameterSet(def));
