@@ -131,6 +131,17 @@ public class Query<T> implements Table<T> {
     return new Query<>(_raw, _table, _table.getHaving());
   }
 
+  /** Restricts this table to beans that a bean of the link's owner type links to, and gives that table. */
+  public <S> Table<S> reverseJoin(IEntityPropertyInfo linkProp) {
+    TableObjectImpl joined = TableObjectImpl.reverseJoin(_where, linkProp, linkProp.getOwnersType());
+    return new Query<>(new com.elnovio.pl.system.database.Query(joined), joined, joined.getRestriction());
+  }
+
+  /** Rows are distinct beans in this stand-in, so a query is always distinct. */
+  public Query<T> withDistinct(boolean distinct) {
+    return this;
+  }
+
   @Override
   public <S> Table<S> join(IEntityPropertyInfo linkProp) {
     IEntityType linked = (IEntityType) TypeSystem.get(((ILinkPropertyInfo) linkProp).getFeatureType().getBackingClass());

@@ -10,5 +10,12 @@ public interface IType {
 
   boolean isAssignableFrom(IType type);
 
-  ITypeInfo getTypeInfo();
+  default ITypeInfo getTypeInfo() {
+    return new JavaTypeInfo(getBackingClass());
+  }
+
+  /** This stand-in keeps no type arguments: a parameterized type is its generic type. */
+  default IType getParameterizedType(IType... typeParams) {
+    return this;
+  }
 }

@@ -1,6 +1,17 @@
-// Stand-in for the platform's Gosu type information: the properties of a type, by name.
+// Stand-in for the platform's Gosu type system: the properties of a type, by name.
 package gw.lang.reflect;
 
+import java.util.List;
+
 public interface ITypeInfo {
-  IPropertyInfo getProperty(String name);
+  IPropertyInfo getProperty(CharSequence name);
+
+  default List<? extends IPropertyInfo> getProperties() {
+    return List.of();
+  }
+
+  /** The constructor taking the given parameter types (none for null), or null if there is none. */
+  default IConstructorInfo getConstructor(IType... params) {
+    return null;
+  }
 }

@@ -30,4 +30,18 @@ public class TypeSystem {
       return null;
     }
   }
+
+  /** An entity type by its relative name. */
+  public static IType getByRelativeName(String name) throws ClassNotFoundException {
+    IType type = getByFullNameIfValid("entity." + name);
+    if (type == null) {
+      throw new ClassNotFoundException(name);
+    }
+    return type;
+  }
+
+  /** A type by its full name in a module; this stand-in has the one (default) module. */
+  public static IType getByFullName(String name, String module) {
+    return getByFullName(name);
+  }
 }

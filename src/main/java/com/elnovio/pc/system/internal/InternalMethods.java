@@ -10,12 +10,16 @@ import com.elnovio._generated.entity.WorkflowSearchCriteriaInternal;
 
 import entity.Account;
 import entity.Activity;
+import entity.CalcRoutineDefinition;
 import entity.Lookup;
 import entity.EffDatedBranch;
 import entity.Message;
 import entity.Policy;
 import entity.PolicyPeriod;
 import entity.PolicyPeriodWorkflow;
+import entity.RateBook;
+import entity.RateTableDefinition;
+import entity.RateTableMatchOp;
 import entity.WorkflowSearchCriteria;
 
 import java.util.ArrayList;
@@ -65,6 +69,22 @@ public class InternalMethods {
 
   public static PolicyInternal internal(Policy policy) {
     return new PolicyInternal(policy);
+  }
+
+  public static RateBook asRateBookInternal(RateBook rateBook) {
+    return rateBook;
+  }
+
+  public static RateTableMatchOp asRateTableMatchOpInternal(RateTableMatchOp matchOp) {
+    return matchOp;
+  }
+
+  public static RateTableDefinition asRateTableDefinitionInternal(RateTableDefinition definition) {
+    return definition;
+  }
+
+  public static CalcRoutineDefinition asCalcRoutineDefinitionInternal(CalcRoutineDefinition routine) {
+    return routine;
   }
 
   /**

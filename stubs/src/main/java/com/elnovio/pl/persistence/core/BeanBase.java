@@ -1,11 +1,11 @@
 // Stand-in for the platform's generated entity base: property values kept by name, so typed
-// getters/setters, getFieldValue/setFieldValue and queries all read the same value.
+// getters/setters, getFieldValue/setFieldValue and queries all read the same value. A bean keeps
+// the values of its last commit, so its changes since can be told.
 package com.elnovio.pl.persistence.core;
 
 import entity.KeyableBean;
 
 import gw.entity.IEntityType;
-import gw.lang.reflect.IType;
 import gw.lang.reflect.TypeSystem;
 import gw.pl.persistence.core.Bean;
 import gw.pl.persistence.core.Bundle;
@@ -13,6 +13,7 @@ import gw.pl.persistence.core.Key;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,6 +23,7 @@ public abstract class BeanBase implements KeyableBean {
   private final Map<String, Object> _values = new ConcurrentHashMap<>();
   private Key _id;
   private Bundle _bundle;
+  private Map<String, Object> _committed;
 
   protected BeanBase() {
   }
@@ -68,8 +70,8 @@ public abstract class BeanBase implements KeyableBean {
   }
 
   @Override
-  public IType getIntrinsicType() {
-    return TypeSystem.get(getClass());
+  public IEntityType getIntrinsicType() {
+    return (IEntityType) TypeSystem.get(getClass());
   }
 
   @Override
@@ -120,6 +122,84 @@ public abstract class BeanBase implements KeyableBean {
       setFieldValue(name, list);
     }
     list.add(element);
+  }
+
+  public boolean addArrayElement(String name, Object element) {
+    addToArray(name, element);
+    return true;
+  }
+
+  public boolean removeArrayElement(String name, Object element) {
+    List<Object> list = (List<Object>) getFieldValue(name);
+    return list != null && list.remove(element);
+  }
+
+  /** Records the values as committed: the bean has no changes until one is set again. */
+  public void markCommitted() {
+    _committed = copyValues();
+  }
+
+  private Map<String, Object> copyValues() {
+    Map<String, Object> copy = new HashMap<>();
+    _values.forEach((name, value) -> copy.put(name, value instanceof List ? new ArrayList<>((List<?>) value) : value));
+    return copy;
+  }
+
+  /** True for a bean never committed, or one with a value set since its last commit. */
+  public boolean isChanged() {
+    return _committed == null || !_committed.equals(copyValues());
+  }
+
+  public boolean isFieldChanged(String name) {
+    return _committed == null || !java.util.Objects.equals(_committed.get(name), copyValues().get(name));
+  }
+
+  @Override
+  public KeyableBean copy() {
+    return copy(new java.util.IdentityHashMap<>());
+  }
+
+  /** Copies arrays deeply, once per bean; links to beans copied alongside point to their copies. */
+  private BeanBase copy(Map<BeanBase, BeanBase> copies) {
+    BeanBase copy;
+    try {
+      copy = getClass().getDeclaredConstructor().newInstance();
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot copy " + this, e);
+    }
+    copies.put(this, copy);
+    if (getBundle() != null) {
+      getBundle().add(copy);
+    }
+    _values.forEach((name, value) -> {
+      if (value instanceof List) {
+        List<Object> elements = new ArrayList<>();
+        for (Object element : (List<?>) value) {
+          BeanBase copied = element instanceof BeanBase ? copies.get(element) : null;
+          elements.add(!(element instanceof BeanBase) ? element : copied != null ? copied : ((BeanBase) element).copy(copies));
+        }
+        copy._values.put(name, elements);
+      } else if (!name.equals("PublicID")) {
+        copy._values.put(name, value);
+      }
+    });
+    for (BeanBase copied : copies.values()) {
+      copied._values.replaceAll((name, value) -> copies.containsKey(value) ? copies.get(value) : value);
+    }
+    return copy;
+  }
+
+  /** A copy of this bean, with its ID and committed values, for another bundle to hold. */
+  public BeanBase cloneBeanForBundleTransfer() {
+    try {
+      BeanBase clone = getClass().getDeclaredConstructor().newInstance();
+      clone._id = getID();
+      clone._values.putAll(copyValues());
+      clone._committed = _committed;
+      return clone;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot clone " + this, e);
+    }
   }
 
   @Override

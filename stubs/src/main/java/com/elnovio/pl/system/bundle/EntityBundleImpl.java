@@ -1,11 +1,16 @@
-// Stand-in for the platform's bundle: beans added to it go into the in-memory store on commit,
-// after the registered message generator has fired the events of the beans (and added its messages).
+// Stand-in for the platform's bundle: beans added to it go into the in-memory store on commit.
+// Commit first has the registered message generator fire the events of the beans (adding its
+// messages to the bundle), calls beforeUpdate on changed stored beans, stamps UpdateTime on changed
+// beans, stores them, and then tells the global cache which beans it committed.
 package com.elnovio.pl.system.bundle;
 
 import com.elnovio.pl.persistence.core.BeanBase;
 import com.elnovio.pl.persistence.core.BeanStore;
+import com.elnovio.pl.system.cache.GlobalCache;
 import com.elnovio.pl.system.dependency.PLDependencies;
 import com.elnovio.pl.system.integration.messaging.events.MessageGeneratorImpl;
+
+import entity.KeyableBean;
 
 import gw.pl.persistence.core.Bean;
 import gw.pl.persistence.core.Bundle;
@@ -41,6 +46,19 @@ public class EntityBundleImpl implements Bundle {
       messageGenerator.generateMessages(this, changed);
     }
     for (Bean bean : _beans) {
+      if (bean instanceof UpdateCallback && !((BeanBase) bean).isNew() && ((BeanBase) bean).isChanged() && !_deleted.contains(bean)) {
+        ((UpdateCallback) bean).beforeUpdate();
+      }
+    }
+    java.util.Date now = PLDependencies.getSystemClock().getDateTime();
+    for (Bean bean : _beans) {
+      if (((BeanBase) bean).isChanged()) {
+        bean.setFieldValue("UpdateTime", now);
+      }
+      ((BeanBase) bean).markCommitted();
+    }
+    Collection<Bean> committed = new ArrayList<>(_beans);
+    for (Bean bean : _beans) {
       if (_deleted.contains(bean)) {
         BeanStore.remove(bean);
       } else {
@@ -49,14 +67,18 @@ public class EntityBundleImpl implements Bundle {
     }
     _beans.clear();
     _deleted.clear();
+    GlobalCache globalCache = PLDependencies.getGlobalCache();
+    if (globalCache != null) {
+      globalCache.beansCommitted(committed);
+    }
   }
 
   @Override
-  public Collection<Bean> getInsertedBeans() {
-    Collection<Bean> inserted = new ArrayList<>();
+  public Collection<KeyableBean> getInsertedBeans() {
+    Collection<KeyableBean> inserted = new ArrayList<>();
     for (Bean bean : _beans) {
       if (((BeanBase) bean).isNew() && !_deleted.contains(bean)) {
-        inserted.add(bean);
+        inserted.add((KeyableBean) bean);
       }
     }
     return inserted;
@@ -65,6 +87,16 @@ public class EntityBundleImpl implements Bundle {
   @Override
   public boolean isReadOnly() {
     return false;
+  }
+
+  /** Puts a bean in a bundle without the bundle keeping it (for bundles that do not commit). */
+  protected static void attach(Object bean, Bundle bundle) {
+    ((BeanBase) bean).setBundle(bundle);
+  }
+
+  /** The beans added to this bundle and not yet committed. */
+  public Collection<Bean> getBeans() {
+    return new ArrayList<>(_beans);
   }
 
   /**

@@ -1,6 +1,6 @@
 // Stand-in for the platform's registry of platform services, keyed by class. clear() puts back
 // the services every server starts with: per-thread dependencies, clock, tokens, permission cache,
-// core finder, message queues.
+// core finder, message queues, global cache.
 package com.elnovio.pl.system.dependency;
 
 import com.elnovio.pl.domain.activity.ActivityFinder;
@@ -14,6 +14,7 @@ import com.elnovio.pl.system.batchprocessing.BatchProcessManager;
 import com.elnovio.pl.system.cache.GlobalCache;
 import com.elnovio.pl.system.database.CoreFinder;
 import com.elnovio.pl.system.entity.proxy.BeanClassFactoryImpl;
+import com.elnovio.pl.system.cache.LocalGlobalCache;
 import com.elnovio.pl.system.integration.messaging.config.MessagingConfiguration;
 import com.elnovio.pl.system.integration.messaging.dispatch.MessageFinder;
 import com.elnovio.pl.system.integration.messaging.dispatch.MessagingHelper;
@@ -56,6 +57,7 @@ public class PLDependencies extends DependenciesBase {
     INSTANCE.setDependency(CoreFinder.class, new CoreFinder());
     INSTANCE.setDependency(QPlexor.class, new QPlexor());
     INSTANCE.setDependency(BeanClassFactoryImpl.class, new BeanClassFactoryImpl());
+    INSTANCE.setDependency(GlobalCache.class, new LocalGlobalCache());
   }
 
   public static BatchProcessManager getBatchProcessManager() {

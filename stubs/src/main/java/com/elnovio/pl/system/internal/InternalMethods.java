@@ -2,6 +2,8 @@
 package com.elnovio.pl.system.internal;
 
 import com.elnovio._generated.entity.MessageInternal;
+import com.elnovio.commons.entity.type2.EntityPropInfoInternal;
+import com.elnovio.commons.entity.type2.IEntityPropInfoInternal;
 import com.elnovio.pl.system.database.impl.QueryProcessor;
 
 import entity.DocumentSearchCriteria;
@@ -12,7 +14,9 @@ import entity.Message;
 import entity.PolicyPeriod;
 
 import gw.api.database.IQueryBeanResult;
+import gw.entity.EntityType;
 import gw.entity.IColumnPropertyInfo;
+import gw.entity.IEntityPropertyInfo;
 import gw.entity.IEntityType;
 
 import java.util.Date;
@@ -20,6 +24,14 @@ import java.util.Date;
 public class InternalMethods {
   public static Group asGroupInternal(Group group) {
     return group;
+  }
+
+  public static IEntityPropInfoInternal asIEntityPropInfoInternal(IEntityPropertyInfo prop) {
+    if (prop instanceof IEntityPropInfoInternal) {
+      return (IEntityPropInfoInternal) prop;
+    }
+    EntityType owner = (EntityType) prop.getOwnersType();
+    return EntityPropInfoInternal.of(owner, prop.getName(), owner.propertyClass(prop.getName()));
   }
 
   public static MessageInternal asMessageInternal(Message message) {

@@ -1,0 +1,25 @@
+// Stand-in for the platform's Gosu enhancement of maps (the members called).
+package gw.lang.enhancements;
+
+import gw.lang.function.Procedure2;
+
+import java.util.Map;
+
+public class CoreMapEnhancement {
+  public static <K, V> void eachKeyAndValue(Map<K, V> map, Procedure2 block) {
+    for (Map.Entry<K, V> entry : map.entrySet()) {
+      block.invoke(entry.getKey(), entry.getValue());
+    }
+  }
+
+  /** The map, as a map that gives a missing key the block's value for it (and keeps it). */
+  public static <K, V> Map<K, V> toAutoMap(Map<K, V> map, gw.lang.reflect.LazyTypeResolver keyType,
+                                           gw.lang.reflect.LazyTypeResolver valueType, gw.lang.function.IFunction1 block) {
+    return new java.util.HashMap<K, V>(map) {
+      @Override
+      public V get(Object key) {
+        return computeIfAbsent((K) key, k -> (V) block.invoke(k));
+      }
+    };
+  }
+}
