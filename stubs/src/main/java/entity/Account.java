@@ -12,6 +12,8 @@ public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.do
   public static final PropertyRef ACCOUNTNUMBER_PROP = new PropertyRef(TYPE, "AccountNumber");
   public static final PropertyRef PRIMARYLANGUAGE_PROP = new PropertyRef(TYPE, "PrimaryLanguage");
   public static final PropertyRef PRODUCERCODES_PROP = new PropertyRef(TYPE, "ProducerCodes");
+  public static final PropertyRef ACCOUNTSTATUS_PROP = new PropertyRef(TYPE, "AccountStatus");
+  public static final PropertyRef ACCOUNTHOLDER_PROP = new PropertyRef(TYPE, "AccountHolder", AccountHolder.class);
 
   public Account() {
   }
@@ -51,5 +53,21 @@ public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.do
   @Override
   public void addEvent(com.elnovio.pl.system.entity.ResyncEvent event) {
     EventAware.super.addEvent(event);
+  }
+
+  public typekey.AccountStatus getAccountStatus() {
+    return (typekey.AccountStatus) getFieldValue("AccountStatus");
+  }
+
+  public void setAccountStatus(typekey.AccountStatus value) {
+    setFieldValue("AccountStatus", value);
+  }
+
+  public AccountHolder getAccountHolder() {
+    return (AccountHolder) getFieldValue("AccountHolder");
+  }
+
+  public void setAccountHolder(AccountHolder value) {
+    setFieldValue("AccountHolder", value);
   }
 }

@@ -23,6 +23,10 @@ public class Activity extends BeanBase implements Assignable, com.elnovio._gener
   public static final PropertyRef ASSIGNEDQUEUE_PROP = new PropertyRef(TYPE, "AssignedQueue", AssignableQueue.class);
   public static final PropertyRef CREATETIME_PROP = new PropertyRef(TYPE, "CreateTime");
   public static final PropertyRef UPDATETIME_PROP = new PropertyRef(TYPE, "UpdateTime");
+  public static final PropertyRef PREVIOUSUSER_PROP = new PropertyRef(TYPE, "PreviousUser", User.class);
+  public static final PropertyRef TYPE_PROP = new PropertyRef(TYPE, "Type");
+  public static final PropertyRef CONTINGENCY_PROP = new PropertyRef(TYPE, "Contingency", Contingency.class);
+  public static final PropertyRef POLICYPERIOD_PROP = new PropertyRef(TYPE, "PolicyPeriod", PolicyPeriod.class);
 
   public Activity() {
   }
@@ -134,5 +138,125 @@ public class Activity extends BeanBase implements Assignable, com.elnovio._gener
   public boolean autoAssign() {
     setAssignedUser(com.elnovio.pl.system.dependency.PLDependencies.getCommonDependencies().getCurrentUser());
     return getAssignedUser() != null;
+  }
+
+  public User getPreviousUser() {
+    return (User) getFieldValue("PreviousUser");
+  }
+
+  public void setPreviousUser(User value) {
+    setFieldValue("PreviousUser", value);
+  }
+
+  public typekey.ActivityType getType() {
+    return (typekey.ActivityType) getFieldValue("Type");
+  }
+
+  public void setType(typekey.ActivityType value) {
+    setFieldValue("Type", value);
+  }
+
+  public boolean isMandatory() {
+    return Boolean.TRUE.equals(getFieldValue("Mandatory"));
+  }
+
+  public void setMandatory(boolean value) {
+    setFieldValue("Mandatory", value);
+  }
+
+  public Boolean getApproved() {
+    return (Boolean) getFieldValue("Approved");
+  }
+
+  public void setApproved(Boolean value) {
+    setFieldValue("Approved", value);
+  }
+
+  public boolean isViewed() {
+    return Boolean.TRUE.equals(getFieldValue("Viewed"));
+  }
+
+  public void setViewed(boolean value) {
+    setFieldValue("Viewed", value);
+  }
+
+  public Contingency getContingency() {
+    return (Contingency) getFieldValue("Contingency");
+  }
+
+  public void setContingency(Contingency value) {
+    setFieldValue("Contingency", value);
+  }
+
+  public PolicyPeriod getPolicyPeriod() {
+    return (PolicyPeriod) getFieldValue("PolicyPeriod");
+  }
+
+  public void setPolicyPeriod(PolicyPeriod value) {
+    setFieldValue("PolicyPeriod", value);
+  }
+
+  /** Closes the activity with the status, now. */
+  private void close(typekey.ActivityStatus status) {
+    setStatus(status);
+    setCloseDate(com.elnovio.pl.system.dependency.PLDependencies.getSystemClock().getDateTime());
+  }
+
+  public void complete() {
+    close(typekey.ActivityStatus.TC_COMPLETE);
+  }
+
+  public void skip() {
+    close(typekey.ActivityStatus.TC_SKIPPED);
+  }
+
+  /** Approves an approval activity and completes it; any other activity is refused. */
+  public void approve() {
+    decide(true);
+  }
+
+  public void reject() {
+    decide(false);
+  }
+
+  private void decide(boolean approved) {
+    if (getType() != typekey.ActivityType.TC_APPROVAL) {
+      throw new com.elnovio.pl.system.exception.WorkflowValidationException("Not an approval activity: " + this);
+    }
+    setApproved(approved);
+    complete();
+  }
+
+  /**
+   * Assigns the activity to the holder of the role on its job (the job's role assignment of that
+   * role); false when the job has none.
+   */
+  public boolean assignToRole(typekey.UserRole role) {
+    for (JobUserRoleAssignment assignment : com.elnovio.pl.persistence.core.BeanStore.all(JobUserRoleAssignment.class)) {
+      if (getJob() != null && getJob().equals(assignment.getJob()) && role == assignment.getRole()
+          && assignment.getAssignedUser() != null) {
+        return assign(assignment.getAssignedGroup(), assignment.getAssignedUser());
+      }
+    }
+    return false;
+  }
+
+  /** The elements added to the named array since the activity was last committed. */
+  public gw.pl.persistence.core.Bean[] getAddedArrayElements(String arrayName) {
+    java.util.List<gw.pl.persistence.core.Bean> added = new java.util.ArrayList<>();
+    java.util.List<?> elements = (java.util.List<?>) getFieldValue(arrayName);
+    if (elements != null) {
+      for (Object element : elements) {
+        if (!(element instanceof KeyableBean) || ((KeyableBean) element).isNew()) {
+          added.add((gw.pl.persistence.core.Bean) element);
+        }
+      }
+    }
+    return added.toArray(new gw.pl.persistence.core.Bean[0]);
+  }
+
+  @Override
+  public void setAsViewed() {
+    setViewed(true);
   }
 }

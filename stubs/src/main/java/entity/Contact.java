@@ -9,6 +9,7 @@ import gw.pl.persistence.core.Bundle;
 public class Contact extends BeanBase implements EventAware {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Contact.class);
   public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
 
   public Contact() {
   }
@@ -23,5 +24,11 @@ public class Contact extends BeanBase implements EventAware {
 
   public void setName(String value) {
     setFieldValue("Name", value);
+  }
+
+  /** A contact shows as its name. */
+  @Override
+  public String getDisplayName() {
+    return getName();
   }
 }

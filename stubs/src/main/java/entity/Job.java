@@ -7,7 +7,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.domain.document.DocumentContainer {
+public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.domain.document.DocumentContainer, com.elnovio._generated.entity.JobInternal {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Job.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final DynPropertyRef RETIRED_DYNPROP = new DynPropertyRef("Retired", Boolean.class);
@@ -85,4 +85,31 @@ public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.doma
   public static final com.elnovio.pc.domain.job.restrictors.JobQueryRestrictorFactory restrictors =
       com.elnovio.pc.domain.job.restrictors.JobQueryRestrictorFactory.instance;
   public static final com.elnovio.pc.domain.job.JobTypeHelper types = com.elnovio.pc.domain.job.JobTypeHelper.instance;
+
+  /** Closed, with every period in a closed status (expired does not count as closed). */
+  public boolean isComplete() {
+    if (getCloseDate() == null) {
+      return false;
+    }
+    java.util.Set<typekey.PolicyPeriodStatus> closed = PolicyPeriod.statuses.getClosedPeriodStatusSet();
+    closed.remove(typekey.PolicyPeriodStatus.TC_EXPIRED);
+    for (PolicyPeriod period : getPeriods()) {
+      if (!closed.contains(period.getStatus())) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  /** The period created last, or null. */
+  public PolicyPeriod getLatestPeriod() {
+    PolicyPeriod[] periods = getPeriods();
+    return periods.length == 0 ? null : periods[periods.length - 1];
+  }
+
+  /** The menu label of a job of this subtype: number, insured and job type. */
+  @Override
+  public com.elnovio.pl.system.locale.DisplayKey getMenuLabelKey() {
+    return new com.elnovio.pl.system.locale.DisplayKey("Java.JobSessionItem.MenuLabel");
+  }
 }

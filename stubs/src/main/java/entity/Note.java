@@ -15,6 +15,10 @@ public class Note extends BeanBase {
   public static final PropertyRef AUTHORINGDATE_PROP = new PropertyRef(TYPE, "AuthoringDate");
   public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account", Account.class);
   public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
+  public static final PropertyRef BODY_PROP = new PropertyRef(TYPE, "Body");
+  public static final PropertyRef ACTIVITY_PROP = new PropertyRef(TYPE, "Activity", Activity.class);
+  public static final PropertyRef CONTINGENCY_PROP = new PropertyRef(TYPE, "Contingency", Contingency.class);
+  public static final PropertyRef POLICYPERIOD_PROP = new PropertyRef(TYPE, "PolicyPeriod", PolicyPeriod.class);
 
   public Note() {
   }
@@ -69,5 +73,37 @@ public class Note extends BeanBase {
 
   public void setPolicy(Policy value) {
     setFieldValue("Policy", value);
+  }
+
+  public String getBody() {
+    return (String) getFieldValue("Body");
+  }
+
+  public void setBody(String value) {
+    setFieldValue("Body", value);
+  }
+
+  public Activity getActivity() {
+    return (Activity) getFieldValue("Activity");
+  }
+
+  public void setActivity(Activity value) {
+    setFieldValue("Activity", value);
+  }
+
+  public Contingency getContingency() {
+    return (Contingency) getFieldValue("Contingency");
+  }
+
+  public void setContingency(Contingency value) {
+    setFieldValue("Contingency", value);
+  }
+
+  public PolicyPeriod getPolicyPeriod() {
+    return (PolicyPeriod) getFieldValue("PolicyPeriod");
+  }
+
+  public void setPolicyPeriod(PolicyPeriod value) {
+    setFieldValue("PolicyPeriod", value);
   }
 }

@@ -37,4 +37,14 @@ public class Organization extends BeanBase {
 
   public static final gw.api.domain.community.PublicOrganizationFinder finder = com.elnovio.pl.persistence.core.FinderProxy.of(
       gw.api.domain.community.PublicOrganizationFinder.class, com.elnovio.pl.system.dependency.PLDependencies::getOrganizationFinder);
+
+  /** The organization's group that has no parent. */
+  public Group getRootGroup() {
+    for (Group group : com.elnovio.pl.persistence.core.BeanStore.all(Group.class)) {
+      if (equals(group.getOrganization()) && group.getParent() == null) {
+        return group;
+      }
+    }
+    return null;
+  }
 }

@@ -61,4 +61,8 @@ public class Policy extends BeanBase implements gw.api.domain.document.DocumentC
   public void addToJobs(Job element) {
     addToArray("Jobs", element);
   }
+
+  /** The registered policy finder (PCDependencies), looked up on each call. */
+  public static final gw.api.domain.policy.PolicyFinder finder = com.elnovio.pl.persistence.core.FinderProxy.of(
+      gw.api.domain.policy.PolicyFinder.class, com.elnovio.pc.system.dependency.PCDependencies::getPolicyFinder);
 }

@@ -24,6 +24,9 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
   public static final PropertyRef PRODUCERCODEOFRECORD_PROP = new PropertyRef(TYPE, "ProducerCodeOfRecord", ProducerCode.class);
   public static final PropertyRef PRODUCERCODEOFSERVICE_PROP = new PropertyRef(TYPE, "ProducerCodeOfService", ProducerCode.class);
   public static final PropertyRef ACTIVEWORKFLOW_PROP = new PropertyRef(TYPE, "ActiveWorkflow", PolicyPeriodWorkflow.class);
+  public static final PropertyRef EDITEFFECTIVEDATE_PROP = new PropertyRef(TYPE, "EditEffectiveDate");
+  public static final PropertyRef PRIMARYINSUREDNAME_PROP = new PropertyRef(TYPE, "PrimaryInsuredName");
+  public static final com.elnovio.pl.persistence.core.DynPropertyRef MOST_RECENT_MODEL_DYNPROP = new com.elnovio.pl.persistence.core.DynPropertyRef("MostRecentModel", Boolean.class);
 
   public PolicyPeriod() {
   }
@@ -175,5 +178,26 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
     public java.util.Set<typekey.PolicyPeriodStatus> getClosedPeriodStatusSet() {
       return new java.util.HashSet<>(typekey.PolicyPeriodStatus.TF_CLOSED.getTypeKeys());
     }
+  }
+
+  public java.util.Date getEditEffectiveDate() {
+    return (java.util.Date) getFieldValue("EditEffectiveDate");
+  }
+
+  public void setEditEffectiveDate(java.util.Date value) {
+    setFieldValue("EditEffectiveDate", value);
+  }
+
+  public String getPrimaryInsuredName() {
+    return (String) getFieldValue("PrimaryInsuredName");
+  }
+
+  public void setPrimaryInsuredName(String value) {
+    setFieldValue("PrimaryInsuredName", value);
+  }
+
+  /** A period is promoted once it is the policy's bound model (it has a model number). */
+  public boolean isPromoted() {
+    return getModelNumber() != null;
   }
 }

@@ -11,6 +11,7 @@ public class Role extends BeanBase {
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
   public static final PropertyRef PRIVILEGES_PROP = new PropertyRef(TYPE, "Privileges");
+  public static final PropertyRef ROLETYPE_PROP = new PropertyRef(TYPE, "RoleType");
 
   public Role() {
   }
@@ -33,5 +34,13 @@ public class Role extends BeanBase {
 
   public void addToPrivileges(RolePrivilege element) {
     addToArray("Privileges", element);
+  }
+
+  public typekey.RoleType getRoleType() {
+    return (typekey.RoleType) getFieldValue("RoleType");
+  }
+
+  public void setRoleType(typekey.RoleType value) {
+    setFieldValue("RoleType", value);
   }
 }

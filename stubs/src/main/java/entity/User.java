@@ -113,4 +113,34 @@ public class User extends BeanBase {
     }
     return codes;
   }
+
+  /**
+   * True when the user holds the view permission of the bean's entity (its generated VIEW
+   * permission key), or when the entity has none.
+   */
+  public boolean canView(Object bean) {
+    try {
+      Object key = Class.forName("com.elnovio._generated.security."
+          + ((gw.pl.persistence.core.Bean) bean).getIntrinsicType().getRelativeName() + "PermKeys").getField("VIEW").get(null);
+      return ((com.elnovio.pl.system.security.PermissionKey) key).hasPermission(this, bean);
+    } catch (ClassNotFoundException | NoSuchFieldException e) {
+      return true;
+    } catch (IllegalAccessException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  public void assertCanView(Object bean) {
+    if (!canView(bean)) {
+      throw new com.elnovio.pl.system.exception.PermissionException("User " + getUserName() + " may not view " + bean);
+    }
+  }
+
+  public java.util.Map<String, java.util.Map<String, Object>> getUserPreferences() {
+    return (java.util.Map<String, java.util.Map<String, Object>>) getFieldValue("UserPreferences");
+  }
+
+  public void setUserPreferences(java.util.Map<String, java.util.Map<String, Object>> value) {
+    setFieldValue("UserPreferences", value);
+  }
 }

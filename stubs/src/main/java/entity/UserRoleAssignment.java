@@ -6,7 +6,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class UserRoleAssignment extends BeanBase {
+public class UserRoleAssignment extends BeanBase implements Assignable {
   public static final EntityTypeRef TYPE = new EntityTypeRef(UserRoleAssignment.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
 

@@ -62,4 +62,8 @@ public abstract class TypeKeyBase implements TypeKey, Comparable<TypeKeyBase> {
   public String toString() {
     return _code;
   }
+
+  public String getDescription() {
+    return getDisplayName();
+  }
 }

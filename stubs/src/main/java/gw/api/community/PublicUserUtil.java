@@ -10,4 +10,13 @@ public class PublicUserUtil {
   public User getCurrentUser() {
     return PLDependencies.getCommonDependencies().getCurrentUser();
   }
+
+  /** The current user's locale: the one the user's work runs in. */
+  public com.elnovio.commons.metadata.i18n.config.GWLocale getCurrentLocale() {
+    return gw.api.util.LocaleUtil.getCurrentLocale();
+  }
+
+  public com.elnovio.commons.metadata.i18n.config.GWLanguage getCurrentLanguage() {
+    return gw.api.util.LocaleUtil.getCurrentLanguage();
+  }
 }

@@ -29,4 +29,26 @@ public abstract class QueryRestrictor {
   public IQuery buildQuery(IEntityType type) {
     return restrictOn(Queries.createQuery(type));
   }
+
+  /** This restriction as a list filter: on a query, and on one bean (kept if the restricted query of its type has it). */
+  public com.elnovio.pl.system.filters.QueryBasedQueryFilter asFilter() {
+    QueryRestrictor restrictor = this;
+    return new com.elnovio.pl.system.filters.QueryBasedQueryFilter() {
+      @Override
+      public com.elnovio.pl.system.database.Query filterQuery(com.elnovio.pl.system.database.Query query) {
+        return restrictor.restrictOn(Query.fromRawQuery(query)).getRawQuery();
+      }
+
+      @Override
+      public boolean applyFilter(Object result) {
+        IEntityType type = (IEntityType) ((gw.pl.persistence.core.Bean) result).getIntrinsicType();
+        for (Object row : restrictor.buildQuery(type).select()) {
+          if (row == result) {
+            return true;
+          }
+        }
+        return false;
+      }
+    };
+  }
 }

@@ -11,4 +11,9 @@ public interface IType {
   boolean isAssignableFrom(IType type);
 
   ITypeInfo getTypeInfo();
+
+  /** This generic type with the type arguments. */
+  default IType getParameterizedType(IType... arguments) {
+    return new ParameterizedType(getBackingClass(), arguments);
+  }
 }

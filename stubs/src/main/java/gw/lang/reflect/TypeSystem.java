@@ -30,4 +30,9 @@ public class TypeSystem {
       return null;
     }
   }
+
+  /** The type of that name in the module (the stand-in has one module). */
+  public static IType getByFullName(String name, String module) {
+    return getByFullName(name);
+  }
 }

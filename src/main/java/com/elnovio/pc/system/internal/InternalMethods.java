@@ -2,6 +2,7 @@ package com.elnovio.pc.system.internal;
 
 import com.elnovio._generated.entity.AccountInternal;
 import com.elnovio._generated.entity.ActivityInternal;
+import com.elnovio._generated.entity.JobInternal;
 import com.elnovio._generated.entity.MessageInternal;
 import com.elnovio._generated.entity.PolicyPeriodInternal;
 import com.elnovio._generated.entity.PolicyPeriodWorkflowInternal;
@@ -9,6 +10,7 @@ import com.elnovio._generated.entity.PolicyPeriodWorkflowInternal;
 import entity.Account;
 import entity.Activity;
 import entity.EffDatedBranch;
+import entity.Job;
 import entity.Message;
 import entity.Policy;
 import entity.PolicyPeriod;
@@ -33,6 +35,10 @@ public class InternalMethods {
 
   public static AccountInternal internal(Account account) {
     return (AccountInternal) account;
+  }
+
+  public static JobInternal asJobInternal(Job job) {
+    return (JobInternal) job;
   }
 
   public static ActivityInternal internal(Activity activity) {

@@ -70,6 +70,15 @@ public class ActivityFinderImpl implements ActivityFinder {
     return query;
   }
 
+  @Override
+  public IQueryBeanResult<Activity> getClosedActivitiesForUserSinceDate(User user, ActivityStatus status, Date since) {
+    Query<Activity> query = Queries.createQuery(Activity.TYPE.get());
+    query.compare(Activity.ASSIGNEDUSER_PROP.get(), Relop.Equals, user);
+    query.compare(Activity.STATUS_PROP.get(), Relop.Equals, status);
+    query.compare(Activity.UPDATETIME_PROP.get(), Relop.GreaterThanOrEquals, since);
+    return query.select();
+  }
+
   private Query<Activity> openActivities() {
     Query<Activity> query = Queries.createQuery(Activity.TYPE.get());
     withOpen(query);

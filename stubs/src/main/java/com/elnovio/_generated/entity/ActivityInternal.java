@@ -5,4 +5,6 @@ import entity.Job;
 
 public interface ActivityInternal {
   void setJob(Job value);
+
+  void setAsViewed();
 }

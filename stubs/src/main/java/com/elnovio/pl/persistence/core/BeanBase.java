@@ -103,6 +103,11 @@ public abstract class BeanBase implements KeyableBean {
     _values.put(name, value == null ? NULL : value);
   }
 
+  /** Sets the property's value by its name. */
+  public void setFieldValue(gw.entity.IEntityPropertyInfo property, Object value) {
+    setFieldValue(property.getName(), value);
+  }
+
   protected <T> T[] getArray(String name, Class<T> type) {
     List<?> list = (List<?>) getFieldValue(name);
     T[] array = (T[]) Array.newInstance(type, list == null ? 0 : list.size());

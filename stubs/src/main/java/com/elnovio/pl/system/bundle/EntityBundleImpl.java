@@ -18,6 +18,7 @@ import java.util.Set;
 public class EntityBundleImpl implements Bundle {
   private final Set<Bean> _beans = new LinkedHashSet<>();
   private final Set<Bean> _deleted = new LinkedHashSet<>();
+  private final CommitOptions _commitOptions = new CommitOptions();
 
   @Override
   public <T> T add(T bean) {
@@ -75,5 +76,9 @@ public class EntityBundleImpl implements Bundle {
     for (Bean bean : beans) {
       add(bean);
     }
+  }
+
+  public CommitOptions getCommitOptions() {
+    return _commitOptions;
   }
 }

@@ -101,6 +101,10 @@ public class Restriction {
     add(new SimpleCondition(bean -> matches(normalize(read(bean, name)), relop, wanted)));
   }
 
+  public void compareEquals(IEntityPropertyInfo prop, Object value, boolean unused) {
+    compare(prop, Relop.EQ_RELOP, value, unused);
+  }
+
   public void compareValueListWithInClause(IEntityPropertyInfo prop, Object[] values) {
     compareIn(prop, Arrays.asList(values), true);
   }

@@ -27,4 +27,14 @@ public class CommonDependencies {
   public User getCurrentUser() {
     return (User) BeanStore.get(getCurrentUserID());
   }
+
+  /** The source beans are loaded from: the in-memory store. */
+  public EntitySource getEntitySource() {
+    return BeanStore::get;
+  }
+
+  /** Loads committed beans by key. */
+  public interface EntitySource {
+    gw.pl.persistence.core.Bean loadBean(Key key);
+  }
 }

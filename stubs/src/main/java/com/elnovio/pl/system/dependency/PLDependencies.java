@@ -25,8 +25,11 @@ import com.elnovio.pl.system.service.context.ServiceTokenManager;
 import com.elnovio.pl.system.util.SystemClock;
 import com.elnovio.pl.system.workflow.WorkflowFinder;
 import com.elnovio.pl.system.workqueue.DistributedWorkerManager;
+import com.elnovio.pl.web.config.service.StaticPCFLocationInfo;
 import com.elnovio.pl.web.controller.WebController;
+import com.elnovio.pl.web.controller.WebSessionFactory;
 import com.elnovio.pl.web.navigation.Navigator;
+import com.elnovio.pl.web.render.template.WebTemplateRendererImpl;
 
 import gw.pl.util.internal.AllDependenciesState;
 import gw.pl.util.internal.DependenciesBase;
@@ -248,5 +251,29 @@ public class PLDependencies extends DependenciesBase {
 
   public static void setQPlexor(QPlexor value) {
     INSTANCE.setDependency(QPlexor.class, value);
+  }
+
+  public static WebSessionFactory getWebSessionFactory() {
+    return INSTANCE.getDependency(WebSessionFactory.class);
+  }
+
+  public static void setWebSessionFactory(WebSessionFactory value) {
+    INSTANCE.setDependency(WebSessionFactory.class, value);
+  }
+
+  public static StaticPCFLocationInfo getStaticPCFLocationInfo() {
+    return INSTANCE.getDependency(StaticPCFLocationInfo.class);
+  }
+
+  public static void setStaticPCFLocationInfo(StaticPCFLocationInfo value) {
+    INSTANCE.setDependency(StaticPCFLocationInfo.class, value);
+  }
+
+  public static WebTemplateRendererImpl getWebTemplateRenderer() {
+    return INSTANCE.getDependency(WebTemplateRendererImpl.class);
+  }
+
+  public static void setWebTemplateRenderer(WebTemplateRendererImpl value) {
+    INSTANCE.setDependency(WebTemplateRendererImpl.class, value);
   }
 }

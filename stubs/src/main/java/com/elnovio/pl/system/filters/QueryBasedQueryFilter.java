@@ -3,7 +3,7 @@ package com.elnovio.pl.system.filters;
 
 import com.elnovio.pl.system.database.Query;
 
-public interface QueryBasedQueryFilter {
+public interface QueryBasedQueryFilter extends BeanBasedQueryFilter {
   Query filterQuery(Query query);
 
   boolean applyFilter(Object result);

@@ -60,4 +60,35 @@ public class InternalMethods {
   public interface EffDatedBranchInternal {
     Date getTerminationDate();
   }
+
+  public static UserInternal asUserInternal(entity.User user) {
+    return new UserInternal(user);
+  }
+
+  /** The owner of a role assignment: the bean it hangs on (its job or account). */
+  public static UserRoleAssignmentDelegateInternal asUserRoleAssignmentDelegateInternal(entity.UserRoleAssignment assignment) {
+    return () -> assignment.getFieldValue("Job") != null ? assignment.getFieldValue("Job") : assignment.getFieldValue("Account");
+  }
+
+  public interface UserRoleAssignmentDelegateInternal {
+    Object getUserRoleOwner();
+  }
+
+  /** The permission checks of a user. */
+  public static class UserInternal {
+    private final entity.User _user;
+
+    UserInternal(entity.User user) {
+      _user = user;
+    }
+
+    public boolean hasPermission(Object bean, com.elnovio.pl.system.security.PermissionKey key) {
+      return key.hasPermission(_user, bean);
+    }
+
+    /** The user holds the system permission through a role; the bean is not looked at. */
+    public boolean hasCustomPermission(Object bean, typekey.SystemPermissionType permission) {
+      return _user != null && com.elnovio.pl.system.dependency.PLDependencies.getPermissionCache().hasPermission(_user.getID(), permission);
+    }
+  }
 }

@@ -16,6 +16,7 @@ public class PLLoggerCategory {
   public static final Logger ARCHIVING = createLogger("Archiving");
   public static final Logger WORK_QUEUE = createLogger(SERVER, "WorkQueue");
   public static final Logger SECURITY = createLogger("Security");
+  public static final Logger ASSIGNMENT = createLogger("Assignment");
   public static final Logger MESSAGING = createLogger("Messaging");
 
   protected static Logger createLogger(String name) {

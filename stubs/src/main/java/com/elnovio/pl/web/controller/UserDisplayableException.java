@@ -7,4 +7,24 @@ public class UserDisplayableException extends RuntimeException {
   public UserDisplayableException(DisplayKey key, Object[] args) {
     super(key.localize(args));
   }
+
+  public UserDisplayableException(String message) {
+    super(message);
+  }
+
+  public UserDisplayableException(DisplayKey key) {
+    super(key.localize());
+  }
+
+  public UserDisplayableException(DisplayKey key, Object arg) {
+    super(key.localize(arg));
+  }
+
+  public UserDisplayableException(DisplayKey key, Object arg1, Object arg2) {
+    super(key.localize(arg1, arg2));
+  }
+
+  public UserDisplayableException(DisplayKey key, Throwable cause) {
+    super(key.localize(), cause);
+  }
 }

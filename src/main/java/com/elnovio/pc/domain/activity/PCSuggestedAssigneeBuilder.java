@@ -1,0 +1,58 @@
+package com.elnovio.pc.domain.activity;
+
+import com.elnovio.pl.persistence.core.BeanStore;
+
+import entity.Activity;
+import entity.AssignableQueue;
+import entity.Group;
+import entity.GroupUser;
+import entity.User;
+
+import gw.api.assignment.Assignee;
+import gw.api.assignment.SuggestedAssigneeBuilder;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Suggests assignees for activities: the default user first, then the members and the queues of
+ * the groups the activities are assigned to.
+ */
+public class PCSuggestedAssigneeBuilder extends SuggestedAssigneeBuilder {
+  private final Activity[] _activities;
+  private final User _defaultUser;
+
+  public PCSuggestedAssigneeBuilder(Activity[] activities, User defaultUser) {
+    _activities = activities;
+    _defaultUser = defaultUser;
+  }
+
+  @Override
+  public List<Assignee> getSuggestedAssignees() {
+    Set<Group> groups = new LinkedHashSet<>();
+    for (Activity activity : _activities) {
+      if (activity.getAssignedGroup() != null) {
+        groups.add(activity.getAssignedGroup());
+      }
+    }
+    List<Assignee> assignees = new ArrayList<>();
+    if (_defaultUser != null && !groups.isEmpty()) {
+      assignees.add(userInGroup(_defaultUser, groups.iterator().next()));
+    }
+    for (Group group : groups) {
+      for (GroupUser member : BeanStore.all(GroupUser.class)) {
+        if (group.equals(member.getGroup()) && !member.getUser().equals(_defaultUser)) {
+          assignees.add(userInGroup(member.getUser(), group));
+        }
+      }
+      for (AssignableQueue queue : BeanStore.all(AssignableQueue.class)) {
+        if (group.equals(queue.getGroup())) {
+          assignees.add(queue(queue));
+        }
+      }
+    }
+    return assignees;
+  }
+}

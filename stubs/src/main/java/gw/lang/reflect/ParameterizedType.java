@@ -1,0 +1,23 @@
+// Stand-in for the platform's Gosu type system: a generic type with its type arguments.
+package gw.lang.reflect;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+public class ParameterizedType extends JavaType {
+  private final IType[] _arguments;
+
+  public ParameterizedType(Class<?> cls, IType[] arguments) {
+    super(cls);
+    _arguments = arguments;
+  }
+
+  public IType[] getTypeParameters() {
+    return _arguments;
+  }
+
+  @Override
+  public String getName() {
+    return super.getName() + "<" + Arrays.stream(_arguments).map(IType::getName).collect(Collectors.joining(", ")) + ">";
+  }
+}
