@@ -62,7 +62,7 @@ public class DynamicFilter<T extends KeyableBean>
 
   @Override
   public boolean applyTypedFilter(KeyableBean entity) {
-    return _applyFilter == null ? true : applyFilter(entity);
+    return _applyFilter == null ? true : _applyFilter.invoke((T) entity);
   }
 
   @Override

@@ -310,7 +310,7 @@ public class ActivityUtil {
       // Nothing is added or committed until the model revalidates. A false result returns without
       // saving anything.
       Bundle bundle = new EntityBundleImpl();
-      bundle.add(activity);
+      activity = bundle.add(activity);
 
       // Each named array contributes only its newly added elements. Elements that are not
       // KeyableBean are skipped.

@@ -1,6 +1,7 @@
 package gw.api.web.security;
 
 import com.elnovio.pl.system.database.Query;
+import com.elnovio.pl.system.database.Restriction;
 import com.elnovio.pl.system.filters.BeanBasedQueryFilter;
 import com.elnovio.pl.system.filters.QueryBasedQueryFilter;
 import com.elnovio.pl.system.locale.DisplayKey;
@@ -71,7 +72,7 @@ public class RoleFilters {
         return false;
       }
       for (Object type : _types) {
-        if (ObjectUtils.equals(value, type)) {
+        if (ObjectUtils.equals(((Role) value).getRoleType(), type)) {
           return true;
         }
       }
@@ -83,10 +84,9 @@ public class RoleFilters {
      * null.
      */
     public Query filterQuery(Query query) {
-      query.getPrimaryTableObject().getRestriction().createOrRestriction().
-          compareValueListWithInClause(Role.ROLETYPE_PROP.get(), _types);
-      query.getPrimaryTableObject().getRestriction().createOrRestriction().
-          compareEquals(Role.ROLETYPE_PROP.get(), null, false);
+      Restriction orRestriction = query.getPrimaryTableObject().getRestriction().createOrRestriction();
+      orRestriction.compareValueListWithInClause(Role.ROLETYPE_PROP.get(), _types);
+      orRestriction.compareEquals(Role.ROLETYPE_PROP.get(), null, false);
       return query;
     }
 

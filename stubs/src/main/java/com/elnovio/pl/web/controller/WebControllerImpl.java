@@ -1,5 +1,5 @@
 // Stand-in for the platform's web controller: its request handlers, and for each request served
-// on a thread, the web session the registered session factory gives.
+// on a thread, the web session the registered session factory gives (whose navigator serves it).
 package com.elnovio.pl.web.controller;
 
 import com.elnovio.pl.system.dependency.PLDependencies;
@@ -33,6 +33,7 @@ public class WebControllerImpl implements WebController {
   public WebSession beginRequest(HttpServletRequest request) {
     WebSession session = PLDependencies.getWebSessionFactory().getOrCreateWebSession(request);
     _session.set(session);
+    PLDependencies.setNavigator(session.getNavigator());
     return session;
   }
 
