@@ -6,15 +6,10 @@ import java.util.List;
 import typekey.AssignmentSearchType;
 
 public abstract class AssigneePicker {
-  private final boolean _allowQueues;
   private Assignee _selection;
 
+  /** Whether queues may be picked is a matter of the search types allowed here. */
   protected AssigneePicker(boolean allowQueues) {
-    _allowQueues = allowQueues;
-  }
-
-  public boolean isAllowQueues() {
-    return _allowQueues;
   }
 
   public abstract List<AssignmentSearchType> getAllowedAssignmentSearchTypes();

@@ -34,10 +34,6 @@ public class AssignmentPopup {
     _suggestedAssigneeBuilder = suggestedAssigneeBuilder;
   }
 
-  public Object[] getAssignables() {
-    return _assignables;
-  }
-
   public List<Assignee> getSuggestedAssignees() {
     return _suggestedAssigneeBuilder.getSuggestedAssignees();
   }

@@ -30,10 +30,6 @@ public abstract class SuggestedAssigneeBuilder {
       _user = user;
     }
 
-    public User getUser() {
-      return _user;
-    }
-
     @Override
     public void assignToThis(Assignable assignable) {
       assignable.assign(_group, _user);
@@ -51,10 +47,6 @@ public abstract class SuggestedAssigneeBuilder {
 
     QueueAssignee(AssignableQueue queue) {
       _queue = queue;
-    }
-
-    public AssignableQueue getQueue() {
-      return _queue;
     }
 
     @Override

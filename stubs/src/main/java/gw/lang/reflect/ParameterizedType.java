@@ -12,10 +12,6 @@ public class ParameterizedType extends JavaType {
     _arguments = arguments;
   }
 
-  public IType[] getTypeParameters() {
-    return _arguments;
-  }
-
   @Override
   public String getName() {
     return super.getName() + "<" + Arrays.stream(_arguments).map(IType::getName).collect(Collectors.joining(", ")) + ">";

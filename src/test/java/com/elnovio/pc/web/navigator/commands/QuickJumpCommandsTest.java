@@ -67,6 +67,7 @@ class QuickJumpCommandsTest {
 
     AccountCommand command = new AccountCommand("Account");
     assertTrue(command.isPermitted());
+    assertEquals("Account  Java.Account.RunCommandSuffix", command.getCommandDisplayText());
     assertEquals(List.of("A100", "A101"), command.getCompletions("A1"));
     Location location = run(command, "A100");
     assertEquals("AccountFile", location.getName());

@@ -10,10 +10,6 @@ public class LocationConstructor {
     PLConstructors._allConstructors.add(this);
   }
 
-  public String getName() {
-    return _name;
-  }
-
   protected Destination createDestination(Object[] args) {
     return new Destination(_name, args);
   }

@@ -2,14 +2,7 @@
 package com.elnovio.pl.web.navigation;
 
 public class LocationKey {
-  private final String _name;
-
   public LocationKey(String name) {
-    _name = name;
     LocationKeys.staticKeys.put(name, this);
-  }
-
-  public String getName() {
-    return _name;
   }
 }

@@ -29,11 +29,6 @@ public class NavigatorImpl implements Navigator {
     return _history.isEmpty() ? null : _history.get(_history.size() - 1);
   }
 
-  /** The locations open now, the first opened first. */
-  public List<Location> getHistory() {
-    return _history;
-  }
-
   @Override
   public AutoSaveCache getAutoSaveCache() {
     return _autoSaveCache;

@@ -9,15 +9,8 @@ public class WebTemplateKeys {
 
   /** A named web template; listed among all keys when created. */
   public static class WebTemplateKey {
-    private final String _name;
-
     public WebTemplateKey(String name) {
-      _name = name;
       allKeys.put(name, this);
-    }
-
-    public String getName() {
-      return _name;
     }
   }
 }
