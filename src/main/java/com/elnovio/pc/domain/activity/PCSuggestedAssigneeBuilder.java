@@ -1,7 +1,5 @@
 package com.elnovio.pc.domain.activity;
 
-import com.elnovio.pl.persistence.core.BeanStore;
-
 import entity.Activity;
 import entity.AssignableQueue;
 import entity.Group;
@@ -10,6 +8,9 @@ import entity.User;
 
 import gw.api.assignment.Assignee;
 import gw.api.assignment.SuggestedAssigneeBuilder;
+import gw.api.database.Queries;
+import gw.api.database.Query;
+import gw.api.database.Relop;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -42,15 +43,15 @@ public class PCSuggestedAssigneeBuilder extends SuggestedAssigneeBuilder {
       assignees.add(userInGroup(_defaultUser, groups.iterator().next()));
     }
     for (Group group : groups) {
-      for (GroupUser member : BeanStore.all(GroupUser.class)) {
-        if (group.equals(member.getGroup()) && !member.getUser().equals(_defaultUser)) {
+      Query<GroupUser> members = Queries.createQuery(GroupUser.TYPE.get());
+      for (GroupUser member : members.compare(GroupUser.GROUP_PROP.get(), Relop.Equals, group).select()) {
+        if (!member.getUser().equals(_defaultUser)) {
           assignees.add(userInGroup(member.getUser(), group));
         }
       }
-      for (AssignableQueue queue : BeanStore.all(AssignableQueue.class)) {
-        if (group.equals(queue.getGroup())) {
-          assignees.add(queue(queue));
-        }
+      Query<AssignableQueue> queues = Queries.createQuery(AssignableQueue.TYPE.get());
+      for (AssignableQueue queue : queues.compare(AssignableQueue.GROUP_PROP.get(), Relop.Equals, group).select()) {
+        assignees.add(queue(queue));
       }
     }
     return assignees;
