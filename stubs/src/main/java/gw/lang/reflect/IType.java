@@ -14,8 +14,8 @@ public interface IType {
     return new JavaTypeInfo(getBackingClass());
   }
 
-  /** This stand-in keeps no type arguments: a parameterized type is its generic type. */
-  default IType getParameterizedType(IType... typeParams) {
-    return this;
+  /** This generic type with the type arguments. */
+  default IType getParameterizedType(IType... arguments) {
+    return new ParameterizedType(getBackingClass(), arguments);
   }
 }

@@ -40,7 +40,7 @@ public class TypeSystem {
     return type;
   }
 
-  /** A type by its full name in a module; this stand-in has the one (default) module. */
+  /** The type of that name in the module (the stand-in has one module). */
   public static IType getByFullName(String name, String module) {
     return getByFullName(name);
   }

@@ -109,6 +109,11 @@ public abstract class BeanBase implements KeyableBean {
     return new java.util.HashSet<>(_values.keySet());
   }
 
+  /** Sets the property's value by its name. */
+  public void setFieldValue(gw.entity.IEntityPropertyInfo property, Object value) {
+    setFieldValue(property.getName(), value);
+  }
+
   protected <T> T[] getArray(String name, Class<T> type) {
     List<?> list = (List<?>) getFieldValue(name);
     T[] array = (T[]) Array.newInstance(type, list == null ? 0 : list.size());
