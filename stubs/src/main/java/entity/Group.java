@@ -65,4 +65,12 @@ public class Group extends BeanBase {
   public gw.pl.persistence.core.Key getSupervisorID() {
     return getSupervisor() == null ? null : getSupervisor().getID();
   }
+
+  public boolean isTemporary() {
+    return Boolean.TRUE.equals(getFieldValue("Temporary"));
+  }
+
+  public void setTemporary(boolean value) {
+    setFieldValue("Temporary", value);
+  }
 }

@@ -143,4 +143,12 @@ public class User extends BeanBase {
   public void setUserPreferences(java.util.Map<String, java.util.Map<String, Object>> value) {
     setFieldValue("UserPreferences", value);
   }
+
+  public Credential getCredential() {
+    return (Credential) getFieldValue("Credential");
+  }
+
+  public void setCredential(Credential value) {
+    setFieldValue("Credential", value);
+  }
 }

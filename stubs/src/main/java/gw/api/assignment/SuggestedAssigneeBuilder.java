@@ -9,19 +9,19 @@ import entity.User;
 
 import java.util.List;
 
-public abstract class SuggestedAssigneeBuilder {
-  public abstract List<Assignee> getSuggestedAssignees();
+public interface SuggestedAssigneeBuilder {
+  List<Assignee> getSuggestedAssignees();
 
-  public static Assignee userInGroup(User user, Group group) {
+  static Assignee userInGroup(User user, Group group) {
     return new GroupUserAssignee(group, user);
   }
 
-  public static Assignee queue(AssignableQueue queue) {
+  static Assignee queue(AssignableQueue queue) {
     return new QueueAssignee(queue);
   }
 
   /** A user within a group. */
-  public static class GroupUserAssignee implements Assignee {
+  class GroupUserAssignee implements Assignee {
     private final Group _group;
     private final User _user;
 
@@ -42,7 +42,7 @@ public abstract class SuggestedAssigneeBuilder {
   }
 
   /** A queue: the bean waits there for a user of the queue's group. */
-  public static class QueueAssignee implements Assignee {
+  class QueueAssignee implements Assignee {
     private final AssignableQueue _queue;
 
     QueueAssignee(AssignableQueue queue) {

@@ -18,4 +18,9 @@ public interface IType {
   default IType getParameterizedType(IType... arguments) {
     return new ParameterizedType(getBackingClass(), arguments);
   }
+
+  /** A new array of this type's values. */
+  default Object makeArrayInstance(int length) {
+    return java.lang.reflect.Array.newInstance(getBackingClass(), length);
+  }
 }

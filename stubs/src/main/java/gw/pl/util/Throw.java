@@ -8,4 +8,11 @@ public class Throw {
       throw new IllegalStateException(failureMessage);
     }
   }
+
+  /** Throws the exception, unless there is none (the check passed). */
+  public static void unless(RuntimeException failure) {
+    if (failure != null) {
+      throw failure;
+    }
+  }
 }

@@ -21,7 +21,7 @@ import java.util.Set;
  * Suggests assignees for activities: the default user first, then the members and the queues of
  * the groups the activities are assigned to.
  */
-public class PCSuggestedAssigneeBuilder extends SuggestedAssigneeBuilder {
+public class PCSuggestedAssigneeBuilder implements SuggestedAssigneeBuilder {
   private final Activity[] _activities;
   private final User _defaultUser;
 
@@ -40,18 +40,18 @@ public class PCSuggestedAssigneeBuilder extends SuggestedAssigneeBuilder {
     }
     List<Assignee> assignees = new ArrayList<>();
     if (_defaultUser != null && !groups.isEmpty()) {
-      assignees.add(userInGroup(_defaultUser, groups.iterator().next()));
+      assignees.add(SuggestedAssigneeBuilder.userInGroup(_defaultUser, groups.iterator().next()));
     }
     for (Group group : groups) {
       Query<GroupUser> members = Queries.createQuery(GroupUser.TYPE.get());
       for (GroupUser member : members.compare(GroupUser.GROUP_PROP.get(), Relop.Equals, group).select()) {
         if (!member.getUser().equals(_defaultUser)) {
-          assignees.add(userInGroup(member.getUser(), group));
+          assignees.add(SuggestedAssigneeBuilder.userInGroup(member.getUser(), group));
         }
       }
       Query<AssignableQueue> queues = Queries.createQuery(AssignableQueue.TYPE.get());
       for (AssignableQueue queue : queues.compare(AssignableQueue.GROUP_PROP.get(), Relop.Equals, group).select()) {
-        assignees.add(queue(queue));
+        assignees.add(SuggestedAssigneeBuilder.queue(queue));
       }
     }
     return assignees;

@@ -11,4 +11,6 @@ public interface UserFinder {
   Key findDefaultOwner();
 
   IQueryBeanResult<User> findByUserID(Key userId);
+
+  User findByPublicID(String publicID);
 }

@@ -36,5 +36,17 @@ public class CommonDependencies {
   /** Loads committed beans by key. */
   public interface EntitySource {
     gw.pl.persistence.core.Bean loadBean(Key key);
+
+    /** The committed beans of the keys, in key order; keys of no bean are left out. */
+    default java.util.List<gw.pl.persistence.core.Bean> loadBeans(com.elnovio.pl.system.entity.KeyList keys) {
+      java.util.List<gw.pl.persistence.core.Bean> beans = new java.util.ArrayList<>();
+      for (Key key : keys) {
+        gw.pl.persistence.core.Bean bean = loadBean(key);
+        if (bean != null) {
+          beans.add(bean);
+        }
+      }
+      return beans;
+    }
   }
 }

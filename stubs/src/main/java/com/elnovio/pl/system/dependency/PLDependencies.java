@@ -59,6 +59,8 @@ public class PLDependencies extends DependenciesBase {
     INSTANCE.setDependency(PermissionCache.class, new PermissionCache());
     INSTANCE.setDependency(CoreFinder.class, new CoreFinder());
     INSTANCE.setDependency(QPlexor.class, new QPlexor());
+    INSTANCE.setDependency(com.elnovio.pl.domain.assignment.VisibleAssignableQueueCache.class,
+        new com.elnovio.pl.domain.assignment.VisibleAssignableQueueCache());
     INSTANCE.setDependency(BeanClassFactoryImpl.class, new BeanClassFactoryImpl());
     INSTANCE.setDependency(GlobalCache.class, new LocalGlobalCache());
   }
@@ -409,5 +411,9 @@ public class PLDependencies extends DependenciesBase {
 
   public static void setWebTemplateRenderer(WebTemplateRendererImpl value) {
     INSTANCE.setDependency(WebTemplateRendererImpl.class, value);
+  }
+
+  public static com.elnovio.pl.domain.assignment.VisibleAssignableQueueCache getVisibleAssignableQueueCache() {
+    return INSTANCE.getDependency(com.elnovio.pl.domain.assignment.VisibleAssignableQueueCache.class);
   }
 }

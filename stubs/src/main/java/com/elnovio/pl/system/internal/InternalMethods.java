@@ -98,6 +98,19 @@ public class InternalMethods {
       return key.hasPermission(_user, bean);
     }
 
+    /** A temporary user is one made for a single task, never an assignee. */
+    public boolean isTemporary() {
+      return Boolean.TRUE.equals(_user.getFieldValue("Temporary"));
+    }
+
+    /** Fails with InsufficientPermissionException unless the user has the permission on the bean. */
+    public void assertPermission(Object bean, com.elnovio.pl.system.security.PermissionKey key) {
+      if (!hasPermission(bean, key)) {
+        throw new com.elnovio.pl.system.exception.InsufficientPermissionException(
+            gw.api.locale.DisplayKey.get("Java.Permission.Insufficient", key.getKey()), key);
+      }
+    }
+
     /** The user holds the system permission through a role; the bean is not looked at. */
     public boolean hasCustomPermission(Object bean, typekey.SystemPermissionType permission) {
       return _user != null && com.elnovio.pl.system.dependency.PLDependencies.getPermissionCache().hasPermission(_user.getID(), permission);

@@ -30,6 +30,11 @@ public class IteratorWidget extends Widget {
     return _data;
   }
 
+  /** One entry per row. */
+  public IteratorEntryWidget[] getEntries() {
+    return getData().stream().map(IteratorEntryWidget::new).toArray(IteratorEntryWidget[]::new);
+  }
+
   /** The rows are read again on next use. */
   public void invalidateIteratorData() {
     _data = null;

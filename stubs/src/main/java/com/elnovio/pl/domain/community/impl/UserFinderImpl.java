@@ -25,4 +25,9 @@ public class UserFinderImpl implements UserFinder {
   public IQueryBeanResult<User> findByUserID(Key userId) {
     return ((Query<User>) Queries.createQuery(User.TYPE.get())).compare(User.ID_PROP.get(), Relop.Equals, userId).select();
   }
+
+  @Override
+  public User findByPublicID(String publicID) {
+    return (User) new com.elnovio.pl.system.database.CoreFinder().baseFindByPublicId(User.TYPE.get(), publicID);
+  }
 }

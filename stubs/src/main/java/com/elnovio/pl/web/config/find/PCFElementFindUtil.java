@@ -19,6 +19,12 @@ public class PCFElementFindUtil {
     return found;
   }
 
+  /** The first descendant that meets the criteria, or null. */
+  public static Widget findDescendantByCriteria(Widget root, FindCriteria criteria) {
+    List<Widget> found = findDescendentsByCriteria(root, criteria);
+    return found.isEmpty() ? null : found.get(0);
+  }
+
   /** The first widget of the class on the location's page, or null. */
   public static Widget findDescendentByClass(Location location, Class<?> widgetClass) {
     List<Widget> found = findDescendentsByCriteria(location.getLocationWidget(), widgetClass::isInstance);
