@@ -61,4 +61,14 @@ public class Policy extends BeanBase implements gw.api.domain.document.DocumentC
   public void addToJobs(Job element) {
     addToArray("Jobs", element);
   }
+
+  /** Why no renewal can start now (a renewal of the policy is still open), or null when one can. */
+  public String canStartRenewal() {
+    for (Job job : getJobs()) {
+      if (job instanceof Renewal && job.getCloseDate() == null) {
+        return "Renewal " + job.getJobNumber() + " is still open";
+      }
+    }
+    return null;
+  }
 }

@@ -25,6 +25,11 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
   public static final PropertyRef PRODUCERCODEOFSERVICE_PROP = new PropertyRef(TYPE, "ProducerCodeOfService", ProducerCode.class);
   public static final PropertyRef ACTIVEWORKFLOW_PROP = new PropertyRef(TYPE, "ActiveWorkflow", PolicyPeriodWorkflow.class);
   public static final PropertyRef BASEDON_PROP = new PropertyRef(TYPE, "BasedOn", PolicyPeriod.class);
+  public static final com.elnovio.pl.persistence.core.LinkPropertyRef POLICYTERM_PROP = new com.elnovio.pl.persistence.core.LinkPropertyRef(TYPE, "PolicyTerm", PolicyTerm.class);
+  public static final com.elnovio.pl.persistence.core.DynPropertyRef RETIRED_DYNPROP = new com.elnovio.pl.persistence.core.DynPropertyRef("Retired", Boolean.class);
+  public static final com.elnovio.pl.persistence.core.DynPropertyRef TEMPORARY_BRANCH_DYNPROP = new com.elnovio.pl.persistence.core.DynPropertyRef("TemporaryBranch", Boolean.class);
+  public static final com.elnovio.pl.persistence.core.DynPropertyRef PERIOD_END_DYNPROP = new com.elnovio.pl.persistence.core.DynPropertyRef("PeriodEnd", java.util.Date.class);
+  public static final com.elnovio.pl.persistence.core.DynPropertyRef CANCELLATIONDATE_DYNPROP = new com.elnovio.pl.persistence.core.DynPropertyRef("CancellationDate", java.util.Date.class);
 
   public PolicyPeriod() {
   }
@@ -189,5 +194,29 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
     public java.util.Set<typekey.PolicyPeriodStatus> getClosedPeriodStatusSet() {
       return new java.util.HashSet<>(typekey.PolicyPeriodStatus.TF_CLOSED.getTypeKeys());
     }
+  }
+
+  public PolicyTerm getPolicyTerm() {
+    return (PolicyTerm) getFieldValue("PolicyTerm");
+  }
+
+  public void setPolicyTerm(PolicyTerm value) {
+    setFieldValue("PolicyTerm", value);
+  }
+
+  public boolean isTemporaryBranch() {
+    return Boolean.TRUE.equals(getFieldValue("TemporaryBranch"));
+  }
+
+  public void setTemporaryBranch(boolean value) {
+    setFieldValue("TemporaryBranch", value);
+  }
+
+  public typekey.PolicyPeriodCloneStatus getTemporaryCloneStatus() {
+    return (typekey.PolicyPeriodCloneStatus) getFieldValue("TemporaryCloneStatus");
+  }
+
+  public void setTemporaryCloneStatus(typekey.PolicyPeriodCloneStatus value) {
+    setFieldValue("TemporaryCloneStatus", value);
   }
 }

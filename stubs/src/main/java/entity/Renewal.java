@@ -15,4 +15,11 @@ public class Renewal extends Job {
     super(bundle);
   }
 
+  /** Starts this renewal on the policy: the job joins the policy's jobs, created now. */
+  public void startJob(Policy policy) {
+    setPolicy(policy);
+    setCreateTime(com.elnovio.pl.system.dependency.PLDependencies.getSystemClock().getDateTime());
+    policy.addToJobs(this);
+  }
+
 }

@@ -27,8 +27,8 @@ public abstract class PCBulkInsertWorkQueueBase<T extends KeyableBean> extends B
   }
 
   // Stamps the business creation time and excludes targets that already have work items. It then
-  // passes the source query to findTargets so subclasses can restrict it. Only the changes
-  // findTargets makes to that query matter here.
+  // passes the source query and the batch arguments to findTargets so subclasses can restrict it.
+  // Only the changes findTargets makes to that query matter here.
   @Override
   protected final void buildBulkInsertSelect(Object builder, List<Object> objects)
   {
@@ -36,7 +36,7 @@ public abstract class PCBulkInsertWorkQueueBase<T extends KeyableBean> extends B
     Date dbNow = PLDependencies.getSystemClock().getDateTime();
     insertSelectBuilder.mapColumn(StandardWorkItem.BUSINESSCREATIONTIME_PROP.get(), dbNow);
     excludeDuplicatesOnStandardWorkItem(builder, false);
-    findTargets(extractSourceQuery(builder));
+    findTargets(extractSourceQuery(builder), objects);
   }
 
   @Override
@@ -47,4 +47,9 @@ public abstract class PCBulkInsertWorkQueueBase<T extends KeyableBean> extends B
   }
 
   protected abstract Iterator findTargets(IQueryBuilder query);
+
+  // Subclasses that take batch arguments override this; by default the arguments are not used.
+  protected Iterator findTargets(IQueryBuilder query, List<Object> args) {
+    return findTargets(query);
+  }
 }

@@ -3,4 +3,7 @@ package gw.api.database;
 
 public interface ISelectQueryBuilder<T> extends IQueryBuilder<T> {
   IQueryBeanResult<T> select();
+
+  /** Database hints have no effect in memory. */
+  void addHint(QueryHint hint);
 }

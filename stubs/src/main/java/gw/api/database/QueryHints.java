@@ -7,4 +7,12 @@ public class QueryHints {
   public static QueryHint createOracleIndexHint(IEntityPropertyInfo[] columns) {
     return new QueryHint();
   }
+
+  public static QueryHint createOracleIndexFFSHint(IEntityPropertyInfo[] columns) {
+    return new QueryHint();
+  }
+
+  public static QueryHint createOracleFullHint() {
+    return new com.elnovio.pl.system.database.query.impl.OracleFullQueryHint();
+  }
 }

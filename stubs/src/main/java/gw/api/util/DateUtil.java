@@ -11,6 +11,11 @@ public class DateUtil {
     return PLDependencies.getSystemClock().getDateTime();
   }
 
+  /** The start (midnight) of the date's day. */
+  public static Date trimToMidnight(Date date) {
+    return com.elnovio.pl.system.util.DateTimeUtil.trimToDay(date);
+  }
+
   public static Date addDays(Date date, int days) {
     Calendar calendar = Calendar.getInstance();
     calendar.setTime(date);

@@ -81,7 +81,7 @@ public class MakeUpperCaseUtilInExpressionFragmentsWorkQueue extends PCBulkInser
   @Override
   protected Iterator<ExpressionFragment> findTargets(IQueryBuilder query) {
     // The query is used without a filter, so every ExpressionFragment becomes a work item.
-    IQuery<ExpressionFragment,?> currentQuery = (IQuery)query;
+    IQuery<ExpressionFragment> currentQuery = (IQuery)query;
     return currentQuery.select().iterator();
   }
 

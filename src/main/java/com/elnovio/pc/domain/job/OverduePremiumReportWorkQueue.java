@@ -42,7 +42,7 @@ public class OverduePremiumReportWorkQueue extends PCBulkInsertWorkQueueBase<Aud
   public static final String ESCALATION_RULESET_TYPENAME = "rules.Exception.PremiumReportEscalationRules";
 
   public OverduePremiumReportWorkQueue() {
-    super(BatchProcessType.TC_OVERDUEPREMIUMREPORT.get(), StandardWorkItem.TYPE.get(), AuditInformation.TYPE.get());
+    super(BatchProcessType.TC_OVERDUEPREMIUMREPORT, StandardWorkItem.TYPE.get(), AuditInformation.TYPE.get());
   }
 
   /**
@@ -84,7 +84,7 @@ public class OverduePremiumReportWorkQueue extends PCBulkInsertWorkQueueBase<Aud
     if(args != null && args.size() > 0 && args.get(0) instanceof Date) {
       initDate = (Date)args.get(0);
     } else {
-      // Trimmed to the start of the day, so an audit due earlier today is already overdue.
+      // Trimmed to the start of the day, so an audit due today is not overdue yet.
       initDate = DateTimeUtil.trimToDay(PLDependencies.getSystemClock().getDateTime());
     }
     query.compare(AuditInformation.RECEIVEDDATE_PROP.get(), Relop.Equals, null);
@@ -101,7 +101,7 @@ public class OverduePremiumReportWorkQueue extends PCBulkInsertWorkQueueBase<Aud
   }
 
   protected Iterator findTargets(IQueryBuilder query) {
-    // Passes the current date-time untrimmed, so audits due earlier today also match.
-    return findTargets(query, Arrays.<Object>asList(PLDependencies.getSystemClock().getDateTime()));
+    // Passes no date, so the cut-off is today's trimmed date, as for a batch run without one.
+    return findTargets(query, null);
   }
 }

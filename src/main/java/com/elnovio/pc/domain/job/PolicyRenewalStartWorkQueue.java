@@ -72,16 +72,17 @@ public class PolicyRenewalStartWorkQueue extends BulkInsertStandardWorkItemQueue
   }
 
   /**
-   * Runs as the system services user. The finally block removes whichever token is current, so
-   * every path clears it.
+   * Runs as the system services user. The finally block restores the caller's token and removes
+   * the temporary one, on every path.
    */
   private void startRenewal(PolicyPeriod period) {
+    ServiceToken oldToken = PLDependencies.getCommonDependencies().getServiceToken();
+    // Run as the system services user
+    Key suId = PLDependencies.getSuperUserIdentifier().getSystemServicesUserId();
+    ServiceToken token = PLDependencies.getServiceTokenManager().createAuthenticatedToken(suId);
     try {
       Bundle bundle = period.getBundle();
 
-      // Run as the system services user
-      Key suId = PLDependencies.getSuperUserIdentifier().getSystemServicesUserId();
-      ServiceToken token = PLDependencies.getServiceTokenManager().createAuthenticatedToken(suId);
       PLDependencies.getCommonDependencies().setServiceToken(token);
 
       Renewal renewal = new Renewal(bundle);
@@ -97,7 +98,8 @@ public class PolicyRenewalStartWorkQueue extends BulkInsertStandardWorkItemQueue
 
       PCLoggerCategory.SERVER_BATCHPROCESS.info("Started renewal for policy #" + period.getPolicyNumber());
     } finally {
-      PLDependencies.getServiceTokenManager().removeToken(PLDependencies.getCommonDependencies().getServiceToken());
+      PLDependencies.getCommonDependencies().setServiceToken(oldToken);
+      PLDependencies.getServiceTokenManager().removeToken(token);
     }
   }
 

@@ -18,8 +18,14 @@ import entity.PolicyPeriod;
 import entity.PolicyPeriodWorkflow;
 import entity.WorkflowSearchCriteria;
 
+import gw.api.database.IQueryBuilder;
+import gw.api.database.Relop;
+import gw.api.database.Table;
+import gw.entity.ILinkPropertyInfo;
+
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,6 +96,23 @@ public class InternalMethods {
         }
       }
       return new ArrayList<>(byTerm.values());
+    }
+
+    /**
+     * Restricts a query of policy periods to the bound, most recent, non-temporary, live and
+     * uncanceled models that end within the lead time after the date. The policy term join it
+     * makes is put in joins under PolicyPeriod.POLICYTERM_PROP.
+     */
+    public void addExpiringPeriodsRestrictions(IQueryBuilder<?> query, Integer leadTimeDays, Date date,
+                                               Map<ILinkPropertyInfo, Table<PolicyPeriod>> joins) {
+      query.compare(PolicyPeriod.STATUS_PROP.get(), Relop.Equals, PolicyPeriodStatus.TC_BOUND);
+      query.compare(PolicyPeriod.MOST_RECENT_MODEL_DYNPROP.get(PolicyPeriod.TYPE.get()), Relop.Equals, true);
+      query.compare(PolicyPeriod.TEMPORARY_BRANCH_DYNPROP.get(PolicyPeriod.TYPE.get()), Relop.NotEquals, true);
+      query.compare(PolicyPeriod.RETIRED_DYNPROP.get(PolicyPeriod.TYPE.get()), Relop.NotEquals, true);
+      query.compare(PolicyPeriod.CANCELLATIONDATE_DYNPROP.get(PolicyPeriod.TYPE.get()), Relop.Equals, null);
+      query.compare(PolicyPeriod.PERIOD_END_DYNPROP.get(PolicyPeriod.TYPE.get()), Relop.LessThanOrEquals,
+          gw.api.util.DateUtil.addDays(date, leadTimeDays));
+      joins.put(PolicyPeriod.POLICYTERM_PROP.get(), query.join(PolicyPeriod.POLICYTERM_PROP.get()));
     }
 
     /**

@@ -42,7 +42,7 @@ public class ImpactTestingTestRunWorkQueue extends PCBulkInsertWorkQueueBase<Imp
 
   public ImpactTestingTestRunWorkQueue()
   {
-    super(BatchProcessType.TC_IMPACTTESTINGTESTRUN.get(),
+    super(BatchProcessType.TC_IMPACTTESTINGTESTRUN,
           StandardWorkItem.TYPE.get(),
           ImpactTestingPolicyPeriod.TYPE.get());
   }
@@ -108,7 +108,7 @@ public class ImpactTestingTestRunWorkQueue extends PCBulkInsertWorkQueueBase<Imp
       PCLoggerCategory.RATEFLOW.info( "Processing work item failed for " + standardWorkItem.getDisplayName() );
       // The period from the try block is out of scope here, so it is loaded again into another new
       // bundle.
-      markAsProcessed( getPeriod( standardWorkItem ), ImpactTestingRunResult.TC_UNEXPECTEDFAILURE.get(), e.getMessage() );
+      markAsProcessed( getPeriod( standardWorkItem ), ImpactTestingRunResult.TC_UNEXPECTEDFAILURE, e.getMessage() );
       PCLoggerCategory.RATEFLOW.trace( e.getStackTrace().toString(), e );
       return;
     }

@@ -103,6 +103,10 @@ public abstract class BeanBase implements KeyableBean {
     _values.put(name, value == null ? NULL : value);
   }
 
+  /** The store keeps the committed bean itself, so its values are already the stored ones. */
+  public void refresh() {
+  }
+
   public java.util.Set<String> getFieldNames() {
     return new java.util.HashSet<>(_values.keySet());
   }

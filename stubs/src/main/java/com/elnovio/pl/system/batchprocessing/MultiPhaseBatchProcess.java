@@ -6,7 +6,7 @@ import java.util.List;
 
 import typekey.BatchProcessType;
 
-public abstract class MultiPhaseBatchProcess {
+public abstract class MultiPhaseBatchProcess implements BatchProcess {
   private final BatchProcessType _type;
   private int _operationsCompleted;
   private int _operationsFailed;
@@ -27,6 +27,14 @@ public abstract class MultiPhaseBatchProcess {
     for (BatchProcessAction action : setup()) {
       action.act();
     }
+  }
+
+  /** Runs the phases, then writes the counts on the history. */
+  @Override
+  public void run(entity.ProcessHistory history, List<Object> arguments) {
+    run();
+    history.setOpsCompleted(_operationsCompleted);
+    history.setFailedOps(_operationsFailed);
   }
 
   protected void setOperationsCompleted(int count) {

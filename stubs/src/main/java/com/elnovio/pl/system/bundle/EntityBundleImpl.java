@@ -18,6 +18,12 @@ import java.util.Set;
 public class EntityBundleImpl implements Bundle {
   private final Set<Bean> _beans = new LinkedHashSet<>();
   private final Set<Bean> _deleted = new LinkedHashSet<>();
+  private final CommitOptions _commitOptions = new CommitOptions();
+
+  /** The options of the next commit (a commit validates nothing in memory). */
+  public CommitOptions getCommitOptions() {
+    return _commitOptions;
+  }
 
   @Override
   public <T> T add(T bean) {

@@ -5,6 +5,11 @@ import com.elnovio.pl.system.bundle.KeyGenerator;
 
 public class DatabaseDependencies {
   private static volatile KeyGenerator _keyGenerator;
+  private static final DatabaseAccessor DATABASE_ACCESSOR = new DatabaseAccessor();
+
+  public static DatabaseAccessor getDatabaseAccessor() {
+    return DATABASE_ACCESSOR;
+  }
 
   public static KeyGenerator getKeyGenerator() {
     return _keyGenerator;

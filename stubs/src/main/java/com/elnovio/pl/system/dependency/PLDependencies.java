@@ -66,6 +66,14 @@ public class PLDependencies extends DependenciesBase {
     INSTANCE.setDependency(BatchProcessManager.class, value);
   }
 
+  public static com.elnovio.pl.system.batchprocessing.BatchProcessFactory getBatchProcessFactory() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.batchprocessing.BatchProcessFactory.class);
+  }
+
+  public static void setBatchProcessFactory(com.elnovio.pl.system.batchprocessing.BatchProcessFactory value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.batchprocessing.BatchProcessFactory.class, value);
+  }
+
   public static CommonDependencies getCommonDependencies() {
     return INSTANCE.getDependency(CommonDependencies.class);
   }

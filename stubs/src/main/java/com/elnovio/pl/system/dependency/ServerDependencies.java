@@ -1,5 +1,5 @@
 // Stand-in for the platform's registry of server services, keyed by class. clear() puts back the
-// services every server starts with: the lock manager.
+// services every server starts with: the lock manager and the transaction manager.
 package com.elnovio.pl.system.dependency;
 
 import com.elnovio.pl.system.lock.LockManager;
@@ -22,6 +22,11 @@ public class ServerDependencies extends DependenciesBase {
   public static synchronized void clear() {
     INSTANCE.clearDependencies();
     INSTANCE.setDependency(LockManagerFactory.class, new LockManagerFactory(new LockManager()));
+    INSTANCE.setDependency(com.elnovio.pl.system.transaction.TransactionManager.class, new com.elnovio.pl.system.transaction.TransactionManager());
+  }
+
+  public static com.elnovio.pl.system.transaction.TransactionManager getTransactionManager() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.transaction.TransactionManager.class);
   }
 
   public static LockManagerFactory getLockManagerFactory() {

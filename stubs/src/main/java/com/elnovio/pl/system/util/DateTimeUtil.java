@@ -1,0 +1,18 @@
+// Stand-in for the platform's date-time utility.
+package com.elnovio.pl.system.util;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public class DateTimeUtil {
+  /** The start (midnight) of the date's day. */
+  public static Date trimToDay(Date date) {
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTime(date);
+    calendar.set(Calendar.HOUR_OF_DAY, 0);
+    calendar.set(Calendar.MINUTE, 0);
+    calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
+    return calendar.getTime();
+  }
+}
