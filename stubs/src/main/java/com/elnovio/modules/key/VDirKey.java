@@ -11,4 +11,9 @@ public class VDirKey {
   public String getPath() {
     return _path;
   }
+
+  /** The directory's own name: the last part of its path. */
+  public String getName() {
+    return _path.substring(_path.lastIndexOf('/') + 1);
+  }
 }
