@@ -33,7 +33,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
  * Job 1: the periods due get a renewal, started as the system services user; a policy that cannot
- * renew gets its check date cleared; a period not yet due is left alone.
+ * renew gets its check date cleared; a period not yet due, archived or checked later is left alone.
  */
 class PolicyRenewalStartWorkQueueTest {
   private TestData _data;
@@ -64,6 +64,10 @@ class PolicyRenewalStartWorkQueueTest {
     User operator = _data.user("operator");
     PolicyPeriod due = period("P-1", 365);
     PolicyPeriod notYetDue = period("P-2", 600);
+    PolicyPeriod archived = period("P-4", 365);
+    archived.getPolicyTerm().setPolicyTermArchiveState(PolicyTermArchiveState.TC_ARCHIVED);
+    PolicyPeriod checkedLater = period("P-5", 365);
+    checkedLater.getPolicyTerm().setNextRenewalCheckDate(PolicyData.day(400));
     PolicyPeriod cannotRenew = period("P-3", 365);
     cannotRenew.getPolicyTerm().setNextRenewalCheckDate(PolicyData.day(100));
     Job openRenewal = _policies.job(new Renewal(), cannotRenew.getPolicy(), "R-3");
@@ -79,6 +83,9 @@ class PolicyRenewalStartWorkQueueTest {
     assertEquals(PolicyData.day(365 - 165), due.getPolicyTerm().getNextRenewalCheckDate());
     assertEquals(0, renewals(notYetDue));
     assertNull(notYetDue.getPolicyTerm().getNextRenewalCheckDate());
+    assertEquals(0, renewals(archived));
+    assertEquals(0, renewals(checkedLater));
+    assertEquals(PolicyData.day(400), checkedLater.getPolicyTerm().getNextRenewalCheckDate());
     assertEquals(1, renewals(cannotRenew));
     assertNull(openRenewal.getCloseDate());
     assertNull(cannotRenew.getPolicyTerm().getNextRenewalCheckDate());
