@@ -49,7 +49,8 @@ public abstract class PCBulkInsertWorkQueueBase<T extends KeyableBean> extends B
   protected abstract Iterator findTargets(IQueryBuilder query);
 
   // Subclasses that take batch arguments override this; by default the arguments are not used.
-  protected Iterator findTargets(IQueryBuilder query, List<Object> args) {
+  protected Iterator findTargets(IQueryBuilder query, List<Object> args)
+  {
     return findTargets(query);
   }
 }

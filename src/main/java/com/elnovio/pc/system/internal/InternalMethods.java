@@ -21,6 +21,7 @@ import entity.WorkflowSearchCriteria;
 import gw.api.database.IQueryBuilder;
 import gw.api.database.Relop;
 import gw.api.database.Table;
+import gw.api.util.DateUtil;
 import gw.entity.ILinkPropertyInfo;
 
 import java.util.ArrayList;
@@ -111,7 +112,7 @@ public class InternalMethods {
       query.compare(PolicyPeriod.RETIRED_DYNPROP.get(PolicyPeriod.TYPE.get()), Relop.NotEquals, true);
       query.compare(PolicyPeriod.CANCELLATIONDATE_DYNPROP.get(PolicyPeriod.TYPE.get()), Relop.Equals, null);
       query.compare(PolicyPeriod.PERIOD_END_DYNPROP.get(PolicyPeriod.TYPE.get()), Relop.LessThanOrEquals,
-          gw.api.util.DateUtil.addDays(date, leadTimeDays));
+          DateUtil.addDays(date, leadTimeDays));
       joins.put(PolicyPeriod.POLICYTERM_PROP.get(), query.join(PolicyPeriod.POLICYTERM_PROP.get()));
     }
 
