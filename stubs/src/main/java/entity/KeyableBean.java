@@ -7,6 +7,8 @@ import gw.entity.IEntityType;
 import gw.pl.persistence.core.Bean;
 
 public interface KeyableBean extends Bean {
+  com.elnovio.pl.persistence.core.DynPropertyRef ID_DYNPROP = new com.elnovio.pl.persistence.core.DynPropertyRef("ID", gw.pl.persistence.core.Key.class);
+
   @Override
   IEntityType getIntrinsicType();
 

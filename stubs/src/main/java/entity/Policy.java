@@ -65,4 +65,14 @@ public class Policy extends BeanBase implements gw.api.domain.document.DocumentC
   /** The registered policy finder (PCDependencies), looked up on each call. */
   public static final gw.api.domain.policy.PolicyFinder finder = com.elnovio.pl.persistence.core.FinderProxy.of(
       gw.api.domain.policy.PolicyFinder.class, com.elnovio.pc.system.dependency.PCDependencies::getPolicyFinder);
+
+  /** Why no renewal can start now (a renewal of the policy is still open), or null when one can. */
+  public String canStartRenewal() {
+    for (Job job : getJobs()) {
+      if (job instanceof Renewal && job.getCloseDate() == null) {
+        return "Renewal " + job.getJobNumber() + " is still open";
+      }
+    }
+    return null;
+  }
 }

@@ -28,6 +28,11 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
   public static final PropertyRef EDITEFFECTIVEDATE_PROP = new PropertyRef(TYPE, "EditEffectiveDate");
   public static final PropertyRef PRIMARYINSUREDNAME_PROP = new PropertyRef(TYPE, "PrimaryInsuredName");
   public static final com.elnovio.pl.persistence.core.DynPropertyRef MOST_RECENT_MODEL_DYNPROP = new com.elnovio.pl.persistence.core.DynPropertyRef("MostRecentModel", Boolean.class);
+  public static final com.elnovio.pl.persistence.core.LinkPropertyRef POLICYTERM_PROP = new com.elnovio.pl.persistence.core.LinkPropertyRef(TYPE, "PolicyTerm", PolicyTerm.class);
+  public static final com.elnovio.pl.persistence.core.DynPropertyRef RETIRED_DYNPROP = new com.elnovio.pl.persistence.core.DynPropertyRef("Retired", Boolean.class);
+  public static final com.elnovio.pl.persistence.core.DynPropertyRef TEMPORARY_BRANCH_DYNPROP = new com.elnovio.pl.persistence.core.DynPropertyRef("TemporaryBranch", Boolean.class);
+  public static final com.elnovio.pl.persistence.core.DynPropertyRef PERIOD_END_DYNPROP = new com.elnovio.pl.persistence.core.DynPropertyRef("PeriodEnd", java.util.Date.class);
+  public static final com.elnovio.pl.persistence.core.DynPropertyRef CANCELLATIONDATE_DYNPROP = new com.elnovio.pl.persistence.core.DynPropertyRef("CancellationDate", java.util.Date.class);
 
   public PolicyPeriod() {
   }
@@ -213,5 +218,29 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
   /** A period is promoted once it is the policy's bound model (it has a model number). */
   public boolean isPromoted() {
     return getModelNumber() != null;
+  }
+
+  public PolicyTerm getPolicyTerm() {
+    return (PolicyTerm) getFieldValue("PolicyTerm");
+  }
+
+  public void setPolicyTerm(PolicyTerm value) {
+    setFieldValue("PolicyTerm", value);
+  }
+
+  public boolean isTemporaryBranch() {
+    return Boolean.TRUE.equals(getFieldValue("TemporaryBranch"));
+  }
+
+  public void setTemporaryBranch(boolean value) {
+    setFieldValue("TemporaryBranch", value);
+  }
+
+  public typekey.PolicyPeriodCloneStatus getTemporaryCloneStatus() {
+    return (typekey.PolicyPeriodCloneStatus) getFieldValue("TemporaryCloneStatus");
+  }
+
+  public void setTemporaryCloneStatus(typekey.PolicyPeriodCloneStatus value) {
+    setFieldValue("TemporaryCloneStatus", value);
   }
 }
