@@ -1,0 +1,45 @@
+package com.elnovio.pc.system.integration.plugins;
+
+import com.elnovio.pl.system.dependency.PLDependencies;
+import com.elnovio.pl.system.integration.plugins.PluginConfig;
+
+import gw.api.plugin.StartablePluginBase;
+import gw.api.rating.cache.IRateTableRowCache;
+import gw.plugin.Plugins;
+import gw.plugin.bizrules.UWRulesPlugin;
+import gw.plugin.bizrules.impl.DefaultUWRulesPlugin;
+import gw.plugin.job.IPolicyRenewalPlugin;
+import gw.plugin.job.impl.DefaultPolicyRenewalPlugin;
+import gw.rating.rtm.query.RateTableRowCache;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The product's plugin configuration: the default implementation of each plugin the product ships,
+ * and the startable plugins the server starts.
+ */
+public class PCPluginConfig implements PluginConfig {
+  private final List<StartablePluginBase> _startablePlugins = new ArrayList<>();
+
+  public static void init() {
+    PCPluginConfig config = new PCPluginConfig();
+    config.register(IPolicyRenewalPlugin.class, new DefaultPolicyRenewalPlugin());
+    config.register(UWRulesPlugin.class, new DefaultUWRulesPlugin());
+    config.register(IRateTableRowCache.class, new RateTableRowCache());
+    PLDependencies.setPluginConfig(config);
+  }
+
+  private <T> void register(Class<T> pluginInterface, T plugin) {
+    Plugins.register(pluginInterface, plugin);
+    if (plugin instanceof StartablePluginBase) {
+      _startablePlugins.add((StartablePluginBase) plugin);
+    }
+  }
+
+  /** The plugins the server starts once the dependencies are set. */
+  public List<StartablePluginBase> getStartablePlugins() {
+    return Collections.unmodifiableList(_startablePlugins);
+  }
+}
