@@ -7,4 +7,7 @@ public interface KeyableBean extends Bean {
   String getDisplayName();
 
   boolean isNew();
+
+  @Override
+  gw.entity.IEntityType getIntrinsicType();
 }

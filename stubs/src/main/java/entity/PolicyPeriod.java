@@ -25,6 +25,9 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
   public static final PropertyRef PRODUCERCODEOFSERVICE_PROP = new PropertyRef(TYPE, "ProducerCodeOfService", ProducerCode.class);
   public static final PropertyRef ACTIVEWORKFLOW_PROP = new PropertyRef(TYPE, "ActiveWorkflow", PolicyPeriodWorkflow.class);
   public static final PropertyRef BASEDON_PROP = new PropertyRef(TYPE, "BasedOn", PolicyPeriod.class);
+  public static final PropertyRef TERMNUMBER_PROP = new PropertyRef(TYPE, "TermNumber");
+  public static final PropertyRef ARCHIVESTATE_PROP = new PropertyRef(TYPE, "ArchiveState");
+  public static final PropertyRef EDITEFFECTIVEDATE_PROP = new PropertyRef(TYPE, "EditEffectiveDate");
 
   public PolicyPeriod() {
   }
@@ -189,5 +192,29 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
     public java.util.Set<typekey.PolicyPeriodStatus> getClosedPeriodStatusSet() {
       return new java.util.HashSet<>(typekey.PolicyPeriodStatus.TF_CLOSED.getTypeKeys());
     }
+  }
+
+  public Integer getTermNumber() {
+    return (Integer) getFieldValue("TermNumber");
+  }
+
+  public void setTermNumber(Integer value) {
+    setFieldValue("TermNumber", value);
+  }
+
+  public typekey.ArchiveState getArchiveState() {
+    return (typekey.ArchiveState) getFieldValue("ArchiveState");
+  }
+
+  public void setArchiveState(typekey.ArchiveState value) {
+    setFieldValue("ArchiveState", value);
+  }
+
+  public java.util.Date getEditEffectiveDate() {
+    return (java.util.Date) getFieldValue("EditEffectiveDate");
+  }
+
+  public void setEditEffectiveDate(java.util.Date value) {
+    setFieldValue("EditEffectiveDate", value);
   }
 }

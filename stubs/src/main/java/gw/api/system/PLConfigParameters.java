@@ -10,4 +10,5 @@ public class PLConfigParameters {
   public static final StringParameterKey ShardId = new StringParameterKey(_allKeys, "ShardId", false, "default");
   public static final BooleanParameterKey ClusteringEnabled = new BooleanParameterKey(_allKeys, "ClusteringEnabled", false, false);
   public static final BooleanParameterKey ResourcesMutable = new BooleanParameterKey(_allKeys, "ResourcesMutable", false, true);
+  public static final BooleanParameterKey ArchiveEnabled = new BooleanParameterKey(_allKeys, "ArchiveEnabled", false, false);
 }

@@ -12,7 +12,8 @@ public class TypeSystem {
   private static final Map<Class<?>, IType> TYPES = new ConcurrentHashMap<>();
 
   public static IType get(Class<?> cls) {
-    return TYPES.computeIfAbsent(cls, c -> Bean.class.isAssignableFrom(c) ? new EntityType(c) : new JavaType(c));
+    return TYPES.computeIfAbsent(cls, c -> Bean.class.isAssignableFrom(c) ? new EntityType(c)
+        : gw.entity.TypeKeyBase.class.isAssignableFrom(c) ? new gw.entity.TypeListType(c) : new JavaType(c));
   }
 
   public static IType getByFullName(String name) {
@@ -21,6 +22,11 @@ public class TypeSystem {
       throw new IllegalArgumentException("Type not found: " + name);
     }
     return type;
+  }
+
+  /** Types are not kept per module here: the module name is not used. */
+  public static IType getByFullName(String name, String module) {
+    return getByFullName(name);
   }
 
   public static IType getByFullNameIfValid(String name) {

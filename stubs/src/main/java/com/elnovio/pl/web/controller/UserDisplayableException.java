@@ -7,4 +7,8 @@ public class UserDisplayableException extends RuntimeException {
   public UserDisplayableException(DisplayKey key, Object[] args) {
     super(key.localize(args));
   }
+
+  public UserDisplayableException(String message) {
+    super(message);
+  }
 }

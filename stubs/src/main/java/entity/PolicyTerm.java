@@ -1,0 +1,37 @@
+// Stand-in for the platform's generated entity PolicyTerm (only what this project uses).
+package entity;
+
+import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.EntityTypeRef;
+import com.elnovio.pl.persistence.core.PropertyRef;
+import gw.pl.persistence.core.Bundle;
+
+public class PolicyTerm extends BeanBase implements DestructionRootPinnable {
+  public static final EntityTypeRef TYPE = new EntityTypeRef(PolicyTerm.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
+  public static final PropertyRef TERMNUMBER_PROP = new PropertyRef(TYPE, "TermNumber");
+
+  public PolicyTerm() {
+  }
+
+  public PolicyTerm(Bundle bundle) {
+    super(bundle);
+  }
+
+  public Policy getPolicy() {
+    return (Policy) getFieldValue("Policy");
+  }
+
+  public void setPolicy(Policy value) {
+    setFieldValue("Policy", value);
+  }
+
+  public Integer getTermNumber() {
+    return (Integer) getFieldValue("TermNumber");
+  }
+
+  public void setTermNumber(Integer value) {
+    setFieldValue("TermNumber", value);
+  }
+}
