@@ -6,9 +6,11 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class Contact extends BeanBase implements EventAware {
+public class Contact extends BeanBase implements EventAware, DestructionRootPinnable {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Contact.class);
   public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
+  public static final PropertyRef PUBLICID_PROP = new PropertyRef(TYPE, "PublicID");
+  public static final PropertyRef ADDRESSBOOKUID_PROP = new PropertyRef(TYPE, "AddressBookUID");
 
   public Contact() {
   }
@@ -23,5 +25,13 @@ public class Contact extends BeanBase implements EventAware {
 
   public void setName(String value) {
     setFieldValue("Name", value);
+  }
+
+  public String getAddressBookUID() {
+    return (String) getFieldValue("AddressBookUID");
+  }
+
+  public void setAddressBookUID(String value) {
+    setFieldValue("AddressBookUID", value);
   }
 }

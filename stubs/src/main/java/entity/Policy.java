@@ -6,7 +6,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class Policy extends BeanBase implements gw.api.domain.document.DocumentContainer {
+public class Policy extends BeanBase implements gw.api.domain.document.DocumentContainer, DestructionRootPinnable {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Policy.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account", Account.class);

@@ -4,4 +4,8 @@ package gw.entity;
 import gw.lang.reflect.IType;
 
 public interface IEntityType extends IType {
+  /** The entity's name, as shown to users. */
+  default String getDisplayName() {
+    return getRelativeName();
+  }
 }

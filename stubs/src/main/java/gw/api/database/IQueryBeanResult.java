@@ -17,6 +17,12 @@ public interface IQueryBeanResult<T> extends Iterable<T> {
     return getCount() == 0;
   }
 
+  /** The first row, null for none. */
+  default T getFirstResult() {
+    java.util.Iterator<T> rows = iterator();
+    return rows.hasNext() ? rows.next() : null;
+  }
+
   /** The one row, null for none; more than one throws MultipleMatchesException. */
   default T getAtMostOneRow() {
     java.util.Iterator<T> rows = iterator();

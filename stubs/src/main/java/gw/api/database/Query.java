@@ -151,4 +151,22 @@ public class Query<T> implements Table<T> {
   public IQueryBeanResult<T> select() {
     return _raw.getProcessor();
   }
+
+  /** The values of the columns, one row per bean that matches. */
+  public Iterable<QueryRow> select(IQuerySelectColumn[] columns) {
+    java.util.List<QueryRow> rows = new java.util.ArrayList<>();
+    for (T bean : select()) {
+      Object[] values = new Object[columns.length];
+      for (int i = 0; i < columns.length; i++) {
+        values[i] = columns[i].read((gw.pl.persistence.core.Bean) bean);
+      }
+      rows.add(new QueryRow(values));
+    }
+    return rows;
+  }
+
+  /** The store retires no beans: every committed bean is found either way. */
+  public Query<T> withFindRetired(boolean findRetired) {
+    return this;
+  }
 }

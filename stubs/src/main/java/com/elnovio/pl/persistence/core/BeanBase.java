@@ -78,6 +78,9 @@ public abstract class BeanBase implements KeyableBean {
     if (value == null && name.equals("ID")) {
       return getID();
     }
+    if (value == null && name.equals("PublicID")) {
+      return "pc:" + getID().getValue();
+    }
     if (value == null && name.equals("Subtype")) {
       return computeSubtype();
     }
