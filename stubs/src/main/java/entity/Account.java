@@ -12,6 +12,9 @@ public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.do
   public static final PropertyRef ACCOUNTNUMBER_PROP = new PropertyRef(TYPE, "AccountNumber");
   public static final PropertyRef PRIMARYLANGUAGE_PROP = new PropertyRef(TYPE, "PrimaryLanguage");
   public static final PropertyRef PRODUCERCODES_PROP = new PropertyRef(TYPE, "ProducerCodes");
+  public static final PropertyRef FROZENSET_PROP = new PropertyRef(TYPE, "FrozenSet", FrozenSet.class);
+  public static final PropertyRef SOURCERELATEDACCOUNTS_PROP = new PropertyRef(TYPE, "SourceRelatedAccounts");
+  public static final PropertyRef TARGETRELATEDACCOUNTS_PROP = new PropertyRef(TYPE, "TargetRelatedAccounts");
 
   public Account() {
   }
@@ -51,5 +54,34 @@ public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.do
   @Override
   public void addEvent(com.elnovio.pl.system.entity.ResyncEvent event) {
     EventAware.super.addEvent(event);
+  }
+
+  public FrozenSet getFrozenSet() {
+    return (FrozenSet) getFieldValue("FrozenSet");
+  }
+
+  public void setFrozenSet(FrozenSet value) {
+    setFieldValue("FrozenSet", value);
+  }
+
+  public AccountAccount[] getSourceRelatedAccounts() {
+    return getArray("SourceRelatedAccounts", AccountAccount.class);
+  }
+
+  public void addToSourceRelatedAccounts(AccountAccount element) {
+    addToArray("SourceRelatedAccounts", element);
+  }
+
+  public AccountAccount[] getTargetRelatedAccounts() {
+    return getArray("TargetRelatedAccounts", AccountAccount.class);
+  }
+
+  public void addToTargetRelatedAccounts(AccountAccount element) {
+    addToArray("TargetRelatedAccounts", element);
+  }
+
+  /** An account is frozen while it is a member of a frozen set. */
+  public boolean isFrozen() {
+    return getFrozenSet() != null;
   }
 }

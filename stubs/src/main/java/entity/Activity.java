@@ -23,6 +23,10 @@ public class Activity extends BeanBase implements Assignable, com.elnovio._gener
   public static final PropertyRef ASSIGNEDQUEUE_PROP = new PropertyRef(TYPE, "AssignedQueue", AssignableQueue.class);
   public static final PropertyRef CREATETIME_PROP = new PropertyRef(TYPE, "CreateTime");
   public static final PropertyRef UPDATETIME_PROP = new PropertyRef(TYPE, "UpdateTime");
+  public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
+  public static final PropertyRef POLICYPERIOD_PROP = new PropertyRef(TYPE, "PolicyPeriod", PolicyPeriod.class);
+  public static final PropertyRef ACCOUNTCONTACT_PROP = new PropertyRef(TYPE, "AccountContact", AccountContact.class);
+  public static final PropertyRef CONTACT_PROP = new PropertyRef(TYPE, "Contact", Contact.class);
 
   public Activity() {
   }
@@ -134,5 +138,37 @@ public class Activity extends BeanBase implements Assignable, com.elnovio._gener
   public boolean autoAssign() {
     setAssignedUser(com.elnovio.pl.system.dependency.PLDependencies.getCommonDependencies().getCurrentUser());
     return getAssignedUser() != null;
+  }
+
+  public Policy getPolicy() {
+    return (Policy) getFieldValue("Policy");
+  }
+
+  public void setPolicy(Policy value) {
+    setFieldValue("Policy", value);
+  }
+
+  public PolicyPeriod getPolicyPeriod() {
+    return (PolicyPeriod) getFieldValue("PolicyPeriod");
+  }
+
+  public void setPolicyPeriod(PolicyPeriod value) {
+    setFieldValue("PolicyPeriod", value);
+  }
+
+  public AccountContact getAccountContact() {
+    return (AccountContact) getFieldValue("AccountContact");
+  }
+
+  public void setAccountContact(AccountContact value) {
+    setFieldValue("AccountContact", value);
+  }
+
+  public Contact getContact() {
+    return (Contact) getFieldValue("Contact");
+  }
+
+  public void setContact(Contact value) {
+    setFieldValue("Contact", value);
   }
 }

@@ -11,6 +11,7 @@ public class Contact extends BeanBase implements EventAware, DestructionRootPinn
   public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
   public static final PropertyRef PUBLICID_PROP = new PropertyRef(TYPE, "PublicID");
   public static final PropertyRef ADDRESSBOOKUID_PROP = new PropertyRef(TYPE, "AddressBookUID");
+  public static final PropertyRef PRIMARYADDRESS_PROP = new PropertyRef(TYPE, "PrimaryAddress", Address.class);
 
   public Contact() {
   }
@@ -33,5 +34,13 @@ public class Contact extends BeanBase implements EventAware, DestructionRootPinn
 
   public void setAddressBookUID(String value) {
     setFieldValue("AddressBookUID", value);
+  }
+
+  public Address getPrimaryAddress() {
+    return (Address) getFieldValue("PrimaryAddress");
+  }
+
+  public void setPrimaryAddress(Address value) {
+    setFieldValue("PrimaryAddress", value);
   }
 }

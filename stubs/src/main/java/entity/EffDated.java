@@ -2,8 +2,10 @@
 package entity;
 
 import com.elnovio.pl.persistence.core.DynPropertyRef;
+import com.elnovio.pl.persistence.core.EntityTypeRef;
 
 public interface EffDated extends KeyableBean {
+  EntityTypeRef TYPE = new EntityTypeRef(EffDated.class);
   DynPropertyRef EFFECTIVEDATE_DYNPROP = new DynPropertyRef("EffectiveDate", java.util.Date.class);
   DynPropertyRef EXPIRATIONDATE_DYNPROP = new DynPropertyRef("ExpirationDate", java.util.Date.class);
 

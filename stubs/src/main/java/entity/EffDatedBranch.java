@@ -3,12 +3,14 @@
 package entity;
 
 import com.elnovio.pl.persistence.core.DynPropertyRef;
+import com.elnovio.pl.persistence.core.EntityTypeRef;
 
 import gw.pl.persistence.core.Key;
 
 import java.util.Date;
 
 public interface EffDatedBranch extends KeyableBean {
+  EntityTypeRef TYPE = new EntityTypeRef(EffDatedBranch.class);
   DynPropertyRef MODELNUMBER_DYNPROP = new DynPropertyRef("ModelNumber", Integer.class);
   DynPropertyRef LOCKED_DYNPROP = new DynPropertyRef("Locked", Boolean.class);
   DynPropertyRef MOST_RECENT_MODEL_DYNPROP = new DynPropertyRef("MostRecentModel", Boolean.class);

@@ -14,6 +14,11 @@ public interface EventAware extends KeyableBean {
     setFieldValue("PendingEvents", events);
   }
 
+  /** A named event for every destination, fired on the next commit. */
+  default void addEvent(String eventName) {
+    addEvent(new ResyncEvent(eventName, ResyncEvent.ALL_DESTINATIONS, getID()));
+  }
+
   /** The added events not fired yet; the list is the bean's own. */
   default List<ResyncEvent> getPendingEvents() {
     List<ResyncEvent> events = (List<ResyncEvent>) getFieldValue("PendingEvents");

@@ -8,6 +8,10 @@ public interface KeyableBean extends Bean {
 
   boolean isNew();
 
+  /** Reloads the bean from the store; the store keeps the bean itself, so it already shows it. */
+  default void refresh() {
+  }
+
   @Override
   gw.entity.IEntityType getIntrinsicType();
 }

@@ -6,7 +6,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class Policy extends BeanBase implements gw.api.domain.document.DocumentContainer, DestructionRootPinnable {
+public class Policy extends BeanBase implements gw.api.domain.document.DocumentContainer, DestructionRootPinnable, EffDatedContainer, EventAware {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Policy.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account", Account.class);
@@ -14,6 +14,7 @@ public class Policy extends BeanBase implements gw.api.domain.document.DocumentC
   public static final PropertyRef PRODUCERCODEOFSERVICE_PROP = new PropertyRef(TYPE, "ProducerCodeOfService", ProducerCode.class);
   public static final PropertyRef PERIODS_PROP = new PropertyRef(TYPE, "Periods");
   public static final PropertyRef JOBS_PROP = new PropertyRef(TYPE, "Jobs");
+  public static final PropertyRef MOVEDPOLICYSOURCEACCOUNT_PROP = new PropertyRef(TYPE, "MovedPolicySourceAccount", Account.class);
 
   public Policy() {
   }
@@ -60,5 +61,13 @@ public class Policy extends BeanBase implements gw.api.domain.document.DocumentC
 
   public void addToJobs(Job element) {
     addToArray("Jobs", element);
+  }
+
+  public Account getMovedPolicySourceAccount() {
+    return (Account) getFieldValue("MovedPolicySourceAccount");
+  }
+
+  public void setMovedPolicySourceAccount(Account value) {
+    setFieldValue("MovedPolicySourceAccount", value);
   }
 }

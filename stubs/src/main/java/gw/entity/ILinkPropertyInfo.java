@@ -5,4 +5,10 @@ import gw.lang.reflect.IType;
 
 public interface ILinkPropertyInfo extends IEntityPropertyInfo {
   IType getFeatureType();
+
+  /** The entity type the link points to; null for a property that holds no entity. */
+  default IEntityType getFeatureType_Entity() {
+    IType type = getFeatureType();
+    return type instanceof IEntityType ? (IEntityType) type : null;
+  }
 }

@@ -11,4 +11,10 @@ public interface IType {
   boolean isAssignableFrom(IType type);
 
   ITypeInfo getTypeInfo();
+
+  /** The element type of an array type; null for any other type. */
+  default IType getComponentType() {
+    Class<?> component = getBackingClass().getComponentType();
+    return component == null ? null : TypeSystem.get(component);
+  }
 }

@@ -13,4 +13,7 @@ public interface Bundle {
   Collection<Bean> getInsertedBeans();
 
   boolean isReadOnly();
+
+  /** The bundle's beans of the type's root entity type. */
+  Collection<Bean> getBeansByRootType(gw.entity.IEntityType type);
 }

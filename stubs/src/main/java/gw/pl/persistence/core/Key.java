@@ -20,6 +20,11 @@ public final class Key implements Comparable<Key> {
     return _type;
   }
 
+  /** IDs come from the store's one sequence when first asked for, so none is temporary. */
+  public boolean isTemporary() {
+    return false;
+  }
+
   @Override
   public boolean equals(Object o) {
     return o instanceof Key && ((Key) o)._value == _value;

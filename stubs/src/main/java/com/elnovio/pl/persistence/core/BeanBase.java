@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class BeanBase implements KeyableBean {
+public abstract class BeanBase implements KeyableBean, BeanMethods {
   private static final Object NULL = new Object();
   private final Map<String, Object> _values = new ConcurrentHashMap<>();
   private Key _id;
@@ -104,6 +104,11 @@ public abstract class BeanBase implements KeyableBean {
   @Override
   public void setFieldValue(String name, Object value) {
     _values.put(name, value == null ? NULL : value);
+  }
+
+  @Override
+  public Object getFieldValue(gw.entity.IEntityPropertyInfo property) {
+    return getFieldValue(property.getName());
   }
 
   public java.util.Set<String> getFieldNames() {

@@ -18,6 +18,7 @@ import java.util.Set;
 public class EntityBundleImpl implements Bundle {
   private final Set<Bean> _beans = new LinkedHashSet<>();
   private final Set<Bean> _deleted = new LinkedHashSet<>();
+  private final CommitOptions _commitOptions = new CommitOptions();
 
   @Override
   public <T> T add(T bean) {
@@ -35,7 +36,7 @@ public class EntityBundleImpl implements Bundle {
   @Override
   public void commit() {
     MessageGeneratorImpl messageGenerator = PLDependencies.getMessageGenerator();
-    if (messageGenerator != null) {
+    if (messageGenerator != null && !_commitOptions.isIgnoreMessageGeneration()) {
       Collection<Bean> changed = new ArrayList<>(_beans);
       changed.removeAll(_deleted);
       messageGenerator.generateMessages(this, changed);
@@ -65,6 +66,43 @@ public class EntityBundleImpl implements Bundle {
   @Override
   public boolean isReadOnly() {
     return false;
+  }
+
+  public CommitOptions getCommitOptions() {
+    return _commitOptions;
+  }
+
+  @Override
+  public Collection<Bean> getBeansByRootType(gw.entity.IEntityType type) {
+    Class<?> root = type.getBackingClass();
+    while (root.getSuperclass() != BeanBase.class && root.getSuperclass() != null) {
+      root = root.getSuperclass();
+    }
+    Collection<Bean> beans = new ArrayList<>();
+    for (Bean bean : _beans) {
+      if (root.isInstance(bean) && !_deleted.contains(bean)) {
+        beans.add(bean);
+      }
+    }
+    return beans;
+  }
+
+  /** The ID the bean keeps when committed: the store gives IDs when first asked for. */
+  public gw.pl.persistence.core.Key reserveId(Bean bean) {
+    return bean.getID();
+  }
+
+  /** How a commit runs. */
+  public static class CommitOptions {
+    private boolean _ignoreMessageGeneration;
+
+    public boolean isIgnoreMessageGeneration() {
+      return _ignoreMessageGeneration;
+    }
+
+    public void setIgnoreMessageGeneration(boolean ignore) {
+      _ignoreMessageGeneration = ignore;
+    }
   }
 
   /**

@@ -56,6 +56,8 @@ public class PLDependencies extends DependenciesBase {
     INSTANCE.setDependency(CoreFinder.class, new CoreFinder());
     INSTANCE.setDependency(QPlexor.class, new QPlexor());
     INSTANCE.setDependency(BeanClassFactoryImpl.class, new BeanClassFactoryImpl());
+    INSTANCE.setDependency(com.elnovio.pl.persistence.domaingraph.DomainGraphRegistry.class,
+        new com.elnovio.pl.persistence.domaingraph.DomainGraphRegistry());
   }
 
   public static BatchProcessManager getBatchProcessManager() {
@@ -380,5 +382,13 @@ public class PLDependencies extends DependenciesBase {
 
   public static void setActivityRulesetManager(com.elnovio.pl.domain.activity.ActivityRulesetManager value) {
     INSTANCE.setDependency(com.elnovio.pl.domain.activity.ActivityRulesetManager.class, value);
+  }
+
+  public static com.elnovio.pl.persistence.domaingraph.DomainGraphRegistry getDomainGraphRegistry() {
+    return INSTANCE.getDependency(com.elnovio.pl.persistence.domaingraph.DomainGraphRegistry.class);
+  }
+
+  public static void setDomainGraphRegistry(com.elnovio.pl.persistence.domaingraph.DomainGraphRegistry value) {
+    INSTANCE.setDependency(com.elnovio.pl.persistence.domaingraph.DomainGraphRegistry.class, value);
   }
 }

@@ -4,6 +4,9 @@ package com.elnovio.pl.system.entity;
 import gw.pl.persistence.core.Key;
 
 public class ResyncEvent {
+  /** The destination ID of an event for every destination. */
+  public static final int ALL_DESTINATIONS = -1;
+
   private final String _name;
   private final int _destID;
   private final Key _primaryObjectKey;

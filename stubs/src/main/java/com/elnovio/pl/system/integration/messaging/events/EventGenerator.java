@@ -29,7 +29,8 @@ public class EventGenerator {
         String entityName = eventAware.getIntrinsicType().getRelativeName();
         events.add(new EventDescriptor(eventAware, entityName + (eventAware.isNew() ? "Added" : "Changed"), null));
         for (ResyncEvent event : eventAware.getPendingEvents()) {
-          events.add(new EventDescriptor(eventAware, event.getName(), event.getDestID()));
+          events.add(new EventDescriptor(eventAware, event.getName(),
+              event.getDestID() == ResyncEvent.ALL_DESTINATIONS ? null : event.getDestID()));
         }
         eventAware.setFieldValue("PendingEvents", null);
       }

@@ -1,0 +1,10 @@
+// Stand-in for the platform's loaded domain-graph instance: the beans of one root's graph.
+package com.elnovio.pl.persistence.domaingraph;
+
+import entity.KeyableBean;
+
+import java.util.Collection;
+
+public interface DomainGraphInstance {
+  Collection<KeyableBean> getAllBeans();
+}
