@@ -27,6 +27,7 @@ public class Activity extends BeanBase implements Assignable, com.elnovio._gener
   public static final PropertyRef POLICYPERIOD_PROP = new PropertyRef(TYPE, "PolicyPeriod", PolicyPeriod.class);
   public static final PropertyRef ACCOUNTCONTACT_PROP = new PropertyRef(TYPE, "AccountContact", AccountContact.class);
   public static final PropertyRef CONTACT_PROP = new PropertyRef(TYPE, "Contact", Contact.class);
+  public static final PropertyRef BEANVERSION_PROP = new PropertyRef(TYPE, "BeanVersion");
 
   public Activity() {
   }
@@ -170,5 +171,13 @@ public class Activity extends BeanBase implements Assignable, com.elnovio._gener
 
   public void setContact(Contact value) {
     setFieldValue("Contact", value);
+  }
+
+  public Integer getBeanVersion() {
+    return (Integer) getFieldValue("BeanVersion");
+  }
+
+  public void setBeanVersion(Integer value) {
+    setFieldValue("BeanVersion", value);
   }
 }

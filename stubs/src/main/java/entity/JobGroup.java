@@ -9,6 +9,7 @@ import gw.pl.persistence.core.Bundle;
 public class JobGroup extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(JobGroup.class);
   public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account");
+  public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
 
   public JobGroup() {
   }
@@ -23,5 +24,13 @@ public class JobGroup extends BeanBase {
 
   public void setAccount(Account value) {
     setFieldValue("Account", value);
+  }
+
+  public String getName() {
+    return (String) getFieldValue("Name");
+  }
+
+  public void setName(String value) {
+    setFieldValue("Name", value);
   }
 }

@@ -8,6 +8,13 @@ public interface KeyableBean extends Bean {
 
   boolean isNew();
 
+  void setPublicID(String publicID);
+
+  /** Sets the value of the property. */
+  default void setFieldValue(gw.entity.IEntityPropertyInfo property, Object value) {
+    setFieldValue(property.getName(), value);
+  }
+
   /** Reloads the bean from the store; the store keeps the bean itself, so it already shows it. */
   default void refresh() {
   }

@@ -6,7 +6,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class PolicyTerm extends BeanBase implements DestructionRootPinnable {
+public class PolicyTerm extends BeanBase implements DestructionRootPinnable, RootInfo {
   public static final EntityTypeRef TYPE = new EntityTypeRef(PolicyTerm.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);

@@ -139,7 +139,7 @@ public class BeanImportGraphSupport<T extends entity.RootInfo> extends com.elnov
       // These stay set after this method returns. Later branch-context lookups use the last bean
       // looked up here.
       this._currentEntityType = typeName;
-      this._currentElement = this._graph.getElementByPublicId(typeName, dbID);
+      this._currentElement = this._graph.getElementByDatabaseId(typeName, dbID);
       entity.KeyableBean foundEntity = null;
       if (_beanHandlers != null) {
         for (BeanImportHandler handler: _beanHandlers) {
@@ -160,7 +160,7 @@ public class BeanImportGraphSupport<T extends entity.RootInfo> extends com.elnov
         return java.util.Optional.of(foundEntity);
       }
       else {
-        return null;
+        return java.util.Optional.empty();
       }
     }
     finally {

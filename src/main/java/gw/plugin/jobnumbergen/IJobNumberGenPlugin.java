@@ -1,7 +1,14 @@
 package gw.plugin.jobnumbergen;
 
+import entity.Job;
+
 /**
- * Plugin interface of the product (no methods are called on it yet).
+ * Gives each new job its number.
  */
 public interface IJobNumberGenPlugin {
+
+  /**
+   * A job number not used by any job yet.
+   */
+  String genNewJobNumber(Job job);
 }

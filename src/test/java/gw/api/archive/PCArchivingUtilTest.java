@@ -13,12 +13,14 @@ import gw.api.archiving.upgrade.Issue;
 import gw.api.domain.archiving.ArchiveDocumentUpgraderWrapper;
 import gw.api.importing.graph.Graph;
 import gw.api.system.PLConfigParameters;
+import gw.quoting.impl.QuotingMetaDataVersion;
 import gw.util.Pair;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -70,11 +72,13 @@ class PCArchivingUtilTest {
   @Test
   void archivedDocumentsAreUpgradedAndANewerOneFailsGracefullyWhenAsked() {
     ArchiveDocumentUpgraderWrapper wrapper = new ArchiveDocumentUpgraderWrapper();
-    MetadataVersionProvider old = () -> 0;
-    MetadataVersionProvider newer = () -> 99;
+    MetadataVersionProvider old = version(0);
+    MetadataVersionProvider newer = version(99);
     assertTrue(wrapper.isUpgradeRequired(old));
     Pair<Graph, List<Issue>> upgraded = wrapper.upgrade(old, document("<Account/>"));
     assertEquals("<Account/>", upgraded.getFirst().getContent());
+    assertEquals("1.0/1.0/1", new QuotingMetaDataVersion(upgraded.getFirst()).getVersionString());
+    assertFalse(wrapper.isUpgradeRequired(new QuotingMetaDataVersion(upgraded.getFirst())));
     assertTrue(upgraded.getSecond().isEmpty());
 
     assertThrows(IllegalStateException.class, () -> wrapper.upgrade(newer, document("<Account/>")));
@@ -90,6 +94,13 @@ class PCArchivingUtilTest {
     String expected = "Java.Archiving.PolicyTermInArchive " + term.getDisplayName();
     assertEquals(expected, new PolicyTermInArchiveException(term).getMessage());
     assertEquals(expected, new PolicyTermInArchiveSOAPException(term).getMessage());
+  }
+
+  /** A data-model version at the server's platform and application versions, with these extensions. */
+  private static MetadataVersionProvider version(int extensions) {
+    return (MetadataVersionProvider) Proxy.newProxyInstance(MetadataVersionProvider.class.getClassLoader(),
+        new Class<?>[] {MetadataVersionProvider.class}, (proxy, method, args) -> method.getName().endsWith("MajorVersion") ? 1
+            : method.getName().equals("getExtensionsVersion") ? extensions : method.getName().endsWith("String") ? "v" + extensions : 0);
   }
 
   private static ByteArrayInputStream document(String text) {

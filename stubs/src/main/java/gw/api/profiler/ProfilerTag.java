@@ -11,4 +11,17 @@ public class ProfilerTag {
   public String getName() {
     return _name;
   }
+
+  /** Opens a profiler frame of this tag on this thread. */
+  public void enter() {
+    Profiler.push(this);
+  }
+
+  /** Closes the innermost open frame of this thread. */
+  public void exit() {
+    ProfilerFrame frame = Profiler.getOpenFrames().peek();
+    if (frame != null) {
+      Profiler.pop(frame);
+    }
+  }
 }

@@ -12,6 +12,11 @@ public interface IType {
 
   ITypeInfo getTypeInfo();
 
+  /** The type with these type arguments: a Java class stands for all its parameterizations. */
+  default IType getParameterizedType(IType... typeArgs) {
+    return this;
+  }
+
   /** The element type of an array type; null for any other type. */
   default IType getComponentType() {
     Class<?> component = getBackingClass().getComponentType();

@@ -1,7 +1,7 @@
 package com.elnovio.pc.domain.archiving;
 
 import com.elnovio.pc.domain.transfer.PCAccountTransferDomainGraphSupport;
-import com.elnovio.pl.persistence.domaingraph.DomainGraphSupport;
+import com.elnovio.pl.domain.archiving.DomainGraphSupport;
 import com.elnovio.pl.system.dependency.PLDependencies;
 
 import entity.KeyableBean;

@@ -4,6 +4,7 @@ import com.elnovio._generated.entity.AccountInternal;
 import com.elnovio._generated.entity.ActivityInternal;
 import com.elnovio._generated.entity.LookupInternal;
 import com.elnovio._generated.entity.MessageInternal;
+import com.elnovio._generated.entity.PolicyContactRoleInternal;
 import com.elnovio._generated.entity.PolicyPeriodInternal;
 import com.elnovio._generated.entity.PolicyPeriodWorkflowInternal;
 import com.elnovio._generated.entity.WorkflowSearchCriteriaInternal;
@@ -14,6 +15,7 @@ import entity.Lookup;
 import entity.EffDatedBranch;
 import entity.Message;
 import entity.Policy;
+import entity.PolicyContactRole;
 import entity.PolicyPeriod;
 import entity.PolicyPeriodWorkflow;
 import entity.WorkflowSearchCriteria;
@@ -49,6 +51,10 @@ public class InternalMethods {
 
   public static MessageInternal internal(Message message) {
     return (MessageInternal) message;
+  }
+
+  public static PolicyContactRoleInternal asPolicyContactRoleInternal(PolicyContactRole policyContactRole) {
+    return (PolicyContactRoleInternal) policyContactRole;
   }
 
   public static PolicyPeriodInternal internal(PolicyPeriod policyPeriod) {

@@ -20,4 +20,13 @@ public class MetadataDependencies {
   public static TypelistTypeFactory getTypelistTypeFactory() {
     return TYPELISTS;
   }
+
+  public interface IntrinsicTypeFactory {
+    /** The entity type of that (unqualified) name. */
+    gw.entity.IEntityType getEntityIntrinsicType(String name);
+  }
+
+  public static IntrinsicTypeFactory getIntrinsicTypeFactory() {
+    return name -> (gw.entity.IEntityType) gw.lang.reflect.TypeSystem.getByFullName("entity." + name);
+  }
 }

@@ -1,21 +1,39 @@
-// Stand-in for the platform's imported graph: an archived document's content, read at a data-model
-// version.
+// Stand-in for the platform's imported graph: an archived document's content and the data-model
+// version it is at.
 package gw.api.importing.graph;
+
+import com.elnovio.commons.metadata.internal.version.MetadataVersionProvider;
 
 public class Graph {
   private final String _content;
-  private final int _dataModelVersion;
+  private final MetadataVersionProvider _version;
 
-  public Graph(String content, int dataModelVersion) {
+  public Graph(String content, MetadataVersionProvider version) {
     _content = content;
-    _dataModelVersion = dataModelVersion;
+    _version = version;
   }
 
   public String getContent() {
     return _content;
   }
 
-  public int getDataModelVersion() {
-    return _dataModelVersion;
+  public int getPlatformMajorVersion() {
+    return _version.getPlatformMajorVersion();
+  }
+
+  public int getPlatformMinorVersion() {
+    return _version.getPlatformMinorVersion();
+  }
+
+  public int getApplicationMajorVersion() {
+    return _version.getApplicationMajorVersion();
+  }
+
+  public int getApplicationMinorVersion() {
+    return _version.getApplicationMinorVersion();
+  }
+
+  public int getExtensionVersion() {
+    return _version.getExtensionsVersion();
   }
 }

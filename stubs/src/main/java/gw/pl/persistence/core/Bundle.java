@@ -3,7 +3,13 @@ package gw.pl.persistence.core;
 
 import java.util.Collection;
 
-public interface Bundle {
+public interface Bundle extends BundleProvider {
+  /** A bundle provides itself. */
+  @Override
+  default Bundle getBundle() {
+    return this;
+  }
+
   <T> T add(T bean);
 
   void delete(Object bean);

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class BeanBase implements KeyableBean, BeanMethods {
+public abstract class BeanBase implements KeyableBean, BeanMethods, com.elnovio._generated.entity.KeyableBeanInternal {
   private static final Object NULL = new Object();
   private final Map<String, Object> _values = new ConcurrentHashMap<>();
   private Key _id;
@@ -36,6 +36,11 @@ public abstract class BeanBase implements KeyableBean, BeanMethods {
       _id = new Key((IEntityType) getIntrinsicType(), BeanStore.nextId());
     }
     return _id;
+  }
+
+  @Override
+  public void assignPermanentId(Key key) {
+    _id = key;
   }
 
   @Override

@@ -56,8 +56,8 @@ public class PLDependencies extends DependenciesBase {
     INSTANCE.setDependency(CoreFinder.class, new CoreFinder());
     INSTANCE.setDependency(QPlexor.class, new QPlexor());
     INSTANCE.setDependency(BeanClassFactoryImpl.class, new BeanClassFactoryImpl());
-    INSTANCE.setDependency(com.elnovio.pl.persistence.domaingraph.DomainGraphRegistry.class,
-        new com.elnovio.pl.persistence.domaingraph.DomainGraphRegistry());
+    INSTANCE.setDependency(com.elnovio.pl.domain.archiving.DomainGraphRegistry.class,
+        new com.elnovio.pl.domain.archiving.DomainGraphRegistry());
   }
 
   public static BatchProcessManager getBatchProcessManager() {
@@ -384,11 +384,11 @@ public class PLDependencies extends DependenciesBase {
     INSTANCE.setDependency(com.elnovio.pl.domain.activity.ActivityRulesetManager.class, value);
   }
 
-  public static com.elnovio.pl.persistence.domaingraph.DomainGraphRegistry getDomainGraphRegistry() {
-    return INSTANCE.getDependency(com.elnovio.pl.persistence.domaingraph.DomainGraphRegistry.class);
+  public static com.elnovio.pl.domain.archiving.DomainGraphRegistry getDomainGraphRegistry() {
+    return INSTANCE.getDependency(com.elnovio.pl.domain.archiving.DomainGraphRegistry.class);
   }
 
-  public static void setDomainGraphRegistry(com.elnovio.pl.persistence.domaingraph.DomainGraphRegistry value) {
-    INSTANCE.setDependency(com.elnovio.pl.persistence.domaingraph.DomainGraphRegistry.class, value);
+  public static void setDomainGraphRegistry(com.elnovio.pl.domain.archiving.DomainGraphRegistry value) {
+    INSTANCE.setDependency(com.elnovio.pl.domain.archiving.DomainGraphRegistry.class, value);
   }
 }

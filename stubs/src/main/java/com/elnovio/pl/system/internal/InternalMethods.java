@@ -35,7 +35,19 @@ public class InternalMethods {
   }
 
   public static EntityTypeInternal asIEntityTypeInternal(IEntityType type) {
-    return () -> EffDated.class.isAssignableFrom(type.getBackingClass());
+    return new EntityTypeInternal() {
+      public IEntityType getEntityType() {
+        return type;
+      }
+
+      public boolean isEffDated() {
+        return EffDated.class.isAssignableFrom(type.getBackingClass());
+      }
+    };
+  }
+
+  public static com.elnovio._generated.entity.KeyableBeanInternal asKeyableBeanInternal(entity.KeyableBean bean) {
+    return (com.elnovio._generated.entity.KeyableBeanInternal) bean;
   }
 
   /** Every column of this stand-in allows null. */
@@ -49,7 +61,7 @@ public class InternalMethods {
     return () -> period.getCancellationDate() != null ? period.getCancellationDate() : period.getPeriodEnd();
   }
 
-  public interface EntityTypeInternal {
+  public interface EntityTypeInternal extends com.elnovio.commons.entity.type2.IEntityTypeInternal {
     boolean isEffDated();
   }
 

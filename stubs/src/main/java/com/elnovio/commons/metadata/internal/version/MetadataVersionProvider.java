@@ -1,7 +1,17 @@
-// Stand-in for the platform's metadata version: the data-model version an archived document was
-// written with.
+// Stand-in for the platform's metadata version: the platform, application and extensions versions
+// of a data model (the running server's, or the one a document was written with).
 package com.elnovio.commons.metadata.internal.version;
 
 public interface MetadataVersionProvider {
-  int getDataModelVersion();
+  int getPlatformMajorVersion();
+
+  int getPlatformMinorVersion();
+
+  int getApplicationMajorVersion();
+
+  int getApplicationMinorVersion();
+
+  int getExtensionsVersion();
+
+  String getVersionString();
 }

@@ -1,6 +1,6 @@
 // Stand-in for the platform's domain-graph support: a named graph of entities around a root type,
 // whose instances the registry hands out by name.
-package com.elnovio.pl.persistence.domaingraph;
+package com.elnovio.pl.domain.archiving;
 
 import entity.KeyableBean;
 

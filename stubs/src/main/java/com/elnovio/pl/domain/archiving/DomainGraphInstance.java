@@ -1,5 +1,5 @@
 // Stand-in for the platform's loaded domain-graph instance: the beans of one root's graph.
-package com.elnovio.pl.persistence.domaingraph;
+package com.elnovio.pl.domain.archiving;
 
 import entity.KeyableBean;
 

@@ -1,7 +1,7 @@
 // Stand-in for the platform's domain-graph registry: the graph supports by name. The platform's own
 // Contact graph is there from the start; the product registers its graphs at start. Which entity
 // types each graph holds is data-model metadata, kept here for the entities of this stand-in.
-package com.elnovio.pl.persistence.domaingraph;
+package com.elnovio.pl.domain.archiving;
 
 import entity.Contact;
 

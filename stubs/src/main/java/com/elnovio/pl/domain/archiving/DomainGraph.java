@@ -2,7 +2,7 @@
 // A committed bean of a graph type belongs to the root's instance when it links to a bean of the
 // instance, is an element of an array of one, or is linked from one; beans of the root type other
 // than the root never belong.
-package com.elnovio.pl.persistence.domaingraph;
+package com.elnovio.pl.domain.archiving;
 
 import com.elnovio.pl.persistence.core.BeanStore;
 
