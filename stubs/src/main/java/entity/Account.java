@@ -6,7 +6,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.document.DocumentContainer, EventAware, com.elnovio._generated.entity.AccountInternal {
+public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.document.DocumentContainer, EventAware, com.elnovio._generated.entity.AccountInternal, DestructionRootPinnable {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Account.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef ACCOUNTNUMBER_PROP = new PropertyRef(TYPE, "AccountNumber");
@@ -69,5 +69,40 @@ public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.do
 
   public void setAccountHolder(AccountHolder value) {
     setFieldValue("AccountHolder", value);
+  }
+
+  public static final PropertyRef FROZENSET_PROP = new PropertyRef(TYPE, "FrozenSet", FrozenSet.class);
+
+  public static final PropertyRef SOURCERELATEDACCOUNTS_PROP = new PropertyRef(TYPE, "SourceRelatedAccounts");
+
+  public static final PropertyRef TARGETRELATEDACCOUNTS_PROP = new PropertyRef(TYPE, "TargetRelatedAccounts");
+
+  public FrozenSet getFrozenSet() {
+    return (FrozenSet) getFieldValue("FrozenSet");
+  }
+
+  public void setFrozenSet(FrozenSet value) {
+    setFieldValue("FrozenSet", value);
+  }
+
+  public AccountAccount[] getSourceRelatedAccounts() {
+    return getArray("SourceRelatedAccounts", AccountAccount.class);
+  }
+
+  public void addToSourceRelatedAccounts(AccountAccount element) {
+    addToArray("SourceRelatedAccounts", element);
+  }
+
+  public AccountAccount[] getTargetRelatedAccounts() {
+    return getArray("TargetRelatedAccounts", AccountAccount.class);
+  }
+
+  public void addToTargetRelatedAccounts(AccountAccount element) {
+    addToArray("TargetRelatedAccounts", element);
+  }
+
+  /** An account is frozen while it is a member of a frozen set. */
+  public boolean isFrozen() {
+    return getFrozenSet() != null;
   }
 }

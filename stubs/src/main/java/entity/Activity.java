@@ -259,4 +259,44 @@ public class Activity extends BeanBase implements Assignable, com.elnovio._gener
   public void setAsViewed() {
     setViewed(true);
   }
+
+  public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
+
+  public static final PropertyRef ACCOUNTCONTACT_PROP = new PropertyRef(TYPE, "AccountContact", AccountContact.class);
+
+  public static final PropertyRef CONTACT_PROP = new PropertyRef(TYPE, "Contact", Contact.class);
+
+  public static final PropertyRef BEANVERSION_PROP = new PropertyRef(TYPE, "BeanVersion");
+
+  public Policy getPolicy() {
+    return (Policy) getFieldValue("Policy");
+  }
+
+  public void setPolicy(Policy value) {
+    setFieldValue("Policy", value);
+  }
+
+  public AccountContact getAccountContact() {
+    return (AccountContact) getFieldValue("AccountContact");
+  }
+
+  public void setAccountContact(AccountContact value) {
+    setFieldValue("AccountContact", value);
+  }
+
+  public Contact getContact() {
+    return (Contact) getFieldValue("Contact");
+  }
+
+  public void setContact(Contact value) {
+    setFieldValue("Contact", value);
+  }
+
+  public Integer getBeanVersion() {
+    return (Integer) getFieldValue("BeanVersion");
+  }
+
+  public void setBeanVersion(Integer value) {
+    setFieldValue("BeanVersion", value);
+  }
 }

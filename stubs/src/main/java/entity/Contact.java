@@ -6,7 +6,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class Contact extends BeanBase implements EventAware {
+public class Contact extends BeanBase implements EventAware, DestructionRootPinnable {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Contact.class);
   public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
@@ -30,5 +30,27 @@ public class Contact extends BeanBase implements EventAware {
   @Override
   public String getDisplayName() {
     return getName();
+  }
+
+  public static final PropertyRef PUBLICID_PROP = new PropertyRef(TYPE, "PublicID");
+
+  public static final PropertyRef ADDRESSBOOKUID_PROP = new PropertyRef(TYPE, "AddressBookUID");
+
+  public static final PropertyRef PRIMARYADDRESS_PROP = new PropertyRef(TYPE, "PrimaryAddress", Address.class);
+
+  public String getAddressBookUID() {
+    return (String) getFieldValue("AddressBookUID");
+  }
+
+  public void setAddressBookUID(String value) {
+    setFieldValue("AddressBookUID", value);
+  }
+
+  public Address getPrimaryAddress() {
+    return (Address) getFieldValue("PrimaryAddress");
+  }
+
+  public void setPrimaryAddress(Address value) {
+    setFieldValue("PrimaryAddress", value);
   }
 }

@@ -33,4 +33,10 @@ public interface KeyableBean extends Bean {
   KeyableBean copy();
 
   boolean isNew();
+
+  void setPublicID(String publicID);
+
+  /** Reloads the bean from the store; the store keeps the bean itself, so it already shows it. */
+  default void refresh() {
+  }
 }

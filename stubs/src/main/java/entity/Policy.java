@@ -6,7 +6,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class Policy extends BeanBase implements gw.api.domain.document.DocumentContainer {
+public class Policy extends BeanBase implements gw.api.domain.document.DocumentContainer, DestructionRootPinnable, EffDatedContainer, EventAware {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Policy.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef ACCOUNT_PROP = new PropertyRef(TYPE, "Account", Account.class);
@@ -74,5 +74,15 @@ public class Policy extends BeanBase implements gw.api.domain.document.DocumentC
       }
     }
     return null;
+  }
+
+  public static final PropertyRef MOVEDPOLICYSOURCEACCOUNT_PROP = new PropertyRef(TYPE, "MovedPolicySourceAccount", Account.class);
+
+  public Account getMovedPolicySourceAccount() {
+    return (Account) getFieldValue("MovedPolicySourceAccount");
+  }
+
+  public void setMovedPolicySourceAccount(Account value) {
+    setFieldValue("MovedPolicySourceAccount", value);
   }
 }

@@ -6,7 +6,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware, com.elnovio._generated.entity.PolicyPeriodInternal {
+public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware, com.elnovio._generated.entity.PolicyPeriodInternal, DestructionRootPinnable {
   public static final EntityTypeRef TYPE = new EntityTypeRef(PolicyPeriod.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
@@ -242,5 +242,25 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
 
   public void setTemporaryCloneStatus(typekey.PolicyPeriodCloneStatus value) {
     setFieldValue("TemporaryCloneStatus", value);
+  }
+
+  public static final PropertyRef TERMNUMBER_PROP = new PropertyRef(TYPE, "TermNumber");
+
+  public static final PropertyRef ARCHIVESTATE_PROP = new PropertyRef(TYPE, "ArchiveState");
+
+  public Integer getTermNumber() {
+    return (Integer) getFieldValue("TermNumber");
+  }
+
+  public void setTermNumber(Integer value) {
+    setFieldValue("TermNumber", value);
+  }
+
+  public typekey.ArchiveState getArchiveState() {
+    return (typekey.ArchiveState) getFieldValue("ArchiveState");
+  }
+
+  public void setArchiveState(typekey.ArchiveState value) {
+    setFieldValue("ArchiveState", value);
   }
 }

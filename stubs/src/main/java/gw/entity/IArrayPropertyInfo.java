@@ -2,4 +2,5 @@
 package gw.entity;
 
 public interface IArrayPropertyInfo extends IEntityPropertyInfo {
+
 }

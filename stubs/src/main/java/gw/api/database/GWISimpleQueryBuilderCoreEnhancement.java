@@ -4,6 +4,7 @@ package gw.api.database;
 
 import gw.entity.IEntityPropertyInfo;
 import gw.lang.reflect.features.PropertyReference;
+import com.elnovio.pl.persistence.core.PropertyRef;
 
 public class GWISimpleQueryBuilderCoreEnhancement {
   public static <T> Restriction<T> compare(IQueryBuilder<T> builder, PropertyReference prop, Relop relop, Object value) {

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class CoreArrayEnhancement {
   /** The elements' strings, separated by the delimiter. */
@@ -109,5 +111,9 @@ public class CoreArrayEnhancement {
   /** The first element, or null for none. */
   public static <T> T first(T[] array, LazyTypeResolver type) {
     return array.length == 0 ? null : array[0];
+  }
+
+  public static <T> Set<T> toSet(T[] array, gw.lang.reflect.LazyTypeResolver elementType) {
+    return new LinkedHashSet<>(Arrays.asList(array));
   }
 }

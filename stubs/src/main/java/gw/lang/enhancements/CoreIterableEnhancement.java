@@ -71,4 +71,39 @@ public class CoreIterableEnhancement {
       }
     }
   }
+
+  /** The first element the matcher answers true for; null for none. */
+  public static <T> T firstWhere(Iterable<T> iterable, gw.lang.function.Function1 matcher) {
+    for (T t : iterable) {
+      if (Boolean.TRUE.equals(matcher.invoke(t))) {
+        return t;
+      }
+    }
+    return null;
+  }
+
+  /** The elements that are of the type. */
+  public static java.util.List whereTypeIs(Iterable<?> iterable, gw.lang.reflect.LazyTypeResolver elementType,
+      gw.lang.reflect.LazyTypeResolver resultType, gw.lang.reflect.IType type) {
+    java.util.List<Object> matches = new java.util.ArrayList<>();
+    for (Object element : iterable) {
+      if (type.getBackingClass().isInstance(element)) {
+        matches.add(element);
+      }
+    }
+    return matches;
+  }
+
+  /** The one element; none or more than one throws. */
+  public static <T> T single(Iterable<T> iterable) {
+    java.util.Iterator<T> elements = iterable.iterator();
+    if (!elements.hasNext()) {
+      throw new IllegalStateException("No element");
+    }
+    T element = elements.next();
+    if (elements.hasNext()) {
+      throw new IllegalStateException("More than one element");
+    }
+    return element;
+  }
 }

@@ -4,6 +4,8 @@ package gw.lang.enhancements;
 import gw.lang.function.Procedure2;
 
 import java.util.Map;
+import java.util.ArrayList;
+import java.util.Collection;
 
 public class CoreMapEnhancement {
   public static <K, V> void eachKeyAndValue(Map<K, V> map, Procedure2 block) {
@@ -21,5 +23,9 @@ public class CoreMapEnhancement {
         return computeIfAbsent((K) key, k -> (V) block.invoke(k));
       }
     };
+  }
+
+  public static <V> Collection<V> getValues(Map<?, V> map) {
+    return new ArrayList<>(map.values());
   }
 }

@@ -5,4 +5,8 @@ public class CoreStringEnhancement {
   public static int getlength(String s) {
     return s.length();
   }
+
+  public static boolean isNotBlank(String s) {
+    return s != null && !s.trim().isEmpty();
+  }
 }

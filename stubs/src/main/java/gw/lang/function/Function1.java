@@ -7,4 +7,6 @@ public abstract class Function1<R, P> implements IFunction1<R, P>, IBlock {
   public Object invokeWithArgs(Object... args) {
     return invoke((P) args[0]);
   }
+
+  public abstract Object invoke(Object arg);
 }

@@ -23,4 +23,10 @@ public interface IType {
   default Object makeArrayInstance(int length) {
     return java.lang.reflect.Array.newInstance(getBackingClass(), length);
   }
+
+  /** The element type of an array type; null for any other type. */
+  default IType getComponentType() {
+    Class<?> component = getBackingClass().getComponentType();
+    return component == null ? null : TypeSystem.get(component);
+  }
 }

@@ -5,7 +5,7 @@ import gw.entity.IEntityPropertyInfo;
 import gw.entity.IEntityType;
 import gw.lang.reflect.IType;
 
-public class PropertyReference {
+public class PropertyReference<R, T> {
   private final IType _root;
   private final String _name;
 

@@ -3,7 +3,13 @@ package gw.pl.persistence.core;
 
 import java.util.Collection;
 
-public interface Bundle {
+public interface Bundle extends BundleProvider {
+  /** A bundle provides itself. */
+  @Override
+  default Bundle getBundle() {
+    return this;
+  }
+
   <T> T add(T bean);
 
   void delete(Object bean);
@@ -13,4 +19,7 @@ public interface Bundle {
   Collection<entity.KeyableBean> getInsertedBeans();
 
   boolean isReadOnly();
+
+  /** The bundle's beans of the type's root entity type. */
+  Collection<Bean> getBeansByRootType(gw.entity.IEntityType type);
 }

@@ -17,8 +17,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import gw.lang.reflect.IType;
 
-public abstract class BeanBase implements KeyableBean {
+public abstract class BeanBase implements KeyableBean, BeanMethods, com.elnovio._generated.entity.KeyableBeanInternal {
   private static final Object NULL = new Object();
   private final Map<String, Object> _values = new ConcurrentHashMap<>();
   private Key _id;
@@ -114,6 +115,12 @@ public abstract class BeanBase implements KeyableBean {
   }
 
   /** Sets the property's value by its name. */
+  @Override
+  public Object getFieldValue(gw.entity.IEntityPropertyInfo property) {
+    return getFieldValue(property.getName());
+  }
+
+  @Override
   public void setFieldValue(gw.entity.IEntityPropertyInfo property, Object value) {
     setFieldValue(property.getName(), value);
   }
@@ -214,5 +221,10 @@ public abstract class BeanBase implements KeyableBean {
   @Override
   public String toString() {
     return getIntrinsicType().getRelativeName() + ":" + getID();
+  }
+
+  @Override
+  public void assignPermanentId(Key key) {
+    _id = key;
   }
 }

@@ -5,6 +5,7 @@ import com.elnovio.pl.system.bundle.validation.BundleValidationOption;
 
 public class CommitOptions {
   private BundleValidationOption _validationOption = BundleValidationOption.VALIDATE_ALL;
+  private boolean _ignoreMessageGeneration;
 
   public BundleValidationOption getValidationOption() {
     return _validationOption;
@@ -12,5 +13,14 @@ public class CommitOptions {
 
   public void setValidationOption(BundleValidationOption validationOption) {
     _validationOption = validationOption;
+  }
+
+  public boolean isIgnoreMessageGeneration() {
+    return _ignoreMessageGeneration;
+  }
+
+  /** A commit that moves beans between servers fires no events. */
+  public void setIgnoreMessageGeneration(boolean ignore) {
+    _ignoreMessageGeneration = ignore;
   }
 }

@@ -41,7 +41,7 @@ public class EntityBundleImpl implements Bundle {
   @Override
   public void commit() {
     MessageGeneratorImpl messageGenerator = PLDependencies.getMessageGenerator();
-    if (messageGenerator != null) {
+    if (messageGenerator != null && !_commitOptions.isIgnoreMessageGeneration()) {
       Collection<Bean> changed = new ArrayList<>(_beans);
       changed.removeAll(_deleted);
       messageGenerator.generateMessages(this, changed);
@@ -112,5 +112,25 @@ public class EntityBundleImpl implements Bundle {
 
   public CommitOptions getCommitOptions() {
     return _commitOptions;
+  }
+
+  @Override
+  public Collection<Bean> getBeansByRootType(gw.entity.IEntityType type) {
+    Class<?> root = type.getBackingClass();
+    while (root.getSuperclass() != BeanBase.class && root.getSuperclass() != null) {
+      root = root.getSuperclass();
+    }
+    Collection<Bean> beans = new ArrayList<>();
+    for (Bean bean : _beans) {
+      if (root.isInstance(bean) && !_deleted.contains(bean)) {
+        beans.add(bean);
+      }
+    }
+    return beans;
+  }
+
+  /** The ID the bean keeps when committed: the store gives IDs when first asked for. */
+  public gw.pl.persistence.core.Key reserveId(Bean bean) {
+    return bean.getID();
   }
 }

@@ -5,6 +5,7 @@ package com.elnovio.pl.system.cache;
 import gw.pl.persistence.core.Bean;
 
 import java.util.Collection;
+import gw.pl.persistence.core.Key;
 
 public interface GlobalCache {
   void addListener(GlobalCacheListener listener);
@@ -15,4 +16,8 @@ public interface GlobalCache {
 
   /** Called by a bundle after it committed: the listeners hear of the changed beans. */
   void beansCommitted(Collection<Bean> beans);
+
+  /** Drops the cached copy of a bean. The store keeps the only copy here: nothing is cached. */
+  default void evictBean(Key key) {
+  }
 }

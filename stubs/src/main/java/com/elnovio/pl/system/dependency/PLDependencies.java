@@ -1,6 +1,6 @@
 // Stand-in for the platform's registry of platform services, keyed by class. clear() puts back
 // the services every server starts with: per-thread dependencies, clock, tokens, permission cache,
-// core finder, message queues, global cache.
+// core finder, message queues, global cache, domain graphs.
 package com.elnovio.pl.system.dependency;
 
 import com.elnovio.pl.domain.activity.ActivityFinder;
@@ -63,6 +63,8 @@ public class PLDependencies extends DependenciesBase {
         new com.elnovio.pl.domain.assignment.VisibleAssignableQueueCache());
     INSTANCE.setDependency(BeanClassFactoryImpl.class, new BeanClassFactoryImpl());
     INSTANCE.setDependency(GlobalCache.class, new LocalGlobalCache());
+    INSTANCE.setDependency(com.elnovio.pl.domain.archiving.DomainGraphRegistry.class,
+        new com.elnovio.pl.domain.archiving.DomainGraphRegistry());
   }
 
   public static BatchProcessManager getBatchProcessManager() {
@@ -423,5 +425,13 @@ public class PLDependencies extends DependenciesBase {
 
   public static com.elnovio.pl.domain.assignment.VisibleAssignableQueueCache getVisibleAssignableQueueCache() {
     return INSTANCE.getDependency(com.elnovio.pl.domain.assignment.VisibleAssignableQueueCache.class);
+  }
+
+  public static com.elnovio.pl.domain.archiving.DomainGraphRegistry getDomainGraphRegistry() {
+    return INSTANCE.getDependency(com.elnovio.pl.domain.archiving.DomainGraphRegistry.class);
+  }
+
+  public static void setDomainGraphRegistry(com.elnovio.pl.domain.archiving.DomainGraphRegistry value) {
+    INSTANCE.setDependency(com.elnovio.pl.domain.archiving.DomainGraphRegistry.class, value);
   }
 }

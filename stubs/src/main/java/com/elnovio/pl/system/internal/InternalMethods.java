@@ -46,8 +46,13 @@ public class InternalMethods {
     return (QueryProcessor<T>) result;
   }
 
-  public static EntityTypeInternal asIEntityTypeInternal(IEntityType type) {
-    return () -> EffDated.class.isAssignableFrom(type.getBackingClass());
+  /** An entity type is its own internal view. */
+  public static com.elnovio.commons.entity.type2.IEntityTypeInternal asIEntityTypeInternal(IEntityType type) {
+    return (com.elnovio.commons.entity.type2.IEntityTypeInternal) type;
+  }
+
+  public static com.elnovio._generated.entity.KeyableBeanInternal asKeyableBeanInternal(entity.KeyableBean bean) {
+    return (com.elnovio._generated.entity.KeyableBeanInternal) bean;
   }
 
   /** Every column of this stand-in allows null. */
@@ -59,10 +64,6 @@ public class InternalMethods {
   public static EffDatedBranchInternal asEffDatedBranchInternal(EffDatedBranch branch) {
     PolicyPeriod period = (PolicyPeriod) branch;
     return () -> period.getCancellationDate() != null ? period.getCancellationDate() : period.getPeriodEnd();
-  }
-
-  public interface EntityTypeInternal {
-    boolean isEffDated();
   }
 
   public interface ColumnPropInfoInternal {

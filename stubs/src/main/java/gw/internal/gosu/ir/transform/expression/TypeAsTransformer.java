@@ -3,6 +3,7 @@ package gw.internal.gosu.ir.transform.expression;
 
 import gw.lang.parser.ICoercer;
 import gw.lang.reflect.IType;
+import gw.lang.parser.coercers.RuntimeCoercer;
 
 public class TypeAsTransformer {
   /** The value itself when it is of the type; no other coercion is known here. */
