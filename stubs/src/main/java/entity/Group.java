@@ -65,4 +65,16 @@ public class Group extends BeanBase {
   public gw.pl.persistence.core.Key getSupervisorID() {
     return getSupervisor() == null ? null : getSupervisor().getID();
   }
+
+  /** The group's name, as the tree and lists show it. */
+  @Override
+  public String getDisplayName() {
+    return getName();
+  }
+
+  /** The committed groups whose parent is this group. */
+  public Group[] getChildGroups() {
+    return com.elnovio.pl.persistence.core.BeanStore.all(Group.class).stream()
+        .filter(group -> this.equals(group.getParent())).toArray(Group[]::new);
+  }
 }

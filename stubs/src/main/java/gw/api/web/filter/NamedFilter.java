@@ -14,6 +14,10 @@ public class NamedFilter implements QueryBasedQueryFilter {
     _filter = filter;
   }
 
+  public NamedFilter(com.elnovio.pl.system.locale.DisplayKey name, BeanBasedQueryFilter filter) {
+    this(name.localize(), filter);
+  }
+
   @Override
   public Query filterQuery(Query query) {
     return _filter instanceof QueryBasedQueryFilter ? ((QueryBasedQueryFilter) _filter).filterQuery(query) : query;

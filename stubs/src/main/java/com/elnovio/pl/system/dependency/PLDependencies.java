@@ -410,4 +410,12 @@ public class PLDependencies extends DependenciesBase {
   public static void setWebTemplateRenderer(WebTemplateRendererImpl value) {
     INSTANCE.setDependency(WebTemplateRendererImpl.class, value);
   }
+
+  public static com.elnovio.pl.web.treeview.team.TeamModelFactory getTeamModelFactory() {
+    return INSTANCE.getDependency(com.elnovio.pl.web.treeview.team.TeamModelFactory.class);
+  }
+
+  public static void setTeamModelFactory(com.elnovio.pl.web.treeview.team.TeamModelFactory value) {
+    INSTANCE.setDependency(com.elnovio.pl.web.treeview.team.TeamModelFactory.class, value);
+  }
 }

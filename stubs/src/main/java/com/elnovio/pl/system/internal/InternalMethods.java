@@ -103,4 +103,12 @@ public class InternalMethods {
       return _user != null && com.elnovio.pl.system.dependency.PLDependencies.getPermissionCache().hasPermission(_user.getID(), permission);
     }
   }
+
+  public static UserGroupStatsInternal asUserGroupStatsInternal(entity.UserGroupStats stats) {
+    return () -> stats.getUser() == null ? null : stats.getUser().getID();
+  }
+
+  public interface UserGroupStatsInternal {
+    gw.pl.persistence.core.Key getUserID();
+  }
 }
