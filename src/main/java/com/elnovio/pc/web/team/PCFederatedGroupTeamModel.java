@@ -123,8 +123,9 @@ public class PCFederatedGroupTeamModel extends GroupTeamModel implements PCFeder
     // The cutoff is cast to int, so any fractional part is dropped.
     final int threshold = (int) PCConfigParameters.TeamScreenTabVisibilityRowCountCutoff.getValue();
     // Every count must be at or below the cutoff for the page to be viewable. An empty count map
-    // passes, since allMatch is true on an empty stream.
-    return teamJobsCounts.getCountByJobFilter().values().stream().allMatch(teamJobsCount -> teamJobsCount.intValue() <= threshold);
+    // passes, since allMatch is true on an empty stream, and so does a DTO whose map was never set.
+    return teamJobsCounts.getCountByJobFilter() == null
+        || teamJobsCounts.getCountByJobFilter().values().stream().allMatch(teamJobsCount -> teamJobsCount.intValue() <= threshold);
   }
 
   /**

@@ -37,8 +37,10 @@ public class FederatedTeamSummarySerializationUtil
    */
   public static Map<String, List<FederatedTeamSummaryRow>> deserializeFromString(String json) throws IOException
   {
-    // Expects a JSON object whose keys map to arrays of rows, not the plain array written above.
+    // Reads the array of wrapped rows written above and groups the rows by their record type code.
     // Malformed input raises an IOException.
-    return MAPPER.readValue(json, new TypeReference<Map<String, List<FederatedTeamSummaryRow>>>() {});
+    List<FederatedTeamSummaryRowDTO> wrappedDTOs = MAPPER.readValue(json, new TypeReference<List<FederatedTeamSummaryRowDTO>>() {});
+    return wrappedDTOs.stream().map(FederatedTeamSummaryRowDTO::getData)
+      .collect(Collectors.groupingBy(FederatedTeamSummaryRow::getRecordTypeCode));
   }
 }

@@ -49,6 +49,8 @@ public abstract class TeamFederatedIteratorBackingData<T extends DesktopDataDTO>
   @Override
   public void resetFilters() {
     _filter = null;
+    // The count of the old filter no longer holds.
+    _totalNumber = null;
   }
 
   @Override
