@@ -38,13 +38,8 @@ import static com.elnovio.pc.testsupport.PolicyData.day;
  * the plugin configuration registers.
  */
 public class TeamData {
-  /** Registered once: the summary sender reads its plugin when its class loads. */
+  /** One service for all tests: the summary sender reads its plugin when its class loads. */
   public static final FederatedDataService SERVICE = new FederatedDataService();
-
-  static {
-    Plugins.register(IFederatedDataPlugin.class, SERVICE);
-    Plugins.register(TeamScreenFederatedData.class, new TeamScreenFederatedDataService());
-  }
 
   public final TestData data = TestData.fresh();
   public final PolicyData policies = new PolicyData(data);
@@ -61,6 +56,8 @@ public class TeamData {
 
   public TeamData() {
     SERVICE.clear();
+    Plugins.register(IFederatedDataPlugin.class, SERVICE);
+    Plugins.register(TeamScreenFederatedData.class, new TeamScreenFederatedDataService());
     PCConfigParameters.EnableFederatedData.reset();
     // Its default, -1, puts the start of the renewals window at tomorrow.
     PCConfigParameters.RenewalsStatisticsWindowSize.setValue(7);
