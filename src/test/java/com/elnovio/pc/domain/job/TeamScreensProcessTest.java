@@ -63,6 +63,15 @@ class TeamScreensProcessTest {
   }
 
   @Test
+  void aGroupWhoseStatsCannotBeComputedIsCountedAsFailed() {
+    PCDependencies.setJobFinder(null);
+    TeamScreensProcess process = run();
+
+    assertEquals(0, process.getOperationsCompleted());
+    assertEquals(1, process.getOperationsFailed());
+  }
+
+  @Test
   void withFederatedDataTheSummariesAreSentAsJsonAndReadBack() {
     PCConfigParameters.EnableFederatedData.setValue(true);
     run();

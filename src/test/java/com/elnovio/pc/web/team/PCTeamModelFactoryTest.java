@@ -70,6 +70,7 @@ class PCTeamModelFactoryTest {
     assertEquals(team.carol, list(misassigned.getActivities()).get(0).getAssignedUser());
     assertEquals(List.of("C1"), jobNumbers(misassigned.getOtherWorkOrders()));
     assertEquals("Web.Team.Summary.ViewJobs.For West", misassigned.getDisplayMode(false));
+    assertEquals("Java.Team.Misassigned", misassigned.getTitle());
     PCInQueueTeamModel inQueue = (PCInQueueTeamModel) children[3];
     assertEquals(List.of(team.queued), list(inQueue.getActivities()));
     assertFalse(inQueue.hasSubmissionsPage());
