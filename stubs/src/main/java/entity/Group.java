@@ -73,4 +73,16 @@ public class Group extends BeanBase {
   public void setTemporary(boolean value) {
     setFieldValue("Temporary", value);
   }
+
+  /** The group's name, as the tree and lists show it. */
+  @Override
+  public String getDisplayName() {
+    return getName();
+  }
+
+  /** The committed groups whose parent is this group. */
+  public Group[] getChildGroups() {
+    return com.elnovio.pl.persistence.core.BeanStore.all(Group.class).stream()
+        .filter(group -> this.equals(group.getParent())).toArray(Group[]::new);
+  }
 }

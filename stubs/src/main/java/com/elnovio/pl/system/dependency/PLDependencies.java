@@ -434,4 +434,12 @@ public class PLDependencies extends DependenciesBase {
   public static void setDomainGraphRegistry(com.elnovio.pl.domain.archiving.DomainGraphRegistry value) {
     INSTANCE.setDependency(com.elnovio.pl.domain.archiving.DomainGraphRegistry.class, value);
   }
+
+  public static com.elnovio.pl.web.treeview.team.TeamModelFactory getTeamModelFactory() {
+    return INSTANCE.getDependency(com.elnovio.pl.web.treeview.team.TeamModelFactory.class);
+  }
+
+  public static void setTeamModelFactory(com.elnovio.pl.web.treeview.team.TeamModelFactory value) {
+    INSTANCE.setDependency(com.elnovio.pl.web.treeview.team.TeamModelFactory.class, value);
+  }
 }

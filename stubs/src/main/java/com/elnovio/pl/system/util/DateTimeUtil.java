@@ -3,6 +3,7 @@ package com.elnovio.pl.system.util;
 
 import java.util.Calendar;
 import java.util.Date;
+import com.elnovio.pl.system.dependency.PLDependencies;
 
 public class DateTimeUtil {
   /** The start (midnight) of the date's day. */
@@ -14,5 +15,9 @@ public class DateTimeUtil {
     calendar.set(Calendar.SECOND, 0);
     calendar.set(Calendar.MILLISECOND, 0);
     return calendar.getTime();
+  }
+
+  public static Date getNow() {
+    return PLDependencies.getSystemClock().getDateTime();
   }
 }
