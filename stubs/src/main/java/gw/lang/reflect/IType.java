@@ -11,4 +11,9 @@ public interface IType {
   boolean isAssignableFrom(IType type);
 
   ITypeInfo getTypeInfo();
+
+  /** The type with these type arguments: a Java class stands for all its parameterizations. */
+  default IType getParameterizedType(IType... typeArgs) {
+    return this;
+  }
 }

@@ -1,0 +1,7 @@
+package gw.api.productmodel;
+
+/**
+ * The pattern of an option coverage term.
+ */
+public class OptionCovTermPattern<T> extends CovTermPattern {
+}

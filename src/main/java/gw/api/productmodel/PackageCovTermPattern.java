@@ -1,0 +1,7 @@
+package gw.api.productmodel;
+
+/**
+ * The pattern of a package coverage term.
+ */
+public class PackageCovTermPattern<T> extends CovTermPattern {
+}

@@ -1,0 +1,7 @@
+package gw.api.productmodel;
+
+/**
+ * The pattern of a typekey coverage term.
+ */
+public class TypekeyCovTermPattern extends CovTermPattern {
+}

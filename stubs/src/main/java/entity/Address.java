@@ -1,0 +1,37 @@
+// Stand-in for the platform's generated entity Address (only what this project uses).
+package entity;
+
+import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.EntityTypeRef;
+import com.elnovio.pl.persistence.core.PropertyRef;
+import gw.pl.persistence.core.Bundle;
+
+public class Address extends BeanBase {
+  public static final EntityTypeRef TYPE = new EntityTypeRef(Address.class);
+  public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef ADDRESSLINE1_PROP = new PropertyRef(TYPE, "AddressLine1");
+  public static final PropertyRef CITY_PROP = new PropertyRef(TYPE, "City");
+
+  public Address() {
+  }
+
+  public Address(Bundle bundle) {
+    super(bundle);
+  }
+
+  public String getAddressLine1() {
+    return (String) getFieldValue("AddressLine1");
+  }
+
+  public void setAddressLine1(String value) {
+    setFieldValue("AddressLine1", value);
+  }
+
+  public String getCity() {
+    return (String) getFieldValue("City");
+  }
+
+  public void setCity(String value) {
+    setFieldValue("City", value);
+  }
+}
