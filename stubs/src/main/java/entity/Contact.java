@@ -9,6 +9,8 @@ import gw.pl.persistence.core.Bundle;
 public class Contact extends BeanBase implements EventAware {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Contact.class);
   public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
+  public static final PropertyRef WORKPHONE_PROP = new PropertyRef(TYPE, "WorkPhone");
+  public static final PropertyRef PRIMARYADDRESS_PROP = new PropertyRef(TYPE, "PrimaryAddress", Address.class);
 
   public Contact() {
   }
@@ -23,5 +25,29 @@ public class Contact extends BeanBase implements EventAware {
 
   public void setName(String value) {
     setFieldValue("Name", value);
+  }
+
+  public String getWorkPhone() {
+    return (String) getFieldValue("WorkPhone");
+  }
+
+  public void setWorkPhone(String value) {
+    setFieldValue("WorkPhone", value);
+  }
+
+  public Address getPrimaryAddress() {
+    return (Address) getFieldValue("PrimaryAddress");
+  }
+
+  public void setPrimaryAddress(Address value) {
+    setFieldValue("PrimaryAddress", value);
+  }
+
+  public typekey.LanguageType getPrimaryLanguage() {
+    return (typekey.LanguageType) getFieldValue("PrimaryLanguage");
+  }
+
+  public void setPrimaryLanguage(typekey.LanguageType value) {
+    setFieldValue("PrimaryLanguage", value);
   }
 }

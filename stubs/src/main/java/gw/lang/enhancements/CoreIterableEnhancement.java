@@ -9,4 +9,13 @@ public class CoreIterableEnhancement {
       proc.invoke(t);
     }
   }
+
+  /** The elements in a set, in iteration order. */
+  public static <T> java.util.Set<T> toSet(Iterable<T> iterable, gw.lang.reflect.LazyTypeResolver typeParam) {
+    java.util.Set<T> set = new java.util.LinkedHashSet<>();
+    for (T t : iterable) {
+      set.add(t);
+    }
+    return set;
+  }
 }

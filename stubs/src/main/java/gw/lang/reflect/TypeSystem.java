@@ -23,6 +23,11 @@ public class TypeSystem {
     return type;
   }
 
+  /** The type of the name; one module here, so the module name does not change the answer. */
+  public static IType getByFullName(String name, String module) {
+    return getByFullName(name);
+  }
+
   public static IType getByFullNameIfValid(String name) {
     try {
       return get(Class.forName(name, true, TypeSystem.class.getClassLoader()));
