@@ -1,7 +1,9 @@
-// Stand-in for the platform's generated entity Cost (only what this project uses).
+// Stand-in for the platform's generated entity Cost (only what this project uses): the delegate
+// that each cost entity implements; its properties are shared (X_DYNPROP) by all cost entities.
 package entity;
 
 import com.elnovio.pl.persistence.core.BeanBase;
+import com.elnovio.pl.persistence.core.DynPropertyRef;
 import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
@@ -9,7 +11,10 @@ import gw.pl.persistence.core.Bundle;
 public abstract class Cost extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Cost.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
-  public static final PropertyRef AMOUNT_PROP = new PropertyRef(TYPE, "Amount");
+  public static final DynPropertyRef AMOUNT_DYNPROP = new DynPropertyRef("Amount", java.math.BigDecimal.class);
+  public static final DynPropertyRef CHARGEPATTERN_DYNPROP = new DynPropertyRef("ChargePattern", typekey.ChargePattern.class);
+  public static final DynPropertyRef RATEAMOUNTTYPE_DYNPROP = new DynPropertyRef("RateAmountType", typekey.RateAmountType.class);
+  public static final DynPropertyRef CHARGEGROUP_DYNPROP = new DynPropertyRef("ChargeGroup", String.class);
 
   protected Cost() {
   }
@@ -24,5 +29,29 @@ public abstract class Cost extends BeanBase {
 
   public void setAmount(java.math.BigDecimal value) {
     setFieldValue("Amount", value);
+  }
+
+  public typekey.ChargePattern getChargePattern() {
+    return (typekey.ChargePattern) getFieldValue("ChargePattern");
+  }
+
+  public void setChargePattern(typekey.ChargePattern value) {
+    setFieldValue("ChargePattern", value);
+  }
+
+  public typekey.RateAmountType getRateAmountType() {
+    return (typekey.RateAmountType) getFieldValue("RateAmountType");
+  }
+
+  public void setRateAmountType(typekey.RateAmountType value) {
+    setFieldValue("RateAmountType", value);
+  }
+
+  public String getChargeGroup() {
+    return (String) getFieldValue("ChargeGroup");
+  }
+
+  public void setChargeGroup(String value) {
+    setFieldValue("ChargeGroup", value);
   }
 }

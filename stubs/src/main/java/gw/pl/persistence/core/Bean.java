@@ -13,4 +13,8 @@ public interface Bean extends IGosuClassObject, BundleProvider {
   Object getFieldValue(String name);
 
   void setFieldValue(String name, Object value);
+
+  /** A bean's type is its entity type. */
+  @Override
+  gw.entity.IEntityType getIntrinsicType();
 }

@@ -68,8 +68,8 @@ public abstract class BeanBase implements KeyableBean {
   }
 
   @Override
-  public IType getIntrinsicType() {
-    return TypeSystem.get(getClass());
+  public IEntityType getIntrinsicType() {
+    return (IEntityType) TypeSystem.get(getClass());
   }
 
   @Override

@@ -10,10 +10,13 @@ import gw.lang.reflect.IPropertyAccessor;
 import gw.lang.reflect.IType;
 import gw.lang.reflect.TypeSystem;
 
-public class PropertyRef implements ILinkPropertyInfo, IColumnPropertyInfo {
+public class PropertyRef implements ILinkPropertyInfo, IColumnPropertyInfo, gw.entity.ITypekeyPropertyInfo,
+    com.elnovio.commons.entity.type2.IEntityPropInfoInternal {
   private final EntityTypeRef _owner;
   private final String _name;
   private final Class<?> _featureType;
+  private IEntityType _delegateType;
+  private boolean _required;
 
   public PropertyRef(EntityTypeRef owner, String name) {
     this(owner, name, Object.class);
@@ -53,5 +56,53 @@ public class PropertyRef implements ILinkPropertyInfo, IColumnPropertyInfo {
   @Override
   public String toString() {
     return _name;
+  }
+
+  /** Marks the property as not null (a generated declaration calls this). */
+  public PropertyRef required() {
+    _required = true;
+    return this;
+  }
+
+  /** The same property, as declared by the delegate type. */
+  public PropertyRef withDelegate(IEntityType delegateType) {
+    PropertyRef ref = new PropertyRef(_owner, _name, _featureType);
+    ref._delegateType = delegateType;
+    ref._required = _required;
+    return ref;
+  }
+
+  @Override
+  public IEntityType getDelegateType() {
+    return _delegateType;
+  }
+
+  @Override
+  public boolean allowNullValue() {
+    return !_required;
+  }
+
+  /** A link holds a bean (its foreign key). */
+  @Override
+  public boolean isLink() {
+    return gw.pl.persistence.core.Bean.class.isAssignableFrom(_featureType);
+  }
+
+  /** No datamodel tags in this stand-in. */
+  @Override
+  public java.util.Map<String, String> getDatamodelTags() {
+    return java.util.Map.of();
+  }
+
+  /** The same property: the same name on the same entity type. */
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof PropertyRef && ((PropertyRef) o)._name.equals(_name)
+        && ((PropertyRef) o).getOwnersType().equals(getOwnersType());
+  }
+
+  @Override
+  public int hashCode() {
+    return _name.hashCode();
   }
 }

@@ -49,6 +49,42 @@ public class InternalMethods {
     return () -> period.getCancellationDate() != null ? period.getCancellationDate() : period.getPeriodEnd();
   }
 
+  public static BeanInternal asBeanInternal(gw.pl.persistence.core.Bean bean) {
+    return new BeanInternal(bean);
+  }
+
+  public static BeanInternal asEffDatedInternal(EffDated bean) {
+    return new BeanInternal(bean);
+  }
+
+  public static com.elnovio.commons.entity.type2.IEntityPropInfoInternal asIEntityPropInfoInternal(gw.entity.IEntityPropertyInfo prop) {
+    return (com.elnovio.commons.entity.type2.IEntityPropInfoInternal) prop;
+  }
+
+  public static com.elnovio.commons.entity.type2.IEntityPropInfoInternal asILinkPropInfoInternal(gw.entity.ILinkPropertyInfo prop) {
+    return (com.elnovio.commons.entity.type2.IEntityPropInfoInternal) prop;
+  }
+
+  /** The stored side of a bean: a link's raw value is the key of the linked bean. */
+  public static class BeanInternal {
+    private final gw.pl.persistence.core.Bean _bean;
+
+    BeanInternal(gw.pl.persistence.core.Bean bean) {
+      _bean = bean;
+    }
+
+    public Object getRawFieldValue(gw.entity.IEntityPropertyInfo prop) {
+      Object value = _bean.getFieldValue(prop.getName());
+      return value instanceof gw.pl.persistence.core.Bean ? ((gw.pl.persistence.core.Bean) value).getID() : value;
+    }
+
+    /** Sets the value; a key of a link is set as the bean it names. */
+    public void setFieldValue(gw.entity.IEntityPropertyInfo prop, Object value, boolean checkPermissions) {
+      _bean.setFieldValue(prop.getName(), value instanceof gw.pl.persistence.core.Key
+          ? com.elnovio.pl.persistence.core.BeanStore.get((gw.pl.persistence.core.Key) value) : value);
+    }
+  }
+
   public interface EntityTypeInternal {
     boolean isEffDated();
   }
