@@ -18,6 +18,7 @@ public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.doma
   public static final PropertyRef CREATETIME_PROP = new PropertyRef(TYPE, "CreateTime");
   public static final PropertyRef SUBTYPE_PROP = new PropertyRef(TYPE, "Subtype");
   public static final PropertyRef PERIODS_PROP = new PropertyRef(TYPE, "Periods");
+  public static final PropertyRef SELECTEDVERSION_PROP = new PropertyRef(TYPE, "SelectedVersion", PolicyPeriod.class);
 
   protected Job() {
   }
@@ -85,4 +86,13 @@ public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.doma
   public static final com.elnovio.pc.domain.job.restrictors.JobQueryRestrictorFactory restrictors =
       com.elnovio.pc.domain.job.restrictors.JobQueryRestrictorFactory.instance;
   public static final com.elnovio.pc.domain.job.JobTypeHelper types = com.elnovio.pc.domain.job.JobTypeHelper.instance;
+
+  /** The period the job works on (the selected branch). */
+  public PolicyPeriod getSelectedVersion() {
+    return (PolicyPeriod) getFieldValue("SelectedVersion");
+  }
+
+  public void setSelectedVersion(PolicyPeriod value) {
+    setFieldValue("SelectedVersion", value);
+  }
 }

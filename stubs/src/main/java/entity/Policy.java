@@ -61,4 +61,12 @@ public class Policy extends BeanBase implements gw.api.domain.document.DocumentC
   public void addToJobs(Job element) {
     addToArray("Jobs", element);
   }
+
+  public typekey.LanguageType getPrimaryLanguage() {
+    return (typekey.LanguageType) getFieldValue("PrimaryLanguage");
+  }
+
+  public void setPrimaryLanguage(typekey.LanguageType value) {
+    setFieldValue("PrimaryLanguage", value);
+  }
 }

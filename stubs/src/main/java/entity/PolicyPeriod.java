@@ -190,4 +190,12 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
       return new java.util.HashSet<>(typekey.PolicyPeriodStatus.TF_CLOSED.getTypeKeys());
     }
   }
+
+  public PolicyTerm getPolicyTerm() {
+    return (PolicyTerm) getFieldValue("PolicyTerm");
+  }
+
+  public void setPolicyTerm(PolicyTerm value) {
+    setFieldValue("PolicyTerm", value);
+  }
 }
