@@ -9,4 +9,9 @@ public interface EffDated extends KeyableBean {
 
   /** The names of the values the bean holds. */
   java.util.Set<String> getFieldNames();
+
+  /** The branch (policy period) the bean belongs to. */
+  default EffDatedBranch getBranchUntyped() {
+    return (EffDatedBranch) getFieldValue("BranchValue");
+  }
 }

@@ -16,4 +16,9 @@ public interface EffDatedBranch extends KeyableBean {
   boolean isEffective(Date date);
 
   Key getPeriodId();
+
+  /** The date from which the branch's data is being edited. */
+  default Date getEditEffectiveDate() {
+    return (Date) getFieldValue("EditEffectiveDate");
+  }
 }

@@ -7,4 +7,11 @@ public interface KeyableBean extends Bean {
   String getDisplayName();
 
   boolean isNew();
+
+  /** Whether the field's value differs from the one last committed (for a new bean: whether it is set). */
+  boolean isFieldChanged(String name);
+
+  default boolean isFieldChanged(gw.entity.IEntityPropertyInfo property) {
+    return isFieldChanged(property.getName());
+  }
 }

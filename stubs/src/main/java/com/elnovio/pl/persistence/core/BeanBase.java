@@ -22,6 +22,7 @@ public abstract class BeanBase implements KeyableBean {
   private final Map<String, Object> _values = new ConcurrentHashMap<>();
   private Key _id;
   private Bundle _bundle;
+  private Map<String, Object> _committed;
 
   protected BeanBase() {
   }
@@ -101,6 +102,21 @@ public abstract class BeanBase implements KeyableBean {
   @Override
   public void setFieldValue(String name, Object value) {
     _values.put(name, value == null ? NULL : value);
+  }
+
+  /** Keeps the values as committed, for isFieldChanged (the bundle calls this on commit). */
+  public void markCommitted() {
+    _committed = new java.util.HashMap<>(_values);
+  }
+
+  @Override
+  public boolean isFieldChanged(String name) {
+    Object value = _values.get(name);
+    if (_committed == null) {
+      return value != null && value != NULL;
+    }
+    Object committed = _committed.get(name);
+    return !java.util.Objects.equals(committed == NULL ? null : committed, value == NULL ? null : value);
   }
 
   public java.util.Set<String> getFieldNames() {

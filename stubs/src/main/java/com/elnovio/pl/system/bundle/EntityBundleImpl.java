@@ -45,6 +45,7 @@ public class EntityBundleImpl implements Bundle {
         BeanStore.remove(bean);
       } else {
         BeanStore.put(bean);
+        ((BeanBase) bean).markCommitted();
       }
     }
     _beans.clear();
