@@ -30,6 +30,11 @@ public abstract class ProductModelNode implements ProductModelClass {
     return (String) getFieldValue("codeIdentifier");
   }
 
+  /** A node's public ID is its code. */
+  public String getPublicID() {
+    return getCode();
+  }
+
   public String getName() {
     return (String) getFieldValue("name");
   }

@@ -59,6 +59,18 @@ public class InternalMethods {
     return (PolicyPeriodWorkflowInternal) workflow;
   }
 
+  public static com.elnovio._generated.entity.AllowedPaymentMethodInternal internal(entity.AllowedPaymentMethod method) {
+    return (com.elnovio._generated.entity.AllowedPaymentMethodInternal) method;
+  }
+
+  public static com.elnovio._generated.entity.PaymentPlanSummaryInternal internal(entity.PaymentPlanSummary summary) {
+    return (com.elnovio._generated.entity.PaymentPlanSummaryInternal) summary;
+  }
+
+  public static com.elnovio._generated.entity.LossHistoryEntryInternal asLossHistoryEntryInternal(entity.LossHistoryEntry entry) {
+    return (com.elnovio._generated.entity.LossHistoryEntryInternal) entry;
+  }
+
   public static WorkflowSearchCriteriaInternal asWorkflowSearchCriteriaInternal(WorkflowSearchCriteria criteria) {
     return (WorkflowSearchCriteriaInternal) criteria;
   }
