@@ -1,5 +1,6 @@
 // Stand-in for the platform's bundle: beans added to it go into the in-memory store on commit,
-// after the registered message generator has fired the events of the beans (and added its messages).
+// after their commit callbacks have run and the registered message generator has fired the
+// events of the beans (and added its messages).
 package com.elnovio.pl.system.bundle;
 
 import com.elnovio.pl.persistence.core.BeanBase;
@@ -34,6 +35,15 @@ public class EntityBundleImpl implements Bundle {
 
   @Override
   public void commit() {
+    for (Bean bean : new ArrayList<>(_beans)) {
+      if (bean instanceof com.elnovio.pl.persistence.core.CommitCallbacks && !_deleted.contains(bean)) {
+        if (((BeanBase) bean).isNew()) {
+          ((com.elnovio.pl.persistence.core.CommitCallbacks) bean).beforeInsert();
+        } else {
+          ((com.elnovio.pl.persistence.core.CommitCallbacks) bean).beforeUpdate();
+        }
+      }
+    }
     MessageGeneratorImpl messageGenerator = PLDependencies.getMessageGenerator();
     if (messageGenerator != null) {
       Collection<Bean> changed = new ArrayList<>(_beans);
