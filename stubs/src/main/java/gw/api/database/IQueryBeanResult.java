@@ -13,6 +13,15 @@ public interface IQueryBeanResult<T> extends Iterable<T> {
   default void setCacheControl(BeanCacheControl cacheControl) {
   }
 
+  /** The row count, counted no further than the limit. */
+  default int getCountLimitedBy(int limit) {
+    int count = 0;
+    for (java.util.Iterator<T> rows = iterator(); count < limit && rows.hasNext(); rows.next()) {
+      count++;
+    }
+    return count;
+  }
+
   default boolean isEmpty() {
     return getCount() == 0;
   }

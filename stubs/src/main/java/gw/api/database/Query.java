@@ -87,6 +87,12 @@ public class Query<T> implements Table<T> {
     return this;
   }
 
+  /** Equal to the text value, ignoring case. */
+  public Restriction<T> compareIgnoreCase(IEntityPropertyInfo prop, String value) {
+    _where.compareEqualsIgnoreCase(prop, value, true);
+    return this;
+  }
+
   @Override
   public Restriction<T> startsWith(IEntityPropertyInfo prop, String value, boolean ignoreCase) {
     _where.startsWith(prop, value, ignoreCase);
