@@ -198,4 +198,42 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
   public void setPolicyTerm(PolicyTerm value) {
     setFieldValue("PolicyTerm", value);
   }
+
+  /** The dates on which some effective-dated bean of the branch starts or ends, from the period start, before its end. */
+  public java.util.List<java.util.Date> getAllEffectiveDates() {
+    java.util.TreeSet<java.util.Date> dates = new java.util.TreeSet<>();
+    dates.add(getPeriodStart());
+    for (EffDated version : com.elnovio.commons.entity.effdate.VersionListUtil.branchVersions(getBundle(), this)) {
+      dates.add(version.getEffectiveDate());
+      dates.add(version.getExpirationDate());
+    }
+    return new java.util.ArrayList<>(dates.subSet(getPeriodStart(), getPeriodEnd()));
+  }
+
+  /** The date the branch is viewed as of: the slice date set, else the edit effective date. */
+  public java.util.Date getSliceDate() {
+    java.util.Date sliceDate = (java.util.Date) getFieldValue("SliceDate");
+    return sliceDate != null ? sliceDate : getEditEffectiveDate();
+  }
+
+  /** A new version of the bean, with its values and fixed ID, effective from start to end. */
+  public EffDated cloneBeanIntoSlice(EffDated bean, java.util.Date start, java.util.Date end) {
+    EffDated clone;
+    try {
+      clone = (EffDated) bean.getClass().getDeclaredConstructor().newInstance();
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot make a bean of " + bean.getClass(), e);
+    }
+    bean.getBundle().add(clone);
+    for (String name : bean.getFieldNames()) {
+      if (!name.equals("ID") && !name.equals("PublicID")) {
+        Object value = bean.getFieldValue(name);
+        clone.setFieldValue(name, value instanceof java.util.List ? new java.util.ArrayList<>((java.util.List<?>) value) : value);
+      }
+    }
+    clone.setFieldValue("FixedId", bean.getFixedId());
+    clone.setEffectiveDate(start);
+    clone.setExpirationDate(end);
+    return clone;
+  }
 }

@@ -14,6 +14,12 @@ public class ArgCheck {
     }
   }
 
+  public static void after(java.util.Date date, java.util.Date other, String argName) {
+    if (!date.after(other)) {
+      throw new IllegalArgumentException(argName + " must be after " + other);
+    }
+  }
+
   public static void satisfiesCriteria(boolean satisfied, String message) {
     if (!satisfied) {
       throw new IllegalArgumentException(message);

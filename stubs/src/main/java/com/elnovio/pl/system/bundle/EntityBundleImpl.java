@@ -73,6 +73,11 @@ public class EntityBundleImpl implements Bundle {
     return inserted;
   }
 
+  /** The beans added to the bundle since its last commit. */
+  public Collection<Bean> getBeans() {
+    return new ArrayList<>(_beans);
+  }
+
   @Override
   public boolean isReadOnly() {
     return false;

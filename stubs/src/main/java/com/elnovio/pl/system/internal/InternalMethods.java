@@ -65,6 +65,10 @@ public class InternalMethods {
     return (com.elnovio.commons.entity.type2.IEntityPropInfoInternal) prop;
   }
 
+  public static com.elnovio.pl.persistence.core.ArrayPropertyRef asIArrayPropInfoInternal(gw.entity.IArrayPropertyInfo prop) {
+    return (com.elnovio.pl.persistence.core.ArrayPropertyRef) prop;
+  }
+
   /** The stored side of a bean: a link's raw value is the key of the linked bean. */
   public static class BeanInternal {
     private final gw.pl.persistence.core.Bean _bean;
@@ -73,15 +77,29 @@ public class InternalMethods {
       _bean = bean;
     }
 
+    /** A link's raw value is the linked bean's key: the fixed ID of an effective-dated one. */
     public Object getRawFieldValue(gw.entity.IEntityPropertyInfo prop) {
       Object value = _bean.getFieldValue(prop.getName());
+      if (value instanceof EffDated) {
+        return ((EffDated) value).getFixedId();
+      }
       return value instanceof gw.pl.persistence.core.Bean ? ((gw.pl.persistence.core.Bean) value).getID() : value;
     }
 
-    /** Sets the value; a key of a link is set as the bean it names. */
+    /** Sets the value; a key of a link is set as the bean it names (committed or in the bundle). */
     public void setFieldValue(gw.entity.IEntityPropertyInfo prop, Object value, boolean checkPermissions) {
-      _bean.setFieldValue(prop.getName(), value instanceof gw.pl.persistence.core.Key
-          ? com.elnovio.pl.persistence.core.BeanStore.get((gw.pl.persistence.core.Key) value) : value);
+      if (value instanceof gw.pl.persistence.core.Key) {
+        Object target = com.elnovio.pl.persistence.core.BeanStore.get((gw.pl.persistence.core.Key) value);
+        if (target == null && _bean.getBundle() instanceof com.elnovio.pl.system.bundle.EntityBundleImpl) {
+          for (gw.pl.persistence.core.Bean bean : ((com.elnovio.pl.system.bundle.EntityBundleImpl) _bean.getBundle()).getBeans()) {
+            if (bean.getID().equals(value)) {
+              target = bean;
+            }
+          }
+        }
+        value = target;
+      }
+      _bean.setFieldValue(prop.getName(), value);
     }
   }
 
