@@ -236,4 +236,44 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
     clone.setExpirationDate(end);
     return clone;
   }
+
+  public typekey.Jurisdiction getBaseState() {
+    return (typekey.Jurisdiction) getFieldValue("BaseState");
+  }
+
+  public void setBaseState(typekey.Jurisdiction value) {
+    setFieldValue("BaseState", value);
+  }
+
+  /** Sets the period's start and end together. */
+  public void setPeriodWindow(java.util.Date start, java.util.Date end) {
+    setPeriodStart(start);
+    setPeriodEnd(end);
+  }
+
+  /** The total cost of the period's transactions, in its settlement currency. */
+  public gw.pl.currency.MonetaryAmount getTransactionCostRPT() {
+    return (gw.pl.currency.MonetaryAmount) getFieldValue("TransactionCostRPT");
+  }
+
+  public void setTransactionCostRPT(gw.pl.currency.MonetaryAmount value) {
+    setFieldValue("TransactionCostRPT", value);
+  }
+
+  public typekey.Currency getPreferredSettlementCurrency() {
+    return (typekey.Currency) getFieldValue("PreferredSettlementCurrency");
+  }
+
+  public void setPreferredSettlementCurrency(typekey.Currency value) {
+    setFieldValue("PreferredSettlementCurrency", value);
+  }
+
+  /** A period counts in its job's total once quoted, unless it was withdrawn, declined or not taken. */
+  @Override
+  public boolean considerForTotalCostCalculations() {
+    typekey.PolicyPeriodStatus status = getStatus();
+    return status != null && status != typekey.PolicyPeriodStatus.TC_DRAFT && status != typekey.PolicyPeriodStatus.TC_NEW
+        && status != typekey.PolicyPeriodStatus.TC_WITHDRAWN && status != typekey.PolicyPeriodStatus.TC_DECLINED
+        && status != typekey.PolicyPeriodStatus.TC_NOTTAKEN;
+  }
 }

@@ -71,6 +71,14 @@ public class InternalMethods {
     return (com.elnovio._generated.entity.LossHistoryEntryInternal) entry;
   }
 
+  public static com.elnovio._generated.entity.SubmissionInternal asSubmissionInternal(entity.Submission submission) {
+    return (com.elnovio._generated.entity.SubmissionInternal) submission;
+  }
+
+  public static PolicyPeriodInternal asPolicyPeriodInternal(PolicyPeriod policyPeriod) {
+    return (PolicyPeriodInternal) policyPeriod;
+  }
+
   public static WorkflowSearchCriteriaInternal asWorkflowSearchCriteriaInternal(WorkflowSearchCriteria criteria) {
     return (WorkflowSearchCriteriaInternal) criteria;
   }

@@ -5,4 +5,7 @@ import gw.pl.persistence.core.Key;
 
 public interface PolicyPeriodInternal {
   Key getActiveWorkflowID();
+
+  /** Whether the period's cost counts in its job's total cost. */
+  boolean considerForTotalCostCalculations();
 }
