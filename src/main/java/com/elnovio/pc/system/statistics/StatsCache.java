@@ -5,4 +5,9 @@ package com.elnovio.pc.system.statistics;
  * {@code PCDependencies} at start.
  */
 public interface StatsCache {
+
+  /**
+   * @return when the statistics were last calculated, or null if they never were
+   */
+  java.util.Date getLastCalculatedDate();
 }

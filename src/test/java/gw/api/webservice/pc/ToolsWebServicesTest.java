@@ -1,0 +1,46 @@
+package gw.api.webservice.pc;
+
+import com.elnovio.pc.system.dependency.PCDependencies;
+import com.elnovio.pc.testsupport.TestData;
+import com.elnovio.pl.system.webservices.templateTools.DefaultSymbolSetProvider.SymbolSetCreationResult;
+
+import entity.Account;
+import entity.PolicyPeriod;
+
+import gw.api.webservice.pc.maintenanceTools.PCMaintenanceToolsImpl;
+import gw.api.webservice.pc.templateTools.PCTemplateToolsImpl;
+
+import org.junit.jupiter.api.Test;
+
+import java.util.List;
+import java.util.Map;
+
+import static com.elnovio.pc.testsupport.PolicyData.day;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+/**
+ * Job 10: the template tools' default symbols are the policy period and the account; the
+ * maintenance tools tell when the statistics cache was last calculated.
+ */
+class ToolsWebServicesTest {
+
+  @Test
+  void templateToolsDefaultSymbols() {
+    SymbolSetCreationResult result = new PCTemplateToolsImpl().createDefaultSymbolSet();
+
+    assertEquals(Map.of("PolicyPeriod", PolicyPeriod.TYPE.get(), "Account", Account.TYPE.get()), result.getSymbolSet().getSymbolTypes());
+    assertEquals(List.of("Adding default symbols to SymbolSet...", "  Adding PolicyPeriod (a PolicyPeriod) and Account (an Account)"),
+        result.getDescription());
+  }
+
+  @Test
+  void maintenanceToolsWhenStatsCalculated() {
+    TestData.fresh();
+    PCDependencies.setStatisticsCache(() -> null);
+    assertNull(new PCMaintenanceToolsImpl().whenStatsCalculated());
+
+    PCDependencies.setStatisticsCache(() -> day(3));
+    assertEquals(day(3), new PCMaintenanceToolsImpl().whenStatsCalculated().getTime());
+  }
+}
