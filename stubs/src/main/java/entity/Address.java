@@ -34,4 +34,14 @@ public class Address extends BeanBase {
   public void setLinkedAddress(LinkedAddress value) {
     setFieldValue("LinkedAddress", value);
   }
+
+  public static final PropertyRef CITY_PROP = new PropertyRef(TYPE, "City");
+
+  public String getCity() {
+    return (String) getFieldValue("City");
+  }
+
+  public void setCity(String value) {
+    setFieldValue("City", value);
+  }
 }

@@ -53,4 +53,22 @@ public class Contact extends BeanBase implements EventAware, DestructionRootPinn
   public void setPrimaryAddress(Address value) {
     setFieldValue("PrimaryAddress", value);
   }
+
+  public static final PropertyRef WORKPHONE_PROP = new PropertyRef(TYPE, "WorkPhone");
+
+  public String getWorkPhone() {
+    return (String) getFieldValue("WorkPhone");
+  }
+
+  public void setWorkPhone(String value) {
+    setFieldValue("WorkPhone", value);
+  }
+
+  public typekey.LanguageType getPrimaryLanguage() {
+    return (typekey.LanguageType) getFieldValue("PrimaryLanguage");
+  }
+
+  public void setPrimaryLanguage(typekey.LanguageType value) {
+    setFieldValue("PrimaryLanguage", value);
+  }
 }

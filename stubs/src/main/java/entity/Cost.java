@@ -1,21 +1,23 @@
-// Stand-in for the platform's generated entity Cost (only what this project uses).
+// Stand-in for the platform's generated entity Cost (only what this project uses): the delegate
+// that each cost entity implements; its properties are shared (X_DYNPROP) by all cost entities.
 package entity;
 
 import com.elnovio.pl.persistence.core.BeanBase;
 import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
+import com.elnovio.pl.persistence.core.DynPropertyRef;
 
-public class Cost extends BeanBase {
+public abstract class Cost extends BeanBase {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Cost.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
-  public static final PropertyRef ACTUALAMOUNT_PROP = new PropertyRef(TYPE, "ActualAmount");
-  public static final PropertyRef BASIS_PROP = new PropertyRef(TYPE, "Basis");
+  public static final DynPropertyRef ACTUALAMOUNT_DYNPROP = new DynPropertyRef("ActualAmount", gw.pl.currency.MonetaryAmount.class);
+  public static final DynPropertyRef BASIS_DYNPROP = new DynPropertyRef("Basis", java.math.BigDecimal.class);
 
-  public Cost() {
+  protected Cost() {
   }
 
-  public Cost(Bundle bundle) {
+  protected Cost(Bundle bundle) {
     super(bundle);
   }
 
@@ -33,5 +35,45 @@ public class Cost extends BeanBase {
 
   public void setBasis(java.math.BigDecimal value) {
     setFieldValue("Basis", value);
+  }
+
+  public static final DynPropertyRef AMOUNT_DYNPROP = new DynPropertyRef("Amount", java.math.BigDecimal.class);
+
+  public static final DynPropertyRef CHARGEPATTERN_DYNPROP = new DynPropertyRef("ChargePattern", typekey.ChargePattern.class);
+
+  public static final DynPropertyRef RATEAMOUNTTYPE_DYNPROP = new DynPropertyRef("RateAmountType", typekey.RateAmountType.class);
+
+  public static final DynPropertyRef CHARGEGROUP_DYNPROP = new DynPropertyRef("ChargeGroup", String.class);
+
+  public java.math.BigDecimal getAmount() {
+    return (java.math.BigDecimal) getFieldValue("Amount");
+  }
+
+  public void setAmount(java.math.BigDecimal value) {
+    setFieldValue("Amount", value);
+  }
+
+  public typekey.ChargePattern getChargePattern() {
+    return (typekey.ChargePattern) getFieldValue("ChargePattern");
+  }
+
+  public void setChargePattern(typekey.ChargePattern value) {
+    setFieldValue("ChargePattern", value);
+  }
+
+  public typekey.RateAmountType getRateAmountType() {
+    return (typekey.RateAmountType) getFieldValue("RateAmountType");
+  }
+
+  public void setRateAmountType(typekey.RateAmountType value) {
+    setFieldValue("RateAmountType", value);
+  }
+
+  public String getChargeGroup() {
+    return (String) getFieldValue("ChargeGroup");
+  }
+
+  public void setChargeGroup(String value) {
+    setFieldValue("ChargeGroup", value);
   }
 }

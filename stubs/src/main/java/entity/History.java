@@ -24,6 +24,11 @@ public class History extends BeanBase {
     super(bundle);
   }
 
+  /** A new history in the bundle of the bean it is about. */
+  public History(KeyableBean bean) {
+    super(bean.getBundle());
+  }
+
   public Account getAccount() {
     return (Account) getFieldValue("Account");
   }
@@ -78,5 +83,65 @@ public class History extends BeanBase {
 
   public void setDescription(String value) {
     setFieldValue("Description", value);
+  }
+
+  public static final PropertyRef USER_PROP = new PropertyRef(TYPE, "User", User.class);
+
+  public static final PropertyRef EVENTTIMESTAMP_PROP = new PropertyRef(TYPE, "EventTimestamp");
+
+  public static final PropertyRef TYPE_PROP = new PropertyRef(TYPE, "Type");
+
+  public static final PropertyRef CUSTOMTYPE_PROP = new PropertyRef(TYPE, "CustomType");
+
+  public static final PropertyRef ORIGINALVALUE_PROP = new PropertyRef(TYPE, "OriginalValue");
+
+  public static final PropertyRef NEWVALUE_PROP = new PropertyRef(TYPE, "NewValue");
+
+  public User getUser() {
+    return (User) getFieldValue("User");
+  }
+
+  public void setUser(User value) {
+    setFieldValue("User", value);
+  }
+
+  public java.util.Date getEventTimestamp() {
+    return (java.util.Date) getFieldValue("EventTimestamp");
+  }
+
+  public void setEventTimestamp(java.util.Date value) {
+    setFieldValue("EventTimestamp", value);
+  }
+
+  public typekey.HistoryType getType() {
+    return (typekey.HistoryType) getFieldValue("Type");
+  }
+
+  public void setType(typekey.HistoryType value) {
+    setFieldValue("Type", value);
+  }
+
+  public typekey.CustomHistoryType getCustomType() {
+    return (typekey.CustomHistoryType) getFieldValue("CustomType");
+  }
+
+  public void setCustomType(typekey.CustomHistoryType value) {
+    setFieldValue("CustomType", value);
+  }
+
+  public String getOriginalValue() {
+    return (String) getFieldValue("OriginalValue");
+  }
+
+  public void setOriginalValue(String value) {
+    setFieldValue("OriginalValue", value);
+  }
+
+  public String getNewValue() {
+    return (String) getFieldValue("NewValue");
+  }
+
+  public void setNewValue(String value) {
+    setFieldValue("NewValue", value);
   }
 }

@@ -112,4 +112,15 @@ public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.doma
   public com.elnovio.pl.system.locale.DisplayKey getMenuLabelKey() {
     return new com.elnovio.pl.system.locale.DisplayKey("Java.JobSessionItem.MenuLabel");
   }
+
+  public static final PropertyRef SELECTEDVERSION_PROP = new PropertyRef(TYPE, "SelectedVersion", PolicyPeriod.class);
+
+  /** The period the job works on (the selected branch). */
+  public PolicyPeriod getSelectedVersion() {
+    return (PolicyPeriod) getFieldValue("SelectedVersion");
+  }
+
+  public void setSelectedVersion(PolicyPeriod value) {
+    setFieldValue("SelectedVersion", value);
+  }
 }

@@ -34,6 +34,13 @@ public interface KeyableBean extends Bean {
 
   boolean isNew();
 
+  /** Whether the value differs from its value at the last commit. */
+  boolean isFieldChanged(String name);
+
+  default boolean isFieldChanged(IEntityPropertyInfo property) {
+    return isFieldChanged(property.getName());
+  }
+
   void setPublicID(String publicID);
 
   /** Reloads the bean from the store; the store keeps the bean itself, so it already shows it. */

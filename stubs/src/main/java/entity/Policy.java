@@ -85,4 +85,12 @@ public class Policy extends BeanBase implements gw.api.domain.document.DocumentC
   public void setMovedPolicySourceAccount(Account value) {
     setFieldValue("MovedPolicySourceAccount", value);
   }
+
+  public typekey.LanguageType getPrimaryLanguage() {
+    return (typekey.LanguageType) getFieldValue("PrimaryLanguage");
+  }
+
+  public void setPrimaryLanguage(typekey.LanguageType value) {
+    setFieldValue("PrimaryLanguage", value);
+  }
 }

@@ -263,4 +263,82 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
   public void setArchiveState(typekey.ArchiveState value) {
     setFieldValue("ArchiveState", value);
   }
+
+  /** The dates on which some effective-dated bean of the branch starts or ends, from the period start, before its end. */
+  public java.util.List<java.util.Date> getAllEffectiveDates() {
+    java.util.TreeSet<java.util.Date> dates = new java.util.TreeSet<>();
+    dates.add(getPeriodStart());
+    for (EffDated version : com.elnovio.commons.entity.effdate.VersionListUtil.branchVersions(getBundle(), this)) {
+      dates.add(version.getEffectiveDate());
+      dates.add(version.getExpirationDate());
+    }
+    return new java.util.ArrayList<>(dates.subSet(getPeriodStart(), getPeriodEnd()));
+  }
+
+  /** The date the branch is viewed as of: the slice date set, else the edit effective date. */
+  public java.util.Date getSliceDate() {
+    java.util.Date sliceDate = (java.util.Date) getFieldValue("SliceDate");
+    return sliceDate != null ? sliceDate : getEditEffectiveDate();
+  }
+
+  /** A new version of the bean, with its values and fixed ID, effective from start to end. */
+  public EffDated cloneBeanIntoSlice(EffDated bean, java.util.Date start, java.util.Date end) {
+    EffDated clone;
+    try {
+      clone = (EffDated) bean.getClass().getDeclaredConstructor().newInstance();
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot make a bean of " + bean.getClass(), e);
+    }
+    bean.getBundle().add(clone);
+    for (String name : bean.getFieldNames()) {
+      if (!name.equals("ID") && !name.equals("PublicID")) {
+        Object value = bean.getFieldValue(name);
+        clone.setFieldValue(name, value instanceof java.util.List ? new java.util.ArrayList<>((java.util.List<?>) value) : value);
+      }
+    }
+    clone.setFieldValue("FixedId", bean.getFixedId());
+    clone.setEffectiveDate(start);
+    clone.setExpirationDate(end);
+    return clone;
+  }
+
+  public typekey.Jurisdiction getBaseState() {
+    return (typekey.Jurisdiction) getFieldValue("BaseState");
+  }
+
+  public void setBaseState(typekey.Jurisdiction value) {
+    setFieldValue("BaseState", value);
+  }
+
+  /** Sets the period's start and end together. */
+  public void setPeriodWindow(java.util.Date start, java.util.Date end) {
+    setPeriodStart(start);
+    setPeriodEnd(end);
+  }
+
+  /** The total cost of the period's transactions, in its settlement currency. */
+  public gw.pl.currency.MonetaryAmount getTransactionCostRPT() {
+    return (gw.pl.currency.MonetaryAmount) getFieldValue("TransactionCostRPT");
+  }
+
+  public void setTransactionCostRPT(gw.pl.currency.MonetaryAmount value) {
+    setFieldValue("TransactionCostRPT", value);
+  }
+
+  public typekey.Currency getPreferredSettlementCurrency() {
+    return (typekey.Currency) getFieldValue("PreferredSettlementCurrency");
+  }
+
+  public void setPreferredSettlementCurrency(typekey.Currency value) {
+    setFieldValue("PreferredSettlementCurrency", value);
+  }
+
+  /** A period counts in its job's total once quoted, unless it was withdrawn, declined or not taken. */
+  @Override
+  public boolean considerForTotalCostCalculations() {
+    typekey.PolicyPeriodStatus status = getStatus();
+    return status != null && status != typekey.PolicyPeriodStatus.TC_DRAFT && status != typekey.PolicyPeriodStatus.TC_NEW
+        && status != typekey.PolicyPeriodStatus.TC_WITHDRAWN && status != typekey.PolicyPeriodStatus.TC_DECLINED
+        && status != typekey.PolicyPeriodStatus.TC_NOTTAKEN;
+  }
 }

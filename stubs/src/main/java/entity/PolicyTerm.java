@@ -53,4 +53,14 @@ public class PolicyTerm extends BeanBase implements DestructionRootPinnable, Roo
   public void setTermNumber(Integer value) {
     setFieldValue("TermNumber", value);
   }
+
+  public static final PropertyRef PERIODSTART_PROP = new PropertyRef(TYPE, "PeriodStart");
+
+  public java.util.Date getPeriodStart() {
+    return (java.util.Date) getFieldValue("PeriodStart");
+  }
+
+  public void setPeriodStart(java.util.Date value) {
+    setFieldValue("PeriodStart", value);
+  }
 }

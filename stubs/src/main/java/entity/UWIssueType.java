@@ -43,4 +43,33 @@ public class UWIssueType extends BeanBase {
   public void setUWRule(UWRule value) {
     setFieldValue("UWRule", value);
   }
+
+  public static final PropertyRef DESCRIPTION_PROP = new PropertyRef(TYPE, "Description");
+
+  public static final PropertyRef CHECKINGSET_PROP = new PropertyRef(TYPE, "CheckingSet");
+
+  public String getDescription() {
+    return (String) getFieldValue("Description");
+  }
+
+  public void setDescription(String value) {
+    setFieldValue("Description", value);
+  }
+
+  public typekey.UWIssueCheckingSet getCheckingSet() {
+    return (typekey.UWIssueCheckingSet) getFieldValue("CheckingSet");
+  }
+
+  public void setCheckingSet(typekey.UWIssueCheckingSet value) {
+    setFieldValue("CheckingSet", value);
+  }
+
+  /** Maps a rule's triggering point key to the checking set of the same code. */
+  public static final CheckingSetMapper mapper = new CheckingSetMapper();
+
+  public static class CheckingSetMapper {
+    public typekey.UWIssueCheckingSet toCheckingSet(String triggeringPointKey) {
+      return triggeringPointKey == null ? null : typekey.UWIssueCheckingSet.get(triggeringPointKey);
+    }
+  }
 }

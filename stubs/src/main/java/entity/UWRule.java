@@ -1,4 +1,4 @@
-// Stand-in for the platform's generated entity UWRule (only what this project uses).
+// Stand-in for the platform's generated entity UWRule (only what this project uses); its methods and commit callbacks run the product's UWRuleImpl.
 package entity;
 
 import com.elnovio.pl.persistence.core.BeanBase;
@@ -6,7 +6,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class UWRule extends BeanBase {
+public class UWRule extends BeanBase implements RuleVersionAware, com.elnovio.pc.domain.bizrules.UWRulePublicMethods, com.elnovio._generated.entity.UWRuleInternal, com.elnovio.pl.persistence.core.CommitCallbacks {
   public static final EntityTypeRef TYPE = new EntityTypeRef(UWRule.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef CODE_PROP = new PropertyRef(TYPE, "Code");
@@ -42,5 +42,59 @@ public class UWRule extends BeanBase {
 
   public void setUWIssueType(UWIssueType value) {
     setFieldValue("UWIssueType", value);
+  }
+
+  public static final PropertyRef DESCRIPTION_PROP = new PropertyRef(TYPE, "Description");
+
+  public static final PropertyRef TRIGGERINGPOINTKEY_PROP = new PropertyRef(TYPE, "TriggeringPointKey");
+
+  public static final PropertyRef VERSIONS_PROP = new PropertyRef(TYPE, "Versions");
+
+  public String getDescription() {
+    return (String) getFieldValue("Description");
+  }
+
+  public void setDescription(String value) {
+    setFieldValue("Description", value);
+  }
+
+  public String getTriggeringPointKey() {
+    return (String) getFieldValue("TriggeringPointKey");
+  }
+
+  public void setTriggeringPointKey(String value) {
+    setFieldValue("TriggeringPointKey", value);
+  }
+
+  public RuleVersion[] getVersions() {
+    return getArray("Versions", RuleVersion.class);
+  }
+
+  public void addToVersions(RuleVersion element) {
+    addToArray("Versions", element);
+  }
+
+  private com.elnovio.pc.domain.bizrules.impl.UWRuleImpl _impl;
+
+  private com.elnovio.pc.domain.bizrules.impl.UWRuleImpl impl() {
+    if (_impl == null) {
+      _impl = new com.elnovio.pc.domain.bizrules.impl.UWRuleImpl(this);
+    }
+    return _impl;
+  }
+
+  @Override
+  public boolean isFirstVersion() {
+    return impl().isFirstVersion();
+  }
+
+  @Override
+  public void beforeInsert() {
+    impl().beforeInsert();
+  }
+
+  @Override
+  public void beforeUpdate() {
+    impl().beforeUpdate();
   }
 }

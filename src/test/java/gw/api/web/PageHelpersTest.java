@@ -18,6 +18,7 @@ import com.elnovio.pl.web.widget.WebMessage;
 import entity.Account;
 import entity.Activity;
 import entity.Cost;
+import entity.PersonalAutoCovCost;
 import entity.User;
 
 import gw.api.ui.CostWrapper;
@@ -130,7 +131,7 @@ class PageHelpersTest {
 
     CostWrapper row = new CostWrapper() { };
     assertTrue(row.isVisible());
-    Cost cost = new Cost();
+    Cost cost = new PersonalAutoCovCost();
     cost.setActualAmount(new MonetaryAmount(BigDecimal.ZERO, Currency.TC_USD));
     cost.setBasis(new BigDecimal("5"));
     row.setCost(cost);

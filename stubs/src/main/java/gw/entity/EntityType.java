@@ -65,10 +65,46 @@ public class EntityType extends JavaType implements IEntityType, IEntityTypeInte
     };
   }
 
+  /**
+   * The X_PROP and X_DYNPROP handles of the entity class, its supertypes and its interfaces, one per
+   * name; a property whose getter returns an array is an array property, and one declared without a
+   * type has its getter's.
+   */
   @Override
-  public Iterator<IEntityPropertyInfo> getEntityProperties() {
-    return declaredProperties().iterator();
+  public java.util.Iterator<IEntityPropertyInfo> getEntityProperties() {
+    java.util.Map<String, IEntityPropertyInfo> properties = new java.util.LinkedHashMap<>();
+    java.util.Deque<Class<?>> classes = new java.util.ArrayDeque<>(java.util.List.of(getBackingClass()));
+    while (!classes.isEmpty()) {
+      Class<?> cls = classes.pop();
+      for (java.lang.reflect.Field field : cls.getDeclaredFields()) {
+        try {
+          boolean declared = PropertyRef.class.isAssignableFrom(field.getType());
+          if (declared || field.getType() == com.elnovio.pl.persistence.core.DynPropertyRef.class) {
+            PropertyRef ref = declared ? (PropertyRef) field.get(null)
+                : (PropertyRef) ((com.elnovio.pl.persistence.core.DynPropertyRef) field.get(null)).get(this);
+            properties.putIfAbsent(ref.getName(), property(ref));
+          }
+        } catch (IllegalAccessException e) {
+          throw new IllegalStateException(e);
+        }
+      }
+      if (cls.getSuperclass() != null) {
+        classes.add(cls.getSuperclass());
+      }
+      classes.addAll(java.util.List.of(cls.getInterfaces()));
+    }
+    return properties.values().iterator();
   }
+
+  private IEntityPropertyInfo property(PropertyRef ref) {
+    Class<?> type = propertyClass(ref.getName());
+    if (type.isArray()) {
+      return new com.elnovio.pl.persistence.core.ArrayPropertyRef(new EntityTypeRef(getBackingClass()), ref.getName(), type.getComponentType());
+    }
+    // no getter: a column only read by name
+    return type == Object.class || ref.getFeatureType().getBackingClass() != Object.class ? ref : ref.withFeatureType(type);
+  }
+
 
   private List<IEntityPropertyInfo> declaredProperties() {
     List<IEntityPropertyInfo> props = new ArrayList<>();

@@ -8,5 +8,5 @@ import java.lang.annotation.RetentionPolicy;
 public @interface Deprecated {
   String value();
 
-  String version();
+  String version() default "";
 }

@@ -144,7 +144,7 @@ class SessionUtilTest {
     WebData.newRequest(user);
     SessionItem[] items = SessionUtil.getPolicySessionState();
     assertEquals(List.of(jobKey, "P1"), keys(items));
-    assertEquals("Java.JobSessionItem.MenuLabel S1 Ada Lovelace Submission", items[0].getLabel());
+    assertEquals("Java.JobSessionItem.SubmissionLabel S1 Ada Lovelace Submission", items[0].getLabel());
     assertEquals("Java.PolicySessionItem.Label P1 Ada Lovelace", items[1].getLabel());
     items[1].moveToDestination();
     assertEquals("PolicyFileForward", WebData.topLocation().getName());

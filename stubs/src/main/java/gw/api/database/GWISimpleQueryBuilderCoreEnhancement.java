@@ -21,4 +21,25 @@ public class GWISimpleQueryBuilderCoreEnhancement {
     builder.subselect(prop.getPropertyInfo(), op, subQuery, targetProp.getPropertyInfo());
     return (Table<T>) builder;
   }
+
+  private GWISimpleQueryBuilderCoreEnhancement() {
+  }
+
+  public static <Q extends IQueryBuilder<?>> Q contains(Q builder, PropertyReference property, String value, boolean ignoreCase) {
+    builder.contains(info(property), value, ignoreCase);
+    return builder;
+  }
+
+  public static <Q extends IQueryBuilder<?>> Q startsWith(Q builder, PropertyReference property, String value, boolean ignoreCase) {
+    builder.startsWith(info(property), value, ignoreCase);
+    return builder;
+  }
+
+  private static IEntityPropertyInfo info(PropertyReference property) {
+    IEntityPropertyInfo info = (IEntityPropertyInfo) property.getPropertyInfo();
+    if (info == null) {
+      throw new IllegalArgumentException("No property " + property.getName() + " on " + property.getRootType());
+    }
+    return info;
+  }
 }

@@ -9,4 +9,7 @@ public class GWQueryCoreEnhancement {
   public static <T> Query<T> make(LazyTypeResolver type, IType entityType) {
     return Query.make((IEntityType) entityType);
   }
+
+  private GWQueryCoreEnhancement() {
+  }
 }

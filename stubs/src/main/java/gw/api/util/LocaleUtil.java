@@ -51,4 +51,21 @@ public class LocaleUtil {
       CURRENT_LANGUAGE.set(oldLanguage);
     }
   }
+
+  /** Runs the runnable with the language as the current one; what it throws goes through as is. */
+  public static void runAsCurrentLanguage(ILocale language, gw.pl.util.GWRunnable runnable) {
+    GWLanguage previous = CURRENT_LANGUAGE.get();
+    CURRENT_LANGUAGE.set(language == null ? null : new GWLanguage(language.getCode()));
+    try {
+      runnable.run();
+    } catch (Exception e) {
+      throw LocaleUtil.<RuntimeException>sneakyThrow(e);
+    } finally {
+      CURRENT_LANGUAGE.set(previous);
+    }
+  }
+
+  private static <E extends Exception> E sneakyThrow(Exception e) throws E {
+    throw (E) e;
+  }
 }

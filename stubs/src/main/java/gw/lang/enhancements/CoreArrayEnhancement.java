@@ -16,6 +16,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import gw.lang.reflect.IType;
 
 public class CoreArrayEnhancement {
   /** The elements' strings, separated by the delimiter. */
@@ -115,5 +116,14 @@ public class CoreArrayEnhancement {
 
   public static <T> Set<T> toSet(T[] array, gw.lang.reflect.LazyTypeResolver elementType) {
     return new LinkedHashSet<>(Arrays.asList(array));
+  }
+
+  private CoreArrayEnhancement() {
+  }
+
+  public static Object[] cast(Object[] array, LazyTypeResolver fromType, LazyTypeResolver toType, IType componentType) {
+    Object[] cast = (Object[]) Array.newInstance(componentType.getBackingClass(), array.length);
+    System.arraycopy(array, 0, cast, 0, array.length);
+    return cast;
   }
 }

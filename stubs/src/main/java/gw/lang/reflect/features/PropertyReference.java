@@ -4,6 +4,7 @@ package gw.lang.reflect.features;
 import gw.entity.IEntityPropertyInfo;
 import gw.entity.IEntityType;
 import gw.lang.reflect.IType;
+import gw.lang.reflect.IPropertyInfo;
 
 public class PropertyReference<R, T> {
   private final IType _root;
@@ -20,5 +21,9 @@ public class PropertyReference<R, T> {
 
   public IEntityPropertyInfo getPropertyInfo() {
     return (IEntityPropertyInfo) ((IEntityType) _root).getTypeInfo().getProperty(_name);
+  }
+
+  public String getName() {
+    return _name;
   }
 }

@@ -166,8 +166,13 @@ public abstract class BeanBase implements KeyableBean, BeanMethods, com.elnovio.
     return _committed == null || !_committed.equals(copyValues());
   }
 
+  /** For a bean never committed: whether the value is set. */
   public boolean isFieldChanged(String name) {
-    return _committed == null || !java.util.Objects.equals(_committed.get(name), copyValues().get(name));
+    Object value = copyValues().get(name);
+    if (_committed == null) {
+      return value != null && value != NULL;
+    }
+    return !java.util.Objects.equals(_committed.get(name), value);
   }
 
   @Override

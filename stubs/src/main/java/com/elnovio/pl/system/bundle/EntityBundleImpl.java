@@ -1,11 +1,12 @@
 // Stand-in for the platform's bundle: beans added to it go into the in-memory store on commit.
-// Commit first has the registered message generator fire the events of the beans (adding its
-// messages to the bundle), calls beforeUpdate on changed stored beans, stamps UpdateTime on changed
-// beans, stores them, and then tells the global cache which beans it committed.
+// Commit first calls beforeInsert on new beans and beforeUpdate on changed stored ones, has the
+// registered message generator fire the events of the beans (adding its messages to the bundle),
+// stamps UpdateTime on changed beans, stores them, and then tells the global cache which beans it committed.
 package com.elnovio.pl.system.bundle;
 
 import com.elnovio.pl.persistence.core.BeanBase;
 import com.elnovio.pl.persistence.core.BeanStore;
+import com.elnovio.pl.persistence.core.CommitCallbacks;
 import com.elnovio.pl.system.cache.GlobalCache;
 import com.elnovio.pl.system.dependency.PLDependencies;
 import com.elnovio.pl.system.integration.messaging.events.MessageGeneratorImpl;
@@ -40,16 +41,21 @@ public class EntityBundleImpl implements Bundle {
 
   @Override
   public void commit() {
+    for (Bean bean : new ArrayList<>(_beans)) {
+      if (_deleted.contains(bean)) {
+        continue;
+      }
+      if (bean instanceof CommitCallbacks && ((BeanBase) bean).isNew()) {
+        ((CommitCallbacks) bean).beforeInsert();
+      } else if (bean instanceof UpdateCallback && !((BeanBase) bean).isNew() && ((BeanBase) bean).isChanged()) {
+        ((UpdateCallback) bean).beforeUpdate();
+      }
+    }
     MessageGeneratorImpl messageGenerator = PLDependencies.getMessageGenerator();
     if (messageGenerator != null && !_commitOptions.isIgnoreMessageGeneration()) {
       Collection<Bean> changed = new ArrayList<>(_beans);
       changed.removeAll(_deleted);
       messageGenerator.generateMessages(this, changed);
-    }
-    for (Bean bean : _beans) {
-      if (bean instanceof UpdateCallback && !((BeanBase) bean).isNew() && ((BeanBase) bean).isChanged() && !_deleted.contains(bean)) {
-        ((UpdateCallback) bean).beforeUpdate();
-      }
     }
     java.util.Date now = PLDependencies.getSystemClock().getDateTime();
     for (Bean bean : _beans) {

@@ -20,4 +20,19 @@ public class DateTimeUtil {
   public static Date getNow() {
     return PLDependencies.getSystemClock().getDateTime();
   }
+
+  private DateTimeUtil() {
+  }
+
+  /** The day of date at the hour, minute and second of time. */
+  public static Date setHourMinuteSecondFromDate(Date date, Date time) {
+    Calendar timeOfDay = Calendar.getInstance();
+    timeOfDay.setTime(time);
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTime(trimToDay(date));
+    calendar.set(Calendar.HOUR_OF_DAY, timeOfDay.get(Calendar.HOUR_OF_DAY));
+    calendar.set(Calendar.MINUTE, timeOfDay.get(Calendar.MINUTE));
+    calendar.set(Calendar.SECOND, timeOfDay.get(Calendar.SECOND));
+    return calendar.getTime();
+  }
 }

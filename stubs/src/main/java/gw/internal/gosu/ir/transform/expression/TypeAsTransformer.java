@@ -17,4 +17,7 @@ public class TypeAsTransformer {
   public static boolean convertToPrimitiveFromBoxOrString_boolean(Object value) {
     return value instanceof Boolean ? (Boolean) value : value != null && Boolean.parseBoolean(value.toString());
   }
+
+  private TypeAsTransformer() {
+  }
 }
