@@ -67,6 +67,7 @@ import gw.api.domain.messaging.impl.PCMessageFinderImpl;
 import gw.api.domain.note.impl.NoteFinderImpl;
 import gw.api.domain.policy.impl.PolicyFinderImpl;
 import gw.api.domain.policy.impl.UWCompanyFinderImpl;
+import gw.api.domain.policyhold.impl.PolicyHoldFinderImpl;
 import gw.api.domain.product.impl.IndustryCodeFinderImpl;
 import gw.api.domain.product.impl.ProducerCodeFinderImpl;
 import gw.api.domain.reinsurance.impl.RIProgramFinderImpl;
@@ -133,6 +134,7 @@ public class ProductionPCDependencySet extends PCDependencies {
     AccountFinderImpl.init();
     PCMessageHistoryFinderImpl.init();
     RIProgramFinderImpl.init();
+    PolicyHoldFinderImpl.init();
 
     // Registers the Product Model in SERVER mode. The bean class factory resolves patterns through
     // PCDependencies.getProductModel() each time it creates an instance.

@@ -3,6 +3,8 @@ package com.elnovio.pc.system.integration.plugins;
 import com.elnovio.pl.system.dependency.PLDependencies;
 import com.elnovio.pl.system.integration.plugins.PluginConfig;
 
+import gw.api.domain.personaldata.PinnablePersonalDataDestroyer;
+import gw.api.personaldata.PersonalDataDestroyer;
 import gw.api.plugin.StartablePluginBase;
 import gw.api.rating.cache.IRateTableRowCache;
 import gw.plugin.Plugins;
@@ -10,6 +12,14 @@ import gw.plugin.bizrules.UWRulesPlugin;
 import gw.plugin.bizrules.impl.DefaultUWRulesPlugin;
 import gw.plugin.job.IPolicyRenewalPlugin;
 import gw.plugin.job.impl.DefaultPolicyRenewalPlugin;
+import gw.plugin.jobnumbergen.IJobNumberGenPlugin;
+import gw.plugin.jobnumbergen.impl.JobNumberGenPlugin;
+import gw.plugin.personaldata.PCPersonalDataDestructionPlugin;
+import gw.plugin.personaldata.PersonalDataDestruction;
+import gw.plugin.policyperiod.IEffectiveTimePlugin;
+import gw.plugin.policyperiod.impl.EffectiveTimePlugin;
+import gw.plugin.sharding.AccountTransferPlugin;
+import gw.plugin.sharding.impl.AccountTransferPluginImpl;
 import gw.rating.rtm.query.RateTableRowCache;
 
 import java.util.ArrayList;
@@ -28,6 +38,11 @@ public class PCPluginConfig implements PluginConfig {
     config.register(IPolicyRenewalPlugin.class, new DefaultPolicyRenewalPlugin());
     config.register(UWRulesPlugin.class, new DefaultUWRulesPlugin());
     config.register(IRateTableRowCache.class, new RateTableRowCache());
+    config.register(IEffectiveTimePlugin.class, new EffectiveTimePlugin());
+    config.register(IJobNumberGenPlugin.class, new JobNumberGenPlugin());
+    config.register(AccountTransferPlugin.class, new AccountTransferPluginImpl());
+    config.register(PersonalDataDestruction.class, new PCPersonalDataDestructionPlugin());
+    config.register(PersonalDataDestroyer.class, new PinnablePersonalDataDestroyer());
     PLDependencies.setPluginConfig(config);
   }
 
