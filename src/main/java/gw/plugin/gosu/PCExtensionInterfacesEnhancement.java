@@ -1,5 +1,10 @@
 package gw.plugin.gosu;
 
+import gw.lang.reflect.IType;
+import gw.lang.reflect.TypeSystem;
+import gw.lob.ITaxLocationQueryBuilder;
+import gw.lob.ITaxLocationQueryBuilderFactory;
+import gw.lob.common.TaxLocationQueryBuilder;
 import gw.pcf.rating.rtm.IRateTableParameterSetHelper;
 import gw.pcf.rating.rtm.RateTableParameterSetHelper;
 import gw.api.domain.financials.TransactionFinderFactory;
@@ -12,6 +17,20 @@ import gw.api.domain.financials.impl.PostedTransactionFinder;
 public class PCExtensionInterfacesEnhancement {
   public static IRateTableParameterSetHelper.Factory getIRateTableParameterSetHelperFactory() {
     return RateTableParameterSetHelper::new;
+  }
+
+  public static ITaxLocationQueryBuilderFactory getITaxLocationQueryBuilderFactory() {
+    return new ITaxLocationQueryBuilderFactory() {
+      @Override
+      public ITaxLocationQueryBuilder newInstance() {
+        return new TaxLocationQueryBuilder();
+      }
+
+      @Override
+      public IType getIntrinsicType() {
+        return TypeSystem.get(ITaxLocationQueryBuilderFactory.class);
+      }
+    };
   }
 
   private PCExtensionInterfacesEnhancement() {

@@ -13,6 +13,9 @@ public interface ProductModel {
   /** The pattern of that kind with the code; null when there is none. */
   <T extends ProductModelClass> T getPattern(String code, Class<T> patternClass);
 
+  /** Makes the patterns the node loader read the ones in use. */
+  void activateProductModelPatterns();
+
   /** The types, each once, in the order given. */
   List<IEntityType> resolveTypes(List<IEntityType> types);
 }

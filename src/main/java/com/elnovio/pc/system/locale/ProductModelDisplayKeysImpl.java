@@ -10,4 +10,9 @@ public class ProductModelDisplayKeysImpl implements ProductModelDisplayKeys {
   public static void initialize() {
     PCDependencies.setProductModelDisplayKeys(new ProductModelDisplayKeysImpl());
   }
+
+  /** No names are kept in this slice: a product model object's display key is its own. */
+  @Override
+  public void clearDisplayKeyMap() {
+  }
 }

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -44,7 +45,7 @@ class ProductionPCDependencySetTest {
         "RateTableRowCache (Started)"), started);
     assertEquals(List.of(), unset(PCDependencies.class));
     // Only what the platform fills outside the start: per request, or configuration not in this slice.
-    assertEquals(List.of("getZoneConfiguration", "getRoleFinder", "getNavigator", "getMessagingConfiguration"), unset(PLDependencies.class));
+    assertEquals(List.of("getMessagingConfiguration", "getNavigator", "getRoleFinder", "getZoneConfiguration"), unset(PLDependencies.class));
     assertNotNull(Plugins.get(IEffectiveTimePlugin.class));
     assertFalse(PCDependencies.isInitializing());
 
@@ -74,7 +75,7 @@ class ProductionPCDependencySetTest {
     };
   }
 
-  /** The registry's getters that give nothing. */
+  /** The registry's getters that give nothing, by name. */
   private static List<String> unset(Class<?> registry) throws Exception {
     List<String> unset = new ArrayList<>();
     for (Method getter : registry.getMethods()) {
@@ -83,6 +84,7 @@ class ProductionPCDependencySetTest {
         unset.add(getter.getName());
       }
     }
+    Collections.sort(unset);
     return unset;
   }
 }

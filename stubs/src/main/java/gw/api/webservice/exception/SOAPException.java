@@ -1,7 +1,7 @@
-// Stand-in for the platform's web-service fault.
+// Stand-in for the platform's web-service fault; unchecked, as the Gosu code that throws it treats it.
 package gw.api.webservice.exception;
 
-public class SOAPException extends Exception {
+public class SOAPException extends RuntimeException {
   public SOAPException(String message) {
     super(message);
   }

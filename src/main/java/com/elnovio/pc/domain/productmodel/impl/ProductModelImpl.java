@@ -3,8 +3,10 @@ package com.elnovio.pc.domain.productmodel.impl;
 import com.elnovio.pc.domain.productmodel.ProductModel;
 import com.elnovio.pc.domain.productmodel.ProductModelMode;
 import com.elnovio.pc.domain.productmodel.ProductModelNode;
+import com.elnovio.pc.domain.productmodel.ProductModelNodeLoaderImpl;
 import com.elnovio.pc.system.dependency.PCDependencies;
 import com.elnovio.pc.system.dependency.PCTypeloaderDependencies;
+import com.elnovio.pc.system.lookuptables.AvailabilityLookupTableManagerImpl;
 
 import gw.api.productmodel.ProductModelClass;
 import gw.entity.IEntityType;
@@ -12,13 +14,15 @@ import gw.entity.IEntityType;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The product model of the patterns the node loader read.
  */
 public class ProductModelImpl implements ProductModel {
   private final ProductModelMode _mode;
-  private final List<ProductModelNode> _nodes;
+  private volatile List<ProductModelNode> _nodes;
+  private final List<IProductModelUpgradeListener> _listeners = new CopyOnWriteArrayList<>();
 
   private ProductModelImpl(ProductModelMode mode, List<ProductModelNode> nodes) {
     _mode = mode;
@@ -37,6 +41,56 @@ public class ProductModelImpl implements ProductModel {
       }
     }
     return null;
+  }
+
+  /** The patterns become those the node loader holds now. */
+  @Override
+  public void activateProductModelPatterns() {
+    _nodes = PCTypeloaderDependencies.getProductModelNodeLoader().getTopLevelNodes();
+  }
+
+  public void addListener(IProductModelUpgradeListener listener) {
+    _listeners.add(listener);
+  }
+
+  /**
+   * Reads the product model file again. When it holds other patterns, they are activated between
+   * the listeners' before and after calls; when not, the listeners hear it is up to date.
+   */
+  public void synchronizeLookupTablesWithFiles(boolean notifyListeners) {
+    ProductModelNodeLoaderImpl.init();
+    List<ProductModelNode> read = PCTypeloaderDependencies.getProductModelNodeLoader().getTopLevelNodes();
+    if (codes(read).equals(codes(_nodes))) {
+      if (notifyListeners) {
+        _listeners.forEach(IProductModelUpgradeListener::productModelUpToDate);
+      }
+      return;
+    }
+    if (notifyListeners) {
+      _listeners.forEach(IProductModelUpgradeListener::beforeProductModelUpgrade);
+    }
+    activateProductModelPatterns();
+    if (notifyListeners) {
+      _listeners.forEach(IProductModelUpgradeListener::afterProductModelUpgrade);
+    }
+  }
+
+  /** The system tables this slice ships are the product model file's patterns. */
+  public void synchronizeSystemTablesWithFiles() {
+    synchronizeLookupTablesWithFiles(false);
+  }
+
+  /** The availability lookups start again from what the files give. */
+  public void reloadAvailability() {
+    AvailabilityLookupTableManagerImpl.init();
+  }
+
+  private static List<String> codes(List<ProductModelNode> nodes) {
+    List<String> codes = new ArrayList<>();
+    for (ProductModelNode node : nodes) {
+      codes.add(node.getClass().getSimpleName() + ":" + node.getCode());
+    }
+    return codes;
   }
 
   @Override
