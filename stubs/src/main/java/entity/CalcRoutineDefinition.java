@@ -11,6 +11,8 @@ public class CalcRoutineDefinition extends BeanBase {
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef CODE_PROP = new PropertyRef(TYPE, "Code");
   public static final PropertyRef POLICYLINE_PROP = new PropertyRef(TYPE, "PolicyLine");
+  public static final PropertyRef POLICYLINEPATTERNCODE_PROP = new PropertyRef(TYPE, "PolicyLinePatternCode");
+  public static final PropertyRef VERSION_PROP = new PropertyRef(TYPE, "Version");
 
   public CalcRoutineDefinition() {
   }
@@ -33,5 +35,21 @@ public class CalcRoutineDefinition extends BeanBase {
 
   public void setPolicyLine(String value) {
     setFieldValue("PolicyLine", value);
+  }
+
+  public String getPolicyLinePatternCode() {
+    return (String) getFieldValue("PolicyLinePatternCode");
+  }
+
+  public void setPolicyLinePatternCode(String value) {
+    setFieldValue("PolicyLinePatternCode", value);
+  }
+
+  public Integer getVersion() {
+    return (Integer) getFieldValue("Version");
+  }
+
+  public void setVersion(Integer value) {
+    setFieldValue("Version", value);
   }
 }
