@@ -1,6 +1,7 @@
 // Stand-in for the platform's generated entity CalcRoutineParameterSet (only what this project uses).
 package entity;
 
+import com.elnovio.pl.persistence.core.ArrayPropertyRef;
 import com.elnovio.pl.persistence.core.BeanBase;
 import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
@@ -11,6 +12,7 @@ public class CalcRoutineParameterSet extends BeanBase {
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef CODE_PROP = new PropertyRef(TYPE, "Code");
   public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
+  public static final ArrayPropertyRef PARAMETERS_PROP = new ArrayPropertyRef(TYPE, "Parameters");
 
   public CalcRoutineParameterSet() {
   }
@@ -33,5 +35,17 @@ public class CalcRoutineParameterSet extends BeanBase {
 
   public void setName(String value) {
     setFieldValue("Name", value);
+  }
+
+  public CalcRoutineParameter[] getParameters() {
+    return getArray("Parameters", CalcRoutineParameter.class);
+  }
+
+  public void addToParameters(CalcRoutineParameter element) {
+    addToArray("Parameters", element);
+  }
+
+  public void removeFromParameters(CalcRoutineParameter element) {
+    removeArrayElement("Parameters", element);
   }
 }

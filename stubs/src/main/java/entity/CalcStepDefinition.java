@@ -56,6 +56,11 @@ public class CalcStepDefinition extends BeanBase implements com.elnovio.pc.domai
   }
 
   public static final ArrayPropertyRef OPERANDS_PROP = new ArrayPropertyRef(TYPE, "Operands");
+  public static final PropertyRef STEPTYPE_PROP = new PropertyRef(TYPE, "StepType");
+  public static final PropertyRef STORELOCATION_PROP = new PropertyRef(TYPE, "StoreLocation");
+  public static final PropertyRef STORETYPE_PROP = new PropertyRef(TYPE, "StoreType");
+  public static final PropertyRef INSCOPEPARAM_PROP = new PropertyRef(TYPE, "InScopeParam");
+  public static final PropertyRef INSCOPEVALUE_PROP = new PropertyRef(TYPE, "InScopeValue");
 
   public CalcStepDefinitionOperand[] getOperands() {
     return getArray("Operands", CalcStepDefinitionOperand.class);
@@ -67,5 +72,45 @@ public class CalcStepDefinition extends BeanBase implements com.elnovio.pc.domai
 
   public void removeFromOperands(CalcStepDefinitionOperand element) {
     impl().removeArrayElement(OPERANDS_PROP, element);
+  }
+
+  public typekey.CalcStepType getStepType() {
+    return (typekey.CalcStepType) getFieldValue("StepType");
+  }
+
+  public void setStepType(typekey.CalcStepType value) {
+    setFieldValue("StepType", value);
+  }
+
+  public String getStoreLocation() {
+    return (String) getFieldValue("StoreLocation");
+  }
+
+  public void setStoreLocation(String value) {
+    setFieldValue("StoreLocation", value);
+  }
+
+  public String getStoreType() {
+    return (String) getFieldValue("StoreType");
+  }
+
+  public void setStoreType(String value) {
+    setFieldValue("StoreType", value);
+  }
+
+  public typekey.CalcRoutineParamName getInScopeParam() {
+    return (typekey.CalcRoutineParamName) getFieldValue("InScopeParam");
+  }
+
+  public void setInScopeParam(typekey.CalcRoutineParamName value) {
+    setFieldValue("InScopeParam", value);
+  }
+
+  public String getInScopeValue() {
+    return (String) getFieldValue("InScopeValue");
+  }
+
+  public void setInScopeValue(String value) {
+    setFieldValue("InScopeValue", value);
   }
 }

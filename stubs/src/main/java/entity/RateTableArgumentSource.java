@@ -12,6 +12,8 @@ public class RateTableArgumentSource extends BeanBase {
   public static final PropertyRef PARAMETER_PROP = new PropertyRef(TYPE, "Parameter", RateTableMatchOp.class);
   public static final PropertyRef RATETABLEARGUMENTSOURCESET_PROP = new PropertyRef(TYPE, "RateTableArgumentSourceSet", RateTableArgumentSourceSet.class);
   public static final PropertyRef ARGUMENTSOURCE_PROP = new PropertyRef(TYPE, "ArgumentSource");
+  public static final PropertyRef ROOT_PROP = new PropertyRef(TYPE, "Root");
+  public static final PropertyRef ISMODIFIER_PROP = new PropertyRef(TYPE, "IsModifier");
 
   public RateTableArgumentSource() {
   }
@@ -42,5 +44,25 @@ public class RateTableArgumentSource extends BeanBase {
 
   public void setArgumentSource(String value) {
     setFieldValue("ArgumentSource", value);
+  }
+
+  public typekey.CalcRoutineParamName getRoot() {
+    return (typekey.CalcRoutineParamName) getFieldValue("Root");
+  }
+
+  public void setRoot(typekey.CalcRoutineParamName value) {
+    setFieldValue("Root", value);
+  }
+
+  public Boolean isIsModifier() {
+    return (Boolean) getFieldValue("IsModifier");
+  }
+
+  public void setIsModifier(Boolean value) {
+    setFieldValue("IsModifier", value);
+  }
+
+  public RateTableArgumentSourceSet getArgumentSourceSet() {
+    return getRateTableArgumentSourceSet();
   }
 }

@@ -14,6 +14,7 @@ public class RateTableArgumentSourceSet extends BeanBase {
   public static final PropertyRef RATETABLEDEFINITION_PROP = new PropertyRef(TYPE, "RateTableDefinition", RateTableDefinition.class);
   public static final PropertyRef CALCROUTINEPARAMETERSET_PROP = new PropertyRef(TYPE, "CalcRoutineParameterSet", CalcRoutineParameterSet.class);
   public static final ArrayPropertyRef RATETABLEARGUMENTSOURCES_PROP = new ArrayPropertyRef(TYPE, "RateTableArgumentSources");
+  public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
 
   public RateTableArgumentSourceSet() {
   }
@@ -52,5 +53,13 @@ public class RateTableArgumentSourceSet extends BeanBase {
 
   public void addToRateTableArgumentSources(RateTableArgumentSource element) {
     addToArray("RateTableArgumentSources", element);
+  }
+
+  public String getName() {
+    return (String) getFieldValue("Name");
+  }
+
+  public void setName(String value) {
+    setFieldValue("Name", value);
   }
 }

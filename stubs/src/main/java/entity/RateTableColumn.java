@@ -16,6 +16,7 @@ public class RateTableColumn extends BeanBase {
   public static final PropertyRef SORTORDER_PROP = new PropertyRef(TYPE, "SortOrder");
   public static final PropertyRef TABLEDEFINITION_PROP = new PropertyRef(TYPE, "TableDefinition", RateTableDefinition.class);
   public static final PropertyRef DEPENDSON_PROP = new PropertyRef(TYPE, "DependsOn", RateTableColumn.class);
+  public static final PropertyRef VALUEPROVIDER_PROP = new PropertyRef(TYPE, "ValueProvider");
 
   public RateTableColumn() {
   }
@@ -83,5 +84,13 @@ public class RateTableColumn extends BeanBase {
   @Override
   public String getDisplayName() {
     return getColumnName();
+  }
+
+  public String getValueProvider() {
+    return (String) getFieldValue("ValueProvider");
+  }
+
+  public void setValueProvider(String value) {
+    setFieldValue("ValueProvider", value);
   }
 }

@@ -6,4 +6,8 @@ import com.elnovio.pc.domain.productmodel.ProductModelNode;
  * The pattern of a policy line.
  */
 public class PolicyLinePattern extends ProductModelNode {
+
+  public String getDisplayName() {
+    return getName();
+  }
 }

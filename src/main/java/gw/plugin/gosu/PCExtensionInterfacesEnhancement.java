@@ -11,4 +11,8 @@ public class PCExtensionInterfacesEnhancement {
   public static IRateTableParameterSetHelper.Factory getIRateTableParameterSetHelperFactory() {
     return RateTableParameterSetHelper::new;
   }
+
+  public static gw.rating.rtm.util.IRatingUIUtilExtensions getIRatingUIUtilExtensions() {
+    return new gw.rating.rtm.util.RatingUIUtilExtensions();
+  }
 }

@@ -33,7 +33,7 @@ public class CalcRoutineParameterEnhancement {
     // A null parameter type, or one without content, falls back to the Object type. Otherwise the
     // name is resolved as a relative name.
     if (paramType != null && CoreStringEnhancement.isHasContent(paramType)) {
-      return TypeSystem.getByRelativeName(paramType);
+      return relativeType(paramType);
     } else {
       return TypeSystem.get(Object.class);
     }
@@ -58,4 +58,14 @@ public class CalcRoutineParameterEnhancement {
     return coercionManager.makeStringFrom(routine == null ? null : routine.getCode()) + " (" + (routine == null ? null : routine.getParamType()) + ")";
   }
 
+  // Resolves a relative type name; an unknown name throws ClassNotFoundException unchecked, as the
+  // Gosu source it came from does.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> IType relativeType(String name) throws T {
+    try {
+      return TypeSystem.getByRelativeName(name);
+    } catch (ClassNotFoundException e) {
+      throw (T) e;
+    }
+  }
 }

@@ -674,7 +674,7 @@ public class CalcStepDefinitionOperandEnhancement {
         return TypeSystem.getByFullName("gw.api.rating.MultiFactorVariable", "_default_");
       }
       else {
-        return TypeSystem.getByRelativeName(CalcStepValueDelegateEnhancement.getTypeDeclaration(thiz));
+        return relativeType(CalcStepValueDelegateEnhancement.getTypeDeclaration(thiz));
       }
     }
     else if (SwitchStatementTransformer.areEqual(operandType, CalcStepOperandType.TC_CONSTANT)) {
@@ -682,7 +682,7 @@ public class CalcStepDefinitionOperandEnhancement {
         return TypeSystem.get(Date.class);
       }
       else if (CalcStepValueDelegateEnhancement.getTypeDeclaration(thiz) != null) {
-        return TypeSystem.getByRelativeName(CalcStepValueDelegateEnhancement.getTypeDeclaration(thiz));
+        return relativeType(CalcStepValueDelegateEnhancement.getTypeDeclaration(thiz));
       }
     }
     else if (SwitchStatementTransformer.areEqual(operandType, CalcStepOperandType.TC_LOCALVAR)) {
@@ -700,7 +700,7 @@ public class CalcStepDefinitionOperandEnhancement {
         return RateTableDefinitionEnhancement.getFactorIType(rateTable, thiz.getVariableFieldName());
       }
       else if (CalcStepValueDelegateEnhancement.getTypeDeclaration(thiz) != null) {
-        return TypeSystem.getByRelativeName(CalcStepValueDelegateEnhancement.getTypeDeclaration(thiz));
+        return relativeType(CalcStepValueDelegateEnhancement.getTypeDeclaration(thiz));
       }
     }
     else if (SwitchStatementTransformer.areEqual(operandType, CalcStepOperandType.TC_LOOPVAR)) {
@@ -1511,6 +1511,17 @@ public class CalcStepDefinitionOperandEnhancement {
     @Override
     public IType getIntrinsicType() {
       return GosuRuntimeMethods.getType(this);
+    }
+  }
+
+  // Resolves a relative type name; an unknown name throws ClassNotFoundException unchecked, as the
+  // Gosu source it came from does.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> IType relativeType(String name) throws T {
+    try {
+      return TypeSystem.getByRelativeName(name);
+    } catch (ClassNotFoundException e) {
+      throw (T) e;
     }
   }
 }

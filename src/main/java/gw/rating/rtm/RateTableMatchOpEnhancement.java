@@ -35,4 +35,10 @@ public class RateTableMatchOpEnhancement {
     }
     return true;
   }
+
+  /** The policy line pattern of the match op's table, or null for a table of no line. */
+  public static gw.api.productmodel.PolicyLinePattern getLineOfBusiness(RateTableMatchOp thiz) {
+    return thiz.getTableDefinition() == null ? null
+        : gw.api.productmodel.PolicyLinePatternLookup.getByPublicID(thiz.getTableDefinition().getPolicyLine());
+  }
 }

@@ -9,7 +9,8 @@ public class CommonServices {
   }
 
   /** Stand-in for the platform's coercion manager: values as strings. */
-  public static class CoercionManager {
+  public static class CoercionManager implements gw.lang.parser.ICoercionManager {
+    @Override
     public String makeStringFrom(Object value) {
       return value == null ? null : String.valueOf(value);
     }

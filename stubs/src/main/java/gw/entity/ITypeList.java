@@ -1,9 +1,10 @@
-// Stand-in for the platform's typelist metadata: its typekeys, and those of a named filter.
+// Stand-in for the platform's typelist metadata: its typekeys, and those of a named filter; a
+// typelist is the type of its typekeys.
 package gw.entity;
 
 import java.util.List;
 
-public interface ITypeList {
+public interface ITypeList extends gw.lang.reflect.IType {
   List<? extends TypeKey> getTypeKeys(boolean includeRetired);
 
   List<? extends TypeKey> getTypeKeysByFilterName(String filterName);

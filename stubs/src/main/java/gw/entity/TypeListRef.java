@@ -19,6 +19,26 @@ public class TypeListRef<T extends TypeKeyBase> implements ITypeList {
   }
 
   @Override
+  public String getName() {
+    return _typelist.getName();
+  }
+
+  @Override
+  public String getRelativeName() {
+    return _typelist.getSimpleName();
+  }
+
+  @Override
+  public Class<?> getBackingClass() {
+    return _typelist;
+  }
+
+  @Override
+  public boolean isAssignableFrom(gw.lang.reflect.IType type) {
+    return type != null && _typelist.isAssignableFrom(type.getBackingClass());
+  }
+
+  @Override
   public List<T> getTypeKeys(boolean includeRetired) {
     return TypeKeyBase.getTypeKeys(_typelist);
   }

@@ -20,4 +20,25 @@ public class GWISimpleQueryBuilderCoreEnhancement {
     builder.subselect(prop.getPropertyInfo(), op, subQuery, targetProp.getPropertyInfo());
     return (Table<T>) builder;
   }
+
+  /** The named column of the query, for a database function. */
+  public static ColumnRef getColumnRef(IQueryBuilder<?> builder, String prop) {
+    return new ColumnRef((IQuery<?>) builder, (IEntityPropertyInfo) builder.getEntityType().getTypeInfo().getProperty(prop));
+  }
+
+  /**
+   * Restricts the builder's prop to the value the function computes over the subquery (which does
+   * not refer to the builder's rows, so the stand-in computes it when the restriction is made).
+   */
+  public static <T> Table<T> subselect(IQueryBuilder<T> builder, PropertyReference prop, InOperation op, IQuery<?> subQuery,
+                                       DBFunction function) {
+    Object value = function.evaluateMax();
+    if (value == null) {
+      builder.compare(prop.getPropertyInfo(), Relop.Equals, null);
+      builder.compare(prop.getPropertyInfo(), Relop.NotEquals, null);
+    } else {
+      builder.compare(prop.getPropertyInfo(), op == InOperation.CompareNotIn ? Relop.NotEquals : Relop.Equals, value);
+    }
+    return (Table<T>) builder;
+  }
 }

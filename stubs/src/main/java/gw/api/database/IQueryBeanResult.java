@@ -29,4 +29,14 @@ public interface IQueryBeanResult<T> extends Iterable<T> {
     }
     return row;
   }
+
+  /** The rows sorted by the column. */
+  default IQueryResult<T> orderBy(gw.entity.IColumnPropertyInfo column) {
+    return new SortedQueryResult<>(this, column);
+  }
+
+  /** The rows sorted by the key (a column property or a column path). */
+  default IQueryResult<T> thenBy(Object key) {
+    return new SortedQueryResult<>(this, key);
+  }
 }

@@ -110,4 +110,59 @@ public class CoreArrayEnhancement {
   public static <T> T first(T[] array, LazyTypeResolver type) {
     return array.length == 0 ? null : array[0];
   }
+
+  /** The block's result for each element, in an array of the result type. */
+  public static <T> Object map(T[] array, LazyTypeResolver type, LazyTypeResolver resultType, IFunction1 mapper) {
+    Object result = Array.newInstance(resultType.get().getBackingClass(), array.length);
+    for (int i = 0; i < array.length; i++) {
+      Array.set(result, i, mapper.invoke(array[i]));
+    }
+    return result;
+  }
+
+  public static <T> java.util.Set<T> toSet(T[] array, LazyTypeResolver type) {
+    return new java.util.LinkedHashSet<>(Arrays.asList(array));
+  }
+
+  /** True when the block is true for some element; an empty or null array has no match. */
+  public static <T> Boolean hasMatch(T[] array, LazyTypeResolver type, IFunction1 cond) {
+    if (array != null) {
+      for (T element : array) {
+        if (Boolean.TRUE.equals(cond.invoke(element))) {
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  public static <T> boolean isIsEmpty(T[] array) {
+    return array.length == 0;
+  }
+
+  /** The elements by their keys; two elements with one key fail. */
+  public static <T, K> java.util.Map<K, T> partitionUniquely(T[] array, IFunction1 key) {
+    java.util.Map<K, T> map = new java.util.LinkedHashMap<>();
+    for (T element : array) {
+      if (map.put((K) key.invoke(element), element) != null) {
+        throw new IllegalStateException("Two elements have the key " + key.invoke(element));
+      }
+    }
+    return map;
+  }
+
+  /** A copy sorted by the elements' keys (by the comparator when one is given; nulls first). */
+  public static <T> T[] sortBy(T[] array, IFunction1 key, Comparator comparator) {
+    T[] copy = Arrays.copyOf(array, array.length);
+    Comparator byKey = comparator != null ? comparator : Comparator.naturalOrder();
+    Arrays.sort(copy, Comparator.comparing(e -> (Comparable) key.invoke(e), Comparator.nullsFirst(byKey)));
+    return copy;
+  }
+
+  /** The elements not in the other array. */
+  public static <T> java.util.Set<T> subtract(T[] array, LazyTypeResolver type, T[] other) {
+    java.util.Set<T> set = new java.util.LinkedHashSet<>(Arrays.asList(array));
+    set.removeAll(Arrays.asList(other));
+    return set;
+  }
 }

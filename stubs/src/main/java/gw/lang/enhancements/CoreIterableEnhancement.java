@@ -71,4 +71,75 @@ public class CoreIterableEnhancement {
       }
     }
   }
+
+  /** The first element for which the block is true, or null. */
+  public static <T> T firstWhere(Iterable<T> iterable, gw.lang.function.IFunction1 cond) {
+    if (iterable != null) {
+      for (T element : iterable) {
+        if (Boolean.TRUE.equals(cond.invoke(element))) {
+          return element;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The one element; any other count fails. */
+  public static <T> T single(Iterable<T> iterable) {
+    java.util.List<T> list = toList(iterable, null);
+    if (list.size() != 1) {
+      throw new IllegalStateException("Expected exactly one element, found " + list.size());
+    }
+    return list.get(0);
+  }
+
+  /** The one element for which the block is true; any other count fails. */
+  public static <T> T singleWhere(Iterable<T> iterable, gw.lang.function.IFunction1 cond) {
+    return single(where(iterable, cond));
+  }
+
+  /** The block's result for each element, in order. */
+  public static <T> java.util.List<Object> map(Iterable<T> iterable, gw.lang.function.IFunction1 mapper) {
+    java.util.List<Object> result = new java.util.ArrayList<>();
+    iterable.forEach(element -> result.add(mapper.invoke(element)));
+    return result;
+  }
+
+  public static <T> String join(Iterable<T> iterable, String delimiter) {
+    StringBuilder text = new StringBuilder();
+    for (T element : iterable) {
+      text.append(text.length() == 0 ? "" : delimiter).append(element);
+    }
+    return text.toString();
+  }
+
+  /** The elements of both, in order. */
+  public static <T> java.util.List<T> concat(Iterable<T> iterable, LazyTypeResolver type, Iterable<? extends T> other) {
+    java.util.List<T> list = toList(iterable, type);
+    other.forEach(list::add);
+    return list;
+  }
+
+  public static <T> boolean hasMatch(Iterable<T> iterable, gw.lang.function.IFunction1 cond) {
+    return firstWhere(iterable, cond) != null;
+  }
+
+  /** The elements not in the other collection. */
+  public static <T> java.util.Set<T> subtract(Iterable<T> iterable, LazyTypeResolver type, Iterable<?> other) {
+    java.util.Set<T> set = toSet(iterable, type);
+    other.forEach(set::remove);
+    return set;
+  }
+
+  /** The elements of the given type. */
+  public static <T> java.util.List<T> whereTypeIs(Iterable<?> iterable, LazyTypeResolver type, LazyTypeResolver resultType,
+                                                   gw.lang.reflect.IType filterType) {
+    java.util.List<T> list = new java.util.ArrayList<>();
+    for (Object element : iterable) {
+      if (element != null && filterType.getBackingClass().isInstance(element)) {
+        list.add((T) element);
+      }
+    }
+    return list;
+  }
 }

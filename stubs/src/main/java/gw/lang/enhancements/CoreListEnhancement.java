@@ -26,4 +26,9 @@ public class CoreListEnhancement {
     }
     return groups;
   }
+
+  /** A new list with the same elements. */
+  public static <T> List<T> copy(List<T> list) {
+    return new java.util.ArrayList<>(list);
+  }
 }

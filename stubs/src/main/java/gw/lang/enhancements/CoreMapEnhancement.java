@@ -22,4 +22,12 @@ public class CoreMapEnhancement {
       }
     };
   }
+
+  public static <K, V> java.util.Set<K> getKeys(Map<K, V> map) {
+    return map.keySet();
+  }
+
+  public static <K, V> java.util.Collection<V> getValues(Map<K, V> map) {
+    return map.values();
+  }
 }

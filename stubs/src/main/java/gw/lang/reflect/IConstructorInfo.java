@@ -3,4 +3,8 @@ package gw.lang.reflect;
 
 public interface IConstructorInfo {
   IConstructorHandler getConstructor();
+
+  default IParameterInfo[] getParameters() {
+    return new IParameterInfo[0];
+  }
 }

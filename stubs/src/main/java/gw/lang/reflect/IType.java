@@ -1,7 +1,7 @@
 // Stand-in for the platform's Gosu type system: a type is a wrapped Java class.
 package gw.lang.reflect;
 
-public interface IType {
+public interface IType extends IHasJavaClass {
   String getName();
 
   String getRelativeName();
@@ -17,5 +17,20 @@ public interface IType {
   /** This stand-in keeps no type arguments: a parameterized type is its generic type. */
   default IType getParameterizedType(IType... typeParams) {
     return this;
+  }
+
+  /** The generic type of a parameterized type; the stand-in keeps no type arguments. */
+  default IType getGenericType() {
+    return this;
+  }
+
+  /** The interfaces the type implements. */
+  default IType[] getInterfaces() {
+    Class<?>[] interfaces = getBackingClass().getInterfaces();
+    IType[] types = new IType[interfaces.length];
+    for (int i = 0; i < interfaces.length; i++) {
+      types[i] = TypeSystem.get(interfaces[i]);
+    }
+    return types;
   }
 }

@@ -14,4 +14,13 @@ public interface ITypeInfo {
   default IConstructorInfo getConstructor(IType... params) {
     return null;
   }
+
+  /** The constructor callable with arguments of the given types. */
+  default IConstructorInfo getCallableConstructor(IType... params) {
+    return getConstructor(params);
+  }
+
+  default List<? extends IConstructorInfo> getConstructors() {
+    return List.of();
+  }
 }

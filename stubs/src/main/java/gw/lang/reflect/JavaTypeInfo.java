@@ -3,11 +3,12 @@
 package gw.lang.reflect;
 
 import java.lang.reflect.Constructor;
+import java.util.List;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public class JavaTypeInfo implements ITypeInfo {
+public class JavaTypeInfo implements IRelativeTypeInfo {
   private final Class<?> _class;
 
   public JavaTypeInfo(Class<?> cls) {
@@ -62,5 +63,46 @@ public class JavaTypeInfo implements ITypeInfo {
     } catch (NoSuchMethodException e) {
       return null;
     }
+  }
+
+  /** The public constructors, with their parameters. */
+  @Override
+  public List<? extends IConstructorInfo> getConstructors() {
+    List<IConstructorInfo> constructors = new java.util.ArrayList<>();
+    for (Constructor<?> constructor : _class.getConstructors()) {
+      IType[] params = new IType[constructor.getParameterCount()];
+      for (int i = 0; i < params.length; i++) {
+        params[i] = TypeSystem.get(constructor.getParameterTypes()[i]);
+      }
+      IConstructorInfo info = getConstructor(params);
+      constructors.add(new IConstructorInfo() {
+        @Override
+        public IConstructorHandler getConstructor() {
+          return info.getConstructor();
+        }
+
+        @Override
+        public IParameterInfo[] getParameters() {
+          IParameterInfo[] parameters = new IParameterInfo[params.length];
+          for (int i = 0; i < params.length; i++) {
+            String name = constructor.getParameters()[i].getName();
+            IType type = params[i];
+            parameters[i] = new IParameterInfo() {
+              @Override
+              public String getName() {
+                return name;
+              }
+
+              @Override
+              public IType getFeatureType() {
+                return type;
+              }
+            };
+          }
+          return parameters;
+        }
+      });
+    }
+    return constructors;
   }
 }

@@ -18,7 +18,8 @@ import java.util.List;
  */
 public class ProductModelImpl implements ProductModel {
   private final ProductModelMode _mode;
-  private final List<ProductModelNode> _nodes;
+  private List<ProductModelNode> _nodes;
+  private final List<IProductModelUpgradeListener> _listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
   private ProductModelImpl(ProductModelMode mode, List<ProductModelNode> nodes) {
     _mode = mode;
@@ -42,5 +43,16 @@ public class ProductModelImpl implements ProductModel {
   @Override
   public List<IEntityType> resolveTypes(List<IEntityType> types) {
     return new ArrayList<>(new LinkedHashSet<>(types));
+  }
+
+  public void addListener(IProductModelUpgradeListener listener) {
+    _listeners.add(listener);
+  }
+
+  /** Reads the product model again from the node loader, telling the listeners before and after. */
+  public void reloadAvailability() throws java.io.IOException {
+    _listeners.forEach(IProductModelUpgradeListener::beforeProductModelUpgrade);
+    _nodes = PCTypeloaderDependencies.getProductModelNodeLoader().getTopLevelNodes();
+    _listeners.forEach(IProductModelUpgradeListener::afterProductModelUpgrade);
   }
 }

@@ -86,7 +86,7 @@ final class CalcRoutineMethodSequenceCodeGenerator extends CalcRoutineCodeGenera
     }
 
     // Returns null instead of code when validation reported errors.
-    return ValidationContext.getResult().hasErrors() ? null : generate( statements );
+    return ValidationContext != null && ValidationContext.getResult().hasErrors() ? null : generate( statements );
   }
 
   @Internal
@@ -99,7 +99,7 @@ final class CalcRoutineMethodSequenceCodeGenerator extends CalcRoutineCodeGenera
     context.setCodegenStrategy( CalcRoutineCodeGeneratorFactory.CodegenStrategy.SEQUENCE );
     generate( context, statements, "The start" );
     // Generating the statements can add validation errors. In that case no source is returned.
-    if( ValidationContext.getResult().hasErrors() )
+    if( ValidationContext != null && ValidationContext.getResult().hasErrors() )
     {
       return null;
     }

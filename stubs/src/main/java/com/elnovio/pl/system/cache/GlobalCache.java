@@ -15,4 +15,9 @@ public interface GlobalCache {
 
   /** Called by a bundle after it committed: the listeners hear of the changed beans. */
   void beansCommitted(Collection<Bean> beans);
+
+  /** The source the cache reads beans from. */
+  default com.elnovio.pl.system.entity.EntitySource getEntitySource() {
+    return new com.elnovio.pl.system.entity.EntitySource();
+  }
 }

@@ -16,4 +16,8 @@ public class TypeAsTransformer {
   public static boolean convertToPrimitiveFromBoxOrString_boolean(Object value) {
     return value instanceof Boolean ? (Boolean) value : value != null && Boolean.parseBoolean(value.toString());
   }
+
+  public static int convertToPrimitiveFromBoxOrString_int(Object value) {
+    return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(String.valueOf(value).trim());
+  }
 }
