@@ -262,7 +262,7 @@ public final class CalcRoutine implements IGosuClassObject {
   public static CalcRoutine create(CalcRoutineDefinition routineDef) {
     return create(routineDef, _useCache);
   }
-  public static CalcRoutine create(String className) {
+  public static CalcRoutine create(String className) throws ClassNotFoundException {
     // The class is found first, and its public ID locates the definition. The result then comes
     // from create(definition), so it follows the cache and precompile settings rather than
     // wrapping this instance.

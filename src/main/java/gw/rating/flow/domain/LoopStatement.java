@@ -55,7 +55,7 @@ public class LoopStatement extends BlockStatement implements IGosuClassObject
     super(statements);
     IterableOperand = loopIterable;
     LoopVariable = new LoopVariableOperand(
-      loopVariableName, null, loopVariableTypeName, CalcStepOperatorType.TC_STORE, 0, 0, _highlightElement);
+      loopVariableName, null, loopVariableTypeName, CalcStepOperatorType.TC_STORE, 0, 0, highlightElement);
     LoopBody = new LoopBodyCompoundStatement(this,statements);
     _highlightElement = highlightElement;
     // Code size is two more than the body, for the loop header and the closing brace. A body of

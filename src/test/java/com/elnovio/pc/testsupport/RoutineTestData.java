@@ -11,6 +11,7 @@ import entity.CalcStepDefinitionArgument;
 import entity.CalcStepDefinitionOperand;
 import entity.CalcStepDefinitionRateFactor;
 import entity.RateBook;
+import entity.RateBookCalcRoutine;
 
 import gw.lang.reflect.TypeSystem;
 import gw.plugin.Plugins;
@@ -65,7 +66,12 @@ public class RoutineTestData {
 
   /** An empty routine of line PA in the book. */
   public CalcRoutineDefinition routine(String code, int version) {
-    CalcRoutineDefinition routine = rating.routine(book, code);
+    CalcRoutineDefinition routine = new CalcRoutineDefinition(rating.bundle);
+    routine.setCode(code);
+    RateBookCalcRoutine link = new RateBookCalcRoutine(rating.bundle);
+    link.setRateBook(book);
+    link.setCalcRoutineDefinition(routine);
+    routine.addToRateBookCalcRoutines(link);
     routine.setVersion(version);
     routine.setName(code + " routine");
     routine.setPolicyLinePatternCode("PA");

@@ -13,15 +13,27 @@ public class CoreMapEnhancement {
   }
 
   /** The map, as a map that gives a missing key the block's value for it (and keeps it). */
+  /** A view of the map that puts the block's value for a missing key into the map on get. */
   public static <K, V> Map<K, V> toAutoMap(Map<K, V> map, gw.lang.reflect.LazyTypeResolver keyType,
                                            gw.lang.reflect.LazyTypeResolver valueType, gw.lang.function.IFunction1 block) {
-    return new java.util.HashMap<K, V>(map) {
+    return new java.util.AbstractMap<K, V>() {
       @Override
       public V get(Object key) {
-        return computeIfAbsent((K) key, k -> (V) block.invoke(k));
+        return map.computeIfAbsent((K) key, k -> (V) block.invoke(k));
+      }
+
+      @Override
+      public V put(K key, V value) {
+        return map.put(key, value);
+      }
+
+      @Override
+      public java.util.Set<Entry<K, V>> entrySet() {
+        return map.entrySet();
       }
     };
   }
+
 
   public static <K, V> java.util.Set<K> getKeys(Map<K, V> map) {
     return map.keySet();
