@@ -12,6 +12,7 @@ import entity.RateTableDefinition;
 import entity.RateTableMatchOp;
 
 import gw.api.locale.DisplayKey;
+import gw.rating.flow.CalcStepDefinitionOperandEnhancement;
 import gw.rating.flow.util.QueryUtils;
 import gw.util.Pair;
 import gw.validation.PCValidationContext;
@@ -147,22 +148,14 @@ public class ParseUtil {
     return new IfStatement(conditions, highlight(ifStep));
   }
 
-  /** The condition of an if or else-if step: its operands paired, a comparison with its left side. */
+  /**
+   * The condition of an if or else-if step: its sub-operands paired (each odd-ordered operand with
+   * the next, a comparison with its left side; the primary operand at order 0 holds no condition).
+   */
   private static CalcStepOperand createCondition(CalcStepDefinition step, PCValidationContext context) {
-    List<CalcStepDefinitionOperand> operands = orderedOperands(step);
-    List<Pair<CalcStepDefinitionOperand, CalcStepDefinitionOperand>> pairs = new ArrayList<>();
-    for (int i = 0; i < operands.size(); i++) {
-      CalcStepDefinitionOperand left = operands.get(i);
-      CalcStepDefinitionOperand right = i + 1 < operands.size() && isComparing(operands.get(i + 1)) ? operands.get(++i) : null;
-      pairs.add(new Pair<>(left, right));
-    }
+    List<Pair<CalcStepDefinitionOperand, CalcStepDefinitionOperand>> pairs =
+        CalcStepDefinitionOperandEnhancement.getConditionalSubOperands(orderedOperands(step));
     return new ConditionalOperand(pairs, context, null, 0, 0, highlight(step));
-  }
-
-  private static boolean isComparing(CalcStepDefinitionOperand operand) {
-    CalcStepOperatorType op = operand.getOperatorType();
-    return op != null && (op.hasCategory(typekey.CalcStepOperatorCategory.TC_COMPARISON)
-        || op.hasCategory(typekey.CalcStepOperatorCategory.TC_INCLUSION));
   }
 
   private static Statement parseLoop(CalcStepDefinition step, List<CalcStepDefinition> steps, int[] index, PCValidationContext context) {

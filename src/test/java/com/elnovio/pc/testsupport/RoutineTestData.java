@@ -123,9 +123,16 @@ public class RoutineTestData {
     step.setStepType(type);
     step.setStoreLocation(storeLocation);
     step.setCalcRoutineDefinition(routine);
-    int order = 0;
+    int order = 1;
+    // An if's conditions start at order 1, after its primary operand at 0.
+    if (type == CalcStepType.TC_IF || type == CalcStepType.TC_ELSEIF) {
+      CalcStepDefinitionOperand primary = operand(CalcStepOperandType.TC_CONSTANT, null);
+      primary.setOperandOrder(0);
+      primary.setCalcStep(step);
+      step.addToOperands(primary);
+    }
     for (CalcStepDefinitionOperand operand : operands) {
-      operand.setOperandOrder(++order);
+      operand.setOperandOrder(order++);
       operand.setCalcStep(step);
       step.addToOperands(operand);
     }
@@ -156,6 +163,7 @@ public class RoutineTestData {
     CalcStepDefinitionOperand operand = operand(CalcStepOperandType.TC_INSCOPE, null);
     operand.setInScopeParam(param);
     operand.setInScopeValue(path);
+    operand.setInScopeValueType("java.util.List");
     return operand;
   }
 
