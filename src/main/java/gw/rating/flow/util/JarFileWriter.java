@@ -27,8 +27,8 @@ public final class JarFileWriter
   private static final String MANIFEST_VERSION_VALUE = "1.0";
   private static final String INDEX_ENTRY = "META-INF/INDEX.LIST";
   /**
-   * The index body starts with this version header and a blank line, then the directory lines
-   * follow.
+   * The index body starts with this version header and a blank line, then the JAR's name and its
+   * directory lines follow.
    */
   private static final String INDEX_VERSION_ATTRIBUTE = "JarIndex-Version: " + MANIFEST_VERSION_VALUE + "\n\n";
 
@@ -97,7 +97,7 @@ public final class JarFileWriter
     try( JarOutputStream target = new JarOutputStream( new FileOutputStream( jarFile ), createManifest( attributes ) ) )
     {
       List<String> dirPaths = writeFiles( directory, target );
-      writeIndex( dirPaths, target );
+      writeIndex( jarFile.getName(), dirPaths, target );
     }
 
     return jarFile.getCanonicalPath();
@@ -147,7 +147,7 @@ public final class JarFileWriter
     return dirPaths;
   }
 
-  private static void writeIndex( List<String> dirPaths, JarOutputStream target ) throws IOException
+  private static void writeIndex( String jarName, List<String> dirPaths, JarOutputStream target ) throws IOException
   {
     JarEntry index = new JarEntry( INDEX_ENTRY );
     // The index gets the current time, while other entries keep the source file's modification
@@ -155,6 +155,8 @@ public final class JarFileWriter
     index.setTime( System.currentTimeMillis() );
     target.putNextEntry( index );
     target.write( StreamUtil.toBytes( INDEX_VERSION_ATTRIBUTE ) );
+    // The section of this JAR starts with its name, as the JAR index format requires.
+    target.write( StreamUtil.toBytes( jarName + "\n" ) );
 
     for( String dirPath: dirPaths )
     {

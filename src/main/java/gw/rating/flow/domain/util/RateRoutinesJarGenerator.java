@@ -97,14 +97,14 @@ public final class RateRoutinesJarGenerator implements IGosuClassObject
   }
 
   /**
-   * Canceled, or a missing date, is reported before in-progress. Success needs the last jar date
-   * to be strictly after the last start date; equal dates count as too old.
+   * In-progress is reported first, then canceled or a missing date. Success needs the last jar
+   * date to be strictly after the last start date; equal dates count as too old.
    */
   public String getProgressSectionLabel()
   {
     Date lastGeneratedJarDate = _generationStatus == null ? null : _generationStatus.getLastGeneratedJarDate();
     Date lastGenerationStartDate = _generationStatus == null ? null : _generationStatus.getLastGenerationStartDate();
-    if ((_generationStatus != null && _generationStatus.isCanceled()) || lastGeneratedJarDate == null || lastGenerationStartDate == null)
+    if (!isGenerationInProgress() && ((_generationStatus != null && _generationStatus.isCanceled()) || lastGeneratedJarDate == null || lastGenerationStartDate == null))
     {
       return DisplayKey.get("Web.Rating.RateBooks.CanceledRatingJarGeneration");
     }

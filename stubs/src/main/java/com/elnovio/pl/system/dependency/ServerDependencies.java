@@ -1,5 +1,5 @@
-// Stand-in for the platform's registry of server services, keyed by class. clear() puts back the
-// services every server starts with: the lock manager.
+// Stand-in for the platform's registry of server services, keyed by class (lock manager, cluster
+// channel). clear() puts back the services every server starts with: the lock manager.
 package com.elnovio.pl.system.dependency;
 
 import com.elnovio.pl.system.lock.LockManager;
@@ -30,5 +30,14 @@ public class ServerDependencies extends DependenciesBase {
 
   public static void setLockManagerFactory(LockManagerFactory value) {
     INSTANCE.setDependency(LockManagerFactory.class, value);
+  }
+
+  /** The channel to the other members of the cluster; none when the server is not clustered. */
+  public static com.elnovio.pl.system.cluster.ClusterChannel getClusterChannel() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.cluster.ClusterChannel.class);
+  }
+
+  public static void setClusterChannel(com.elnovio.pl.system.cluster.ClusterChannel value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.cluster.ClusterChannel.class, value);
   }
 }
