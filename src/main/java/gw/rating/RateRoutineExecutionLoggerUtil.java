@@ -56,8 +56,8 @@ public final class RateRoutineExecutionLoggerUtil implements IGosuClassObject {
     // logging.
     RateRoutineExecutionLogger logger = isWorksheetEnabled ? WorksheetLogger.get(worksheetEntryContainer) : NoOpLogger.get();
 
-    logger.begin(line == null ? null : line.getBookCode(), line == null ? null : line.getBookEdition(),
-        calcRoutine == null ? null : calcRoutine.Code, (calcRoutine == null ? null : calcRoutine.Version).toString());
+    logger.begin(line == null ? null : line.getBookCode(), line == null ? null : String.valueOf(line.getBookEdition()),
+        calcRoutine == null ? null : calcRoutine.Code, calcRoutine == null ? null : String.valueOf(calcRoutine.Version));
 
     body.invoke();
 

@@ -1,5 +1,7 @@
 package gw.rating;
 
+import gw.lang.reflect.gs.IGosuClassObject;
+
 import manifold.internal.runtime.Bootstrap;
 
 public interface RateRoutineExecutionTermWrapper extends IGosuClassObject{

@@ -18,6 +18,7 @@ public class RateBook extends BeanBase implements com.elnovio.pc.domain.rating.i
   public static final PropertyRef EXPORTLOCK_PROP = new PropertyRef(TYPE, "ExportLock");
   public static final PropertyRef CASCADEDLOOKUP_PROP = new PropertyRef(TYPE, "CascadedLookup");
   public static final ArrayPropertyRef RATETABLES_PROP = new ArrayPropertyRef(TYPE, "RateTables");
+  public static final ArrayPropertyRef RATEBOOKCALCROUTINES_PROP = new ArrayPropertyRef(TYPE, "RateBookCalcRoutines");
 
   public RateBook() {
   }
@@ -132,5 +133,17 @@ public class RateBook extends BeanBase implements com.elnovio.pc.domain.rating.i
   @Override
   public String getDisplayName() {
     return getBookCode() + " v. " + getBookEdition();
+  }
+
+  public RateBookCalcRoutine[] getRateBookCalcRoutines() {
+    return getArray("RateBookCalcRoutines", RateBookCalcRoutine.class);
+  }
+
+  public void addToRateBookCalcRoutines(RateBookCalcRoutine element) {
+    addToArray("RateBookCalcRoutines", element);
+  }
+
+  public void removeFromRateBookCalcRoutines(RateBookCalcRoutine element) {
+    removeArrayElement("RateBookCalcRoutines", element);
   }
 }

@@ -15,6 +15,7 @@ public class RateTable extends BeanBase implements com.elnovio.pc.domain.rating.
   public static final PropertyRef ROWUNIFORMITYSTATUS_PROP = new PropertyRef(TYPE, "RowUniformityStatus");
   public static final PropertyRef REDUCEMEMORYUSAGE_PROP = new PropertyRef(TYPE, "ReduceMemoryUsage");
   public static final PropertyRef UPDATETIME_PROP = new PropertyRef(TYPE, "UpdateTime");
+  public static final PropertyRef QUERYSTRATEGY_PROP = new PropertyRef(TYPE, "QueryStrategy");
 
   public RateTable() {
   }
@@ -93,5 +94,13 @@ public class RateTable extends BeanBase implements com.elnovio.pc.domain.rating.
   @Override
   public String getDisplayName() {
     return getDefinition() == null ? super.getDisplayName() : getDefinition().getDisplayName();
+  }
+
+  public typekey.FactorQueryStrategy getQueryStrategy() {
+    return (typekey.FactorQueryStrategy) getFieldValue("QueryStrategy");
+  }
+
+  public void setQueryStrategy(typekey.FactorQueryStrategy value) {
+    setFieldValue("QueryStrategy", value);
   }
 }

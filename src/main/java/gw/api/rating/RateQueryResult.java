@@ -15,6 +15,18 @@ public class RateQueryResult<R> {
     _factors = factors;
   }
 
+  private FactorSourceWorksheetLogger _factorSource;
+
+  public RateQueryResult(R factor, Map<String, Object> factors, FactorSourceWorksheetLogger factorSource) {
+    this(factor, factors);
+    _factorSource = factorSource;
+  }
+
+  /** Where the factor came from; null when the query did not say. */
+  public FactorSourceWorksheetLogger getFactorSource() {
+    return _factorSource;
+  }
+
   public R getFactor() {
     return _factor;
   }

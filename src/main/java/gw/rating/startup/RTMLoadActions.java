@@ -183,7 +183,7 @@ public class RTMLoadActions implements IGosuClassObject {
         try {
           CalcRoutine.update(def);
         } catch (Throwable e) {
-          EvaluationException.wrap(e);
+          _log.error("Exception compiling rate routine '" + (def == null ? null : def.getCode()) + "'", EvaluationException.wrap(e));
           errorCount[0].incrementAndGet();
         }
 
@@ -222,7 +222,6 @@ public class RTMLoadActions implements IGosuClassObject {
       List<CalcRoutineDefinition> jarDefinitions = new ArrayList<>();
 
       JarFile jarFile = new JarFile(jarPath);
-      GosuRuntimeMethods.invokeLockMethod(jarFile);
 
       try {
         Enumeration entries = jarFile.entries();

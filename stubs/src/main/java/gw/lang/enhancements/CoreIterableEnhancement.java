@@ -142,4 +142,9 @@ public class CoreIterableEnhancement {
     }
     return list;
   }
+
+  /** The last element, or null for none. */
+  public static <T> T last(java.util.List<T> list, LazyTypeResolver type) {
+    return list.isEmpty() ? null : list.get(list.size() - 1);
+  }
 }

@@ -19,10 +19,10 @@ public class CoreListEnhancement {
 
   /** The elements grouped by the block's key, in the order first seen. */
   public static <T, K> java.util.Map<K, List<T>> partition(List<T> list, LazyTypeResolver type, LazyTypeResolver keyType,
-                                                          gw.lang.function.IFunction1 key) {
+                                                          gw.lang.function.IFunction1<K, T> key) {
     java.util.Map<K, List<T>> groups = new java.util.LinkedHashMap<>();
     for (T element : list) {
-      groups.computeIfAbsent((K) key.invoke(element), k -> new ArrayList<>()).add(element);
+      groups.computeIfAbsent(key.invoke(element), k -> new ArrayList<>()).add(element);
     }
     return groups;
   }

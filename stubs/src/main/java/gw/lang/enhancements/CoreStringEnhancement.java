@@ -26,4 +26,8 @@ public class CoreStringEnhancement {
   public static boolean isNotBlank(String s) {
     return s != null && !s.isBlank();
   }
+
+  public static int getsize(String s) {
+    return s.length();
+  }
 }

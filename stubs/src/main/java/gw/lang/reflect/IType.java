@@ -33,4 +33,9 @@ public interface IType extends IHasJavaClass {
     }
     return types;
   }
+
+  /** The name shown for the type: its name. */
+  default String getDisplayName() {
+    return getName();
+  }
 }

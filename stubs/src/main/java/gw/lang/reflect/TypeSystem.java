@@ -90,4 +90,9 @@ public class TypeSystem {
     }
     return subtypes;
   }
+
+  /** The type of the object's class; the type of Object for null. */
+  public static IType getFromObject(Object object) {
+    return get(object == null ? Object.class : object.getClass());
+  }
 }
