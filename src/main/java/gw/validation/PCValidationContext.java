@@ -20,4 +20,11 @@ public class PCValidationContext {
   public PCValidationResult getResult() {
     return _result;
   }
+
+  /**
+   * True when this context runs at the given level or a higher one; a null level is always met.
+   */
+  public boolean isAtLeast(ValidationLevel level) {
+    return level == null || (_level != null && _level.compareTo(level) >= 0);
+  }
 }

@@ -39,4 +39,8 @@ public class PCExtensionInterfacesEnhancement {
   public static TransactionFinderFactory getTransactionFinderFactory() {
     return PostedTransactionFinder.FACTORY;
   }
+
+  public static gw.rating.rtm.util.IRatingUIUtilExtensions getIRatingUIUtilExtensions() {
+    return new gw.rating.rtm.util.RatingUIUtilExtensions();
+  }
 }

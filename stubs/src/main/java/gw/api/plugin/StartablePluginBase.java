@@ -5,7 +5,7 @@ package gw.api.plugin;
 import gw.api.startable.StartablePluginCallbackHandler;
 import gw.api.startable.StartablePluginState;
 
-public abstract class StartablePluginBase {
+public abstract class StartablePluginBase implements gw.api.startable.IStartablePlugin {
   private StartablePluginCallbackHandler _callbackHandler;
 
   public void start(StartablePluginCallbackHandler pluginCallbackHandler, boolean serverIsHealthy) {

@@ -72,11 +72,13 @@ public class CoreIterableEnhancement {
     }
   }
 
-  /** The first element the matcher answers true for; null for none. */
-  public static <T> T firstWhere(Iterable<T> iterable, gw.lang.function.Function1 matcher) {
-    for (T t : iterable) {
-      if (Boolean.TRUE.equals(matcher.invoke(t))) {
-        return t;
+  /** The first element for which the block is true, or null. */
+  public static <T> T firstWhere(Iterable<T> iterable, gw.lang.function.IFunction1 cond) {
+    if (iterable != null) {
+      for (T element : iterable) {
+        if (Boolean.TRUE.equals(cond.invoke(element))) {
+          return element;
+        }
       }
     }
     return null;
@@ -105,5 +107,48 @@ public class CoreIterableEnhancement {
       throw new IllegalStateException("More than one element");
     }
     return element;
+  }
+
+  /** The one element for which the block is true; any other count fails. */
+  public static <T> T singleWhere(Iterable<T> iterable, gw.lang.function.IFunction1 cond) {
+    return single(where(iterable, cond));
+  }
+
+  /** The block's result for each element, in order. */
+  public static <T> java.util.List<Object> map(Iterable<T> iterable, gw.lang.function.IFunction1 mapper) {
+    java.util.List<Object> result = new java.util.ArrayList<>();
+    iterable.forEach(element -> result.add(mapper.invoke(element)));
+    return result;
+  }
+
+  public static <T> String join(Iterable<T> iterable, String delimiter) {
+    StringBuilder text = new StringBuilder();
+    for (T element : iterable) {
+      text.append(text.length() == 0 ? "" : delimiter).append(element);
+    }
+    return text.toString();
+  }
+
+  /** The elements of both, in order. */
+  public static <T> java.util.List<T> concat(Iterable<T> iterable, LazyTypeResolver type, Iterable<? extends T> other) {
+    java.util.List<T> list = toList(iterable, type);
+    other.forEach(list::add);
+    return list;
+  }
+
+  public static <T> boolean hasMatch(Iterable<T> iterable, gw.lang.function.IFunction1 cond) {
+    return firstWhere(iterable, cond) != null;
+  }
+
+  /** The elements not in the other collection. */
+  public static <T> java.util.Set<T> subtract(Iterable<T> iterable, LazyTypeResolver type, Iterable<?> other) {
+    java.util.Set<T> set = toSet(iterable, type);
+    other.forEach(set::remove);
+    return set;
+  }
+
+  /** The last element, or null for none. */
+  public static <T> T last(java.util.List<T> list, LazyTypeResolver type) {
+    return list.isEmpty() ? null : list.get(list.size() - 1);
   }
 }

@@ -16,4 +16,10 @@ public class ParameterizedType extends JavaType {
   public String getName() {
     return super.getName() + "<" + Arrays.stream(_arguments).map(IType::getName).collect(Collectors.joining(", ")) + ">";
   }
+
+  /** The type without its type arguments. */
+  @Override
+  public IType getGenericType() {
+    return TypeSystem.get(getBackingClass());
+  }
 }

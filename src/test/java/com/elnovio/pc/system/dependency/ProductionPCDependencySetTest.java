@@ -42,7 +42,7 @@ class ProductionPCDependencySetTest {
     List<String> started = ServerBoot.start();
 
     assertEquals(List.of("UnmappedUWIssueBatchProcessStartupLauncher", "FixJobGroupOnMovedPoliciesBatchProcessStartupLauncher",
-        "RateTableRowCache (Started)"), started);
+        "RateTableRowCache (Started)", "RateRoutinesJarUpdateHandler (Stopped)", "RTMLoadActions", "RateBookClusterMessaging"), started);
     assertEquals(List.of(), unset(PCDependencies.class));
     // Only what the platform fills outside the start: per request, or configuration not in this slice.
     assertEquals(List.of("getMessagingConfiguration", "getNavigator", "getRoleFinder", "getZoneConfiguration"), unset(PLDependencies.class));

@@ -20,4 +20,9 @@ public interface GlobalCache {
   /** Drops the cached copy of a bean. The store keeps the only copy here: nothing is cached. */
   default void evictBean(Key key) {
   }
+
+  /** The source the cache reads beans from. */
+  default com.elnovio.pl.system.entity.EntitySource getEntitySource() {
+    return new com.elnovio.pl.system.entity.EntitySource();
+  }
 }

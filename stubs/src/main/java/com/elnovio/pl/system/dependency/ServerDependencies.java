@@ -36,4 +36,13 @@ public class ServerDependencies extends DependenciesBase {
   public static void setLockManagerFactory(LockManagerFactory value) {
     INSTANCE.setDependency(LockManagerFactory.class, value);
   }
+
+  /** The channel to the other members of the cluster; none when the server is not clustered. */
+  public static com.elnovio.pl.system.cluster.ClusterChannel getClusterChannel() {
+    return INSTANCE.getDependency(com.elnovio.pl.system.cluster.ClusterChannel.class);
+  }
+
+  public static void setClusterChannel(com.elnovio.pl.system.cluster.ClusterChannel value) {
+    INSTANCE.setDependency(com.elnovio.pl.system.cluster.ClusterChannel.class, value);
+  }
 }

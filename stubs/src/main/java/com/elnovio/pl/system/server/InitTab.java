@@ -24,4 +24,8 @@ public class InitTab {
   public static boolean isRunningTests() {
     return Boolean.getBoolean("gw.tests");
   }
+
+  public static boolean isRunningTestsInHarness() {
+    return Boolean.getBoolean("gw.tests.harness");
+  }
 }

@@ -1,9 +1,10 @@
 // Stand-in for the platform's server start (the host's part of it): an empty in-memory database and
 // registries, the batch-process and worker managers, the user finder, the stand-ins of the outside
 // systems behind plugins, then the product's ProductionPCDependencySet.setDependencies(). It
-// starts what the registrations produced (startup launchers, startable plugins), printing one line
-// per started service, then runs each batch process named on the command line through the
-// batch-process manager and prints its counts.
+// starts what the registrations produced (startup launchers, startable plugins), the rating
+// preload and the rate-book cluster listener, printing one line per started service, then runs
+// each batch process named on the command line through the batch-process manager and prints its
+// counts.
 package com.elnovio.pl.system.server;
 
 import com.elnovio.pc.system.dependency.PCDependencies;
@@ -22,12 +23,14 @@ import com.elnovio.pl.system.workqueue.DistributedWorkerManagerImpl;
 
 import entity.ProcessHistory;
 
-import gw.api.plugin.StartablePluginBase;
+import gw.api.startable.IStartablePlugin;
 import gw.plugin.Plugins;
 import gw.plugin.multicluster.federateddata.IFederatedDataPlugin;
 import gw.plugin.multicluster.federateddata.TeamScreenFederatedData;
 import gw.plugin.rateflow.IImpactTestingPlugin;
 import gw.plugin.rateflow.impl.ImpactTestingQuotePlugin;
+import gw.rating.RateBookClusterMessaging;
+import gw.rating.startup.RTMLoadActions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,10 +78,14 @@ public class ServerBoot {
       launcher.start();
       started.add(launcher.getClass().getSimpleName());
     }
-    for (StartablePluginBase plugin : ((PCPluginConfig) PLDependencies.getPluginConfig()).getStartablePlugins()) {
+    for (IStartablePlugin plugin : ((PCPluginConfig) PLDependencies.getPluginConfig()).getStartablePlugins()) {
       plugin.start(Runnable::run, true);
       started.add(plugin.getClass().getSimpleName() + " (" + plugin.getState() + ")");
     }
+    RTMLoadActions.primeForAllRateBooks();
+    started.add("RTMLoadActions");
+    RateBookClusterMessaging.registerMessageListener();
+    started.add("RateBookClusterMessaging");
     return started;
   }
 }

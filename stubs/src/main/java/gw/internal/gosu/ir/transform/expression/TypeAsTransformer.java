@@ -20,4 +20,8 @@ public class TypeAsTransformer {
 
   private TypeAsTransformer() {
   }
+
+  public static int convertToPrimitiveFromBoxOrString_int(Object value) {
+    return value instanceof Number ? ((Number) value).intValue() : Integer.parseInt(String.valueOf(value).trim());
+  }
 }
