@@ -109,6 +109,12 @@ public class RateQuery<R> implements IGosuClassObject {
     return new FactorSourceWorksheetLogger(_tableCode, Arrays.asList(getOrderedParamsList()));
   }
 
+  /** The table and the parameters, e.g. "TERR(North, 150)". */
+  @Override
+  public String toString() {
+    return factorSource().getWorksheetLog();
+  }
+
   @Override
   public IType getIntrinsicType() {
     return GosuRuntimeMethods.getType(this).getParameterizedType(_rType.get());

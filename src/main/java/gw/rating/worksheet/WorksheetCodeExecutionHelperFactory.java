@@ -14,6 +14,6 @@ public interface WorksheetCodeExecutionHelperFactory {
   default WorksheetCodeExecutionHelper createWorksheetCodeExecutionHelper(CalcRoutine routine, RateBook rateBook,
                                                                           WorksheetEntryContainer container, ISymbolTable symbolTable,
                                                                           boolean worksheetsEnabled) {
-    return new WorksheetCodeExecutionHelper(rateBook, container, symbolTable, worksheetsEnabled);
+    return new WorksheetCodeExecutionHelper(routine, rateBook, container, symbolTable, worksheetsEnabled);
   }
 }

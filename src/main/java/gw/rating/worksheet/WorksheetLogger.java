@@ -257,7 +257,7 @@ public class WorksheetLogger implements RateRoutineExecutionLogger {
   public void method(String id, Object o, String objectType, String name, IProcedure0 procedure) {
     WorksheetFunction function = new WorksheetFunction();
     function.setName(name != null ? name : id);
-    function.setObjectName(id);
+    function.setObjectName(o == null ? null : id);
     function.setObjectValue(o);
     function.setType(objectType);
     call(function, procedure);

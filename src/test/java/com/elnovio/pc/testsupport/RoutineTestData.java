@@ -12,12 +12,15 @@ import entity.CalcStepDefinitionOperand;
 import entity.CalcStepDefinitionRateFactor;
 import entity.RateBook;
 import entity.RateBookCalcRoutine;
+import entity.RateTable;
 
+import gw.api.rating.cache.IRateTableRowCache;
 import gw.lang.reflect.TypeSystem;
 import gw.plugin.Plugins;
 import gw.plugin.rateflow.DefaultRateRoutinePlugin;
 import gw.plugin.rateflow.IRateRoutinePlugin;
 import gw.rating.flow.TestRatingFunctions;
+import gw.rating.rtm.query.RateTableRowCache;
 
 import typekey.CalcRoutineParamName;
 import typekey.CalcStepOperandType;
@@ -38,6 +41,7 @@ public class RoutineTestData {
 
   public final RatingTestData rating;
   public final RateBook book;
+  public final RateTable table;
   public CalcRoutineParameterSet paramSet;
   private int _sortOrder;
 
@@ -47,9 +51,10 @@ public class RoutineTestData {
     RateTableDefinitionCacheImpl.init();
     RateBookCacheImpl.init();
     Plugins.register(IRateRoutinePlugin.class, new DefaultRateRoutinePlugin());
+    Plugins.register(IRateTableRowCache.class, new RateTableRowCache());
     rating = new RatingTestData();
     book = rating.book("PABOOK", "PA", false);
-    rating.table(book, rating.definition("TERR", "PA"));
+    table = rating.table(book, rating.definition("TERR", "PA"));
     paramSet = new CalcRoutineParameterSet(rating.bundle);
     paramSet.setCode("PASET");
     param(CalcRoutineParamName.TC_POLICYLINE, "entity.PolicyLine");
@@ -72,6 +77,7 @@ public class RoutineTestData {
     link.setRateBook(book);
     link.setCalcRoutineDefinition(routine);
     routine.addToRateBookCalcRoutines(link);
+    book.addToRateBookCalcRoutines(link);
     routine.setVersion(version);
     routine.setName(code + " routine");
     routine.setPolicyLinePatternCode("PA");
