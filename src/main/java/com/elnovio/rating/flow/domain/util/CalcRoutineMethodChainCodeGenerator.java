@@ -198,7 +198,7 @@ final class CalcRoutineMethodChainCodeGenerator extends CalcRoutineCodeGenerator
     } else if ( BeanAccess.areValuesEqual(statementType, TypeSystem.getByFullName("gw.rating.flow.domain.LoopStatement", "_default_"))) {
       newMethodCount = generateLoop(context, (LoopStatement) statement, currentMethodCount, moreStatements);
     } else if ( BeanAccess.areValuesEqual(statementType, TypeSystem.getByFullName("gw.rating.flow.domain.CompoundStatement", "_default_")) ) {
-      newMethodCount = generateCompound(context, (CompoundStatement) statement, currentMethodCount);
+      newMethodCount = generateCompound(context, (CompoundStatement) statement, currentMethodCount, moreStatements);
     } else {
       throw new IllegalStateException("Attempt to split a simple statement: MaxRateRoutineCodeSize value of " + Integer.valueOf(MAX_METHOD_CODESIZE) + " is too low.");
     }
@@ -212,8 +212,19 @@ final class CalcRoutineMethodChainCodeGenerator extends CalcRoutineCodeGenerator
   /**
    * Code gen a compound statement.  Each statement within the compound statement is added via the call to {@link #generate(GenerationContext, List, int, int)}.
    */
-  int generateCompound(GenerationContext context, CompoundStatement statement, int methodNo) {
+  int generateCompound(GenerationContext context, CompoundStatement statement, int methodNo, boolean moreStatements) {
     context.append("\n// Generating compound");
+    if (moreStatements) {
+      // The compound gets a method of its own, called from this one, which then chains on to the
+      // statements that follow; the returned number is that continuation's.
+      generateMethodStart(context, methodNo);
+      int compoundMethodNo = ++_methodCount;
+      context.append("\n_method" + compoundMethodNo + "()");
+      generateMethodEnd(context, true);
+      int nextMethodNumber = _methodCount;
+      generate(context, statement.Statements, /* currentStatementIndex */ 0, compoundMethodNo);
+      return nextMethodNumber;
+    }
     generate(context, statement.Statements, /* currentStatementIndex */ 0, methodNo);
     // This is the last method number reserved while generating the inner statements.
     return _methodCount;

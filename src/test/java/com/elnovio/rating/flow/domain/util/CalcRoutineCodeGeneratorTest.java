@@ -6,9 +6,23 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elnovio.pc.testsupport.RoutineTestData;
 
+import com.google.common.collect.ImmutableList;
+
 import entity.CalcRoutineDefinition;
 
+import gw.api.system.PCConfigParameters;
+import gw.lang.GosuShop;
+
 import gw.rating.flow.CalcRoutineDefinitionEnhancement;
+import gw.rating.flow.domain.CommentStatement;
+import gw.rating.flow.domain.CompoundStatement;
+import gw.rating.flow.domain.ConstantOperand;
+import gw.rating.flow.domain.GenerationContext;
+import gw.rating.flow.domain.Statement;
+import gw.rating.flow.domain.VoidFunctionStatement;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -61,5 +75,29 @@ class CalcRoutineCodeGeneratorTest {
     String chain = generate(def, false, CalcRoutineCodeGeneratorFactory.CodegenStrategy.CHAIN);
     assertHas(chain, statements);
     assertHas(chain, "var _loops = new java.util.ArrayList<com.elnovio.rating.flow.domain.routines.LoopData>()", "_method1()");
+  }
+
+  @Test
+  void chainsOnToTheStatementsAfterASplitCompound() {
+    RoutineTestData data = new RoutineTestData();
+    CalcRoutineDefinition def = data.routine("Chained", 1);
+    PCConfigParameters.MaxRateRoutineCodeSize.setValue(5);
+    try {
+      CalcRoutineMethodChainCodeGenerator chain = (CalcRoutineMethodChainCodeGenerator) CalcRoutineCodeGeneratorFactory.get(def, List.of(), null,
+          false, false, CalcRoutineCodeGeneratorFactory.CodegenStrategy.CHAIN);
+      GenerationContext context = new GenerationContext(null, GosuShop.createSymbolTable(true), GosuShop.createTypeUsesMap(new ArrayList<>()), 1, "PA", false);
+      List<Statement> inner = new ArrayList<>();
+      for (int i = 0; i < 4; i++) {
+        inner.add(new VoidFunctionStatement(new ConstantOperand("f" + i + "()", null)));
+      }
+      chain._methodCount = 1;
+      chain.generate(context, List.of(new CompoundStatement(ImmutableList.copyOf(inner)), new CommentStatement("after")), 0, 1);
+      String code = context.getGeneratedCode();
+      // The compound's method and then the method of the statement after it are both called.
+      assertTrue(code.contains("private function _method1() { \n\n_method2()\n_method3()\n}"), code);
+      assertTrue(code.contains("private function _method3() { \n/* after */"), code);
+    } finally {
+      PCConfigParameters.MaxRateRoutineCodeSize.reset();
+    }
   }
 }
