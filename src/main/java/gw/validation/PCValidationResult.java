@@ -38,10 +38,6 @@ public class PCValidationResult {
     return _errors.stream().map(Issue::getMessage).toArray(String[]::new);
   }
 
-  public String[] getWarningMessages() {
-    return _warnings.stream().map(Issue::getMessage).toArray(String[]::new);
-  }
-
   /** The beans errors were recorded on, in the order recorded. */
   public List<KeyableBean> getErrorBeans() {
     List<KeyableBean> beans = new ArrayList<>();

@@ -35,12 +35,6 @@ public class RateRoutineSourcesWriter {
     _definitions = definitions;
   }
 
-  /** The entry name of a routine's source. */
-  public static String entryName(CalcRoutineDefinition definition) {
-    return definition.getPolicyLinePatternCode() == null && definition.getCode() == null ? null
-        : com.elnovio.rating.flow.domain.util.CalcRoutineCodeGeneratorUtilsBase.getClassName(definition).replace('.', '/') + SOURCE_EXTENSION;
-  }
-
   /**
    * The sources by entry name, in definition order; a routine whose source cannot be generated is
    * logged and left out.

@@ -51,10 +51,6 @@ public class WorksheetLogger implements RateRoutineExecutionLogger {
     return logger;
   }
 
-  public WorksheetEntryContainer getContainer() {
-    return _container;
-  }
-
   /** Opens the node, nested in the open node or as an entry of the worksheet; returns it. */
   public WorksheetOperand push(WorksheetOperand node) {
     if (_open.isEmpty()) {

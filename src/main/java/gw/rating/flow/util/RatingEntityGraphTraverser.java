@@ -45,10 +45,4 @@ public class RatingEntityGraphTraverser {
       return writable;
     });
   }
-
-  /** Forgets what was worked out, e.g. after a parameter set changed. */
-  public static void clear() {
-    TYPES_BY_SET.clear();
-    WRITABLE_BY_SET.clear();
-  }
 }

@@ -131,8 +131,10 @@ class RateRoutinesJarTest {
       Thread.sleep(25);
     }
     assertTrue(RateRoutinesJarUpdateHandler.getLastUpdateTime() > 0L);
+    Thread updaterThread = RateRoutinesJarUpdateHandler._updaterThread;
     handler.stop(false);
     assertEquals(StartablePluginState.Stopped, handler.getState());
+    updaterThread.join(5000);
 
     // Cluster: an event from another member queues an update, one from this member does not.
     PLConfigParameters.ClusteringEnabled.setValue(true);
