@@ -8,6 +8,7 @@ import gw.lang.parser.IParseIssue;
 import gw.lang.reflect.IType;
 import gw.lang.reflect.gs.IGosuClassObject;
 import gw.rating.flow.CalcStepOperatorTypeEnhancement;
+import gw.util.Pair;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -25,6 +26,8 @@ public class AssignmentStatement extends Statement implements IGosuClassObject {
   final String _targetPath;
   final String _storeTypeName;
   public final ImmutableList<CalcStepOperand> Operands;
+  /** Where the statement's code started when generated, before lines were put before it. */
+  Pair<Integer, Integer> _generatedStart;
 
   public AssignmentStatement(String localVariable, CalcRoutineParamName targetParam, String targetPath, String storeTypeName,
                              List<CalcStepOperand> operands, RateRoutineHighlightElement highlightElement) {
@@ -90,6 +93,7 @@ public class AssignmentStatement extends Statement implements IGosuClassObject {
   @Override
   public void generate(GenerationContext context) {
     _start = context.beginCodeGen();
+    _generatedStart = _start;
     // The expression is generated before the target comes into scope, so it cannot read it.
     boolean declare = isLocalTarget() && !context.getVarMap().containsKey(getTargetReference()) && context.isAddLocalVarDecls();
     String typeName = getStoreTypeName(context);
@@ -115,12 +119,17 @@ public class AssignmentStatement extends Statement implements IGosuClassObject {
     }
   }
 
-  /** The operand whose code holds the issue's line and column, if any. */
+  /**
+   * The operand whose code holds the issue's position. The operands keep the positions they were
+   * generated at, so their lines move by as many lines as the statement's did; columns are those
+   * generated.
+   */
   @Override
   public CalcStepOperand getOffendingOperand(IParseIssue issue) {
+    int shift = _start == null || _generatedStart == null ? 0 : _start.getFirst() - _generatedStart.getFirst();
     for (CalcStepOperand operand : Operands) {
       if (operand.getStart() != null && operand.getEnd() != null
-          && operand.getStart().getFirst() <= issue.getLine() && operand.getEnd().getFirst() >= issue.getLine()
+          && operand.getStart().getFirst() + shift <= issue.getLine() && operand.getEnd().getFirst() + shift >= issue.getLine()
           && operand.getStart().getSecond() <= issue.getColumn() && operand.getEnd().getSecond() >= issue.getColumn()) {
         return operand;
       }

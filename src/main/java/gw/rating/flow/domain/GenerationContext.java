@@ -2,15 +2,19 @@ package gw.rating.flow.domain;
 
 import com.elnovio.rating.flow.domain.util.CalcRoutineCodeGeneratorFactory;
 
+import gw.lang.parser.IParseIssue;
 import gw.lang.parser.ISymbolTable;
 import gw.lang.parser.ITypeUsesMap;
+import gw.lang.parser.exceptions.ParseException;
 import gw.lang.reflect.IType;
 import gw.rating.worksheet.WorksheetCodeGenHelper;
 import gw.util.Pair;
 import gw.validation.PCValidationContext;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -30,6 +34,7 @@ public class GenerationContext {
   private final StringBuilder _code = new StringBuilder();
   private final Map<String, IType> _varMap = new HashMap<>();
   private final Map<String, String> _localVariableDeclarations = new LinkedHashMap<>();
+  private final List<IParseIssue> _parseIssues = new ArrayList<>();
   private CalcRoutineCodeGeneratorFactory.CodegenStrategy _codegenStrategy;
   private boolean _addLocalVarDecls = true;
   private int _line;
@@ -86,6 +91,19 @@ public class GenerationContext {
    */
   public Map<String, String> getLocalVariableDeclarations() {
     return _localVariableDeclarations;
+  }
+
+  /**
+   * Records a problem the generated code would have (e.g. a variable read before any step assigns
+   * it), at the position where the code that has it starts; the compiler would report it there.
+   */
+  public void addParseIssue(String message) {
+    _parseIssues.add(new ParseException(_line, _column, message));
+  }
+
+  /** The problems found while generating, at their positions in the code generated so far. */
+  public List<IParseIssue> getParseIssues() {
+    return _parseIssues;
   }
 
   public CalcRoutineCodeGeneratorFactory.CodegenStrategy getCodegenStrategy() {

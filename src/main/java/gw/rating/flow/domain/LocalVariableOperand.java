@@ -11,7 +11,7 @@ import typekey.CalcStepOperatorType;
 
 /**
  * Reads a local variable of the routine, optionally a field of it (a factor of a multi-factor
- * result). Reading a variable no earlier step assigned is reported on the operand.
+ * result). Reading a variable no earlier step assigned is a parse issue of the generated code.
  */
 public class LocalVariableOperand extends CalcStepValueOperand implements CalcStepVariable, IGosuClassObject {
   final String _varName;
@@ -70,9 +70,8 @@ public class LocalVariableOperand extends CalcStepValueOperand implements CalcSt
 
   @Override
   protected void generateValue(GenerationContext context) {
-    if (!context.getVarMap().containsKey(getVariableKey()) && _highlightElement != null) {
-      _highlightElement.addToContextOrThrow(context.getContext(),
-          DisplayKey.get("Validation.Rating.RateRoutineDefinition.Variable.Unknown", _varName), false);
+    if (!context.getVarMap().containsKey(getVariableKey())) {
+      context.addParseIssue(DisplayKey.get("Validation.Rating.RateRoutineDefinition.Variable.Unknown", _varName));
     }
     context.append(getVariableReference());
   }

@@ -8,6 +8,9 @@ import entity.CalcRoutineParameterSet;
 import entity.CalcStepDefinition;
 
 import gw.api.system.PCConfigParameters;
+import gw.lang.parser.IParseIssue;
+import gw.lang.parser.exceptions.ParseException;
+import gw.lang.parser.exceptions.ParseResultsException;
 import gw.lang.reflect.IType;
 import gw.plugin.Plugins;
 import gw.plugin.rateflow.ICostDataWrapper;
@@ -21,6 +24,7 @@ import gw.util.Pair;
 import gw.validation.PCValidationContext;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -63,6 +67,9 @@ public abstract class CalcRoutineCodeGenerator {
   private List<Statement> _statements;
   private boolean _generated;
   private String _expression;
+  /** The context the source was generated in and the lines put before its statements. */
+  private GenerationContext _generationContext;
+  private int _prependedLineCount;
 
   /**
    * @param useUniquePkgNameSuffix put the class in a package of its own, so a newly generated class
@@ -102,11 +109,26 @@ public abstract class CalcRoutineCodeGenerator {
     return PackageName + "." + RoutineName;
   }
 
-  /** The routine's generated source, generated once; null when it has errors. */
+  /**
+   * The routine's generated source, generated once; null when it has errors. Parse issues found
+   * while generating are handled as the compiler's would be: recorded on the step or operand in
+   * validation, else thrown.
+   */
   public String getExpression() {
     if (!_generated) {
       _expression = generate();
       _generated = true;
+      if (_expression != null && _generationContext != null && !_generationContext.getParseIssues().isEmpty()) {
+        List<IParseIssue> issues = new ArrayList<>();
+        for (IParseIssue issue : _generationContext.getParseIssues()) {
+          issues.add(new ParseException(issue.getLine() + _prependedLineCount, issue.getColumn(), issue.getPlainMessage()));
+        }
+        ParseResultsException parseResults = new ParseResultsException(issues);
+        CalcRoutineCodeGeneratorUtils.handleParseIssues(_definition, ValidationContext, getStatements(), parseResults);
+        if (parseResults.hasParseExceptions()) {
+          _expression = null;
+        }
+      }
     }
     return _expression;
   }
@@ -228,6 +250,7 @@ public abstract class CalcRoutineCodeGenerator {
    * @return the number of lines added
    */
   public int addHeaderComments(GenerationContext context) {
+    _generationContext = context;
     String header = "// Rate routine " + Code + " v" + Version + " (" + PolicyLinePatternCode + ")\n"
         + "// Generated " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())
         + " with the " + context.getCodegenStrategy() + " strategy" + (WorksheetsEnabled ? ", worksheets on" : "") + "\n";
@@ -241,6 +264,7 @@ public abstract class CalcRoutineCodeGenerator {
    * starts and ends.
    */
   public void fixStatementLineAndColumnNumbers(List<Statement> statements, String source, int lineCount) {
+    _prependedLineCount = lineCount;
     String[] lines = source.split("\n", -1);
     Set<Statement> fixed = Collections.newSetFromMap(new IdentityHashMap<>());
     for (Statement statement : statements) {
