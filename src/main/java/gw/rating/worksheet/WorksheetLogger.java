@@ -51,10 +51,6 @@ public class WorksheetLogger implements RateRoutineExecutionLogger {
     return logger;
   }
 
-  public WorksheetEntryContainer getContainer() {
-    return _container;
-  }
-
   /** Opens the node, nested in the open node or as an entry of the worksheet; returns it. */
   public WorksheetOperand push(WorksheetOperand node) {
     if (_open.isEmpty()) {
@@ -257,7 +253,7 @@ public class WorksheetLogger implements RateRoutineExecutionLogger {
   public void method(String id, Object o, String objectType, String name, IProcedure0 procedure) {
     WorksheetFunction function = new WorksheetFunction();
     function.setName(name != null ? name : id);
-    function.setObjectName(id);
+    function.setObjectName(o == null ? null : id);
     function.setObjectValue(o);
     function.setType(objectType);
     call(function, procedure);

@@ -1,4 +1,5 @@
-// Stand-in for the platform's XML element: a name and attributes, written as UTF-8 XML text.
+// Stand-in for the platform's XML element node: a name, attributes and child elements; it writes
+// itself as XML text and reads such text back.
 package gw.xml.parser2;
 
 import java.util.LinkedHashMap;
@@ -24,8 +25,13 @@ public class PLXMLNode {
     return _attributes.get(name);
   }
 
+  /** A null value removes the attribute. */
   public void setAttributeValue(String name, String value) {
-    _attributes.put(name, value);
+    if (value == null) {
+      _attributes.remove(name);
+    } else {
+      _attributes.put(name, value);
+    }
   }
 
   public String asUTFString() {

@@ -1,31 +1,9 @@
-// Stand-in for the platform's Gosu parser: a warning found in source.
+// Stand-in for the platform's Gosu parser: a warning found in source (an issue like an error,
+// told apart by its type).
 package gw.lang.parser.exceptions;
 
-import gw.lang.parser.IParseIssue;
-
-public class ParseWarning implements IParseIssue {
-  private final int _line;
-  private final int _column;
-  private final String _message;
-
+public class ParseWarning extends ParseException {
   public ParseWarning(int line, int column, String message) {
-    _line = line;
-    _column = column;
-    _message = message;
-  }
-
-  @Override
-  public int getLine() {
-    return _line;
-  }
-
-  @Override
-  public int getColumn() {
-    return _column;
-  }
-
-  @Override
-  public String getPlainMessage() {
-    return _message;
+    super(line, column, message);
   }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the platform's server start (the host's part of it): an empty in-memory database and
-// registries, the batch-process and worker managers, the user finder, the stand-ins of the outside
-// systems behind plugins, then the product's ProductionPCDependencySet.setDependencies(). It
-// starts what the registrations produced (startup launchers, startable plugins), the rating
-// preload and the rate-book cluster listener, printing one line per started service, then runs
-// each batch process named on the command line through the batch-process manager and prints its
-// counts.
+// registries, the batch-process and worker managers, the user finder, the cluster channel, the
+// stand-ins of the outside systems behind plugins, then the product's
+// ProductionPCDependencySet.setDependencies(). It starts what the registrations produced (startup
+// launchers, startable plugins), the rating preload and the rate-book cluster listener, printing
+// one line per started service, then runs each batch process named on the command line through
+// the batch-process manager and prints its counts.
 package com.elnovio.pl.system.server;
 
 import com.elnovio.pc.system.dependency.PCDependencies;
@@ -15,6 +15,8 @@ import com.elnovio.pl.multicluster.FederatedDataService;
 import com.elnovio.pl.multicluster.TeamScreenFederatedDataService;
 import com.elnovio.pl.persistence.core.BeanStore;
 import com.elnovio.pl.system.batchprocessing.BatchProcessManagerImpl;
+import com.elnovio.pl.system.cluster.ClusterChannel;
+import com.elnovio.pl.system.cluster.ClusterMember;
 import com.elnovio.pl.system.database.Database;
 import com.elnovio.pl.system.dependency.PLDependencies;
 import com.elnovio.pl.system.dependency.ServerDependencies;
@@ -66,6 +68,7 @@ public class ServerBoot {
     BatchProcessManagerImpl.init();
     DistributedWorkerManagerImpl.init();
     PLDependencies.setUserFinder(new UserFinderImpl());
+    ServerDependencies.setClusterChannel(new ClusterChannel("pc", new ClusterMember("server1")));
     Plugins.register(IFederatedDataPlugin.class, new FederatedDataService());
     Plugins.register(TeamScreenFederatedData.class, new TeamScreenFederatedDataService());
     Plugins.register(IImpactTestingPlugin.class, new ImpactTestingQuotePlugin());
