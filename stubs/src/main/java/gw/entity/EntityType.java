@@ -101,7 +101,7 @@ public class EntityType extends JavaType implements IEntityType, IEntityTypeInte
     if (type.isArray()) {
       return new com.elnovio.pl.persistence.core.ArrayPropertyRef(new EntityTypeRef(getBackingClass()), ref.getName(), type.getComponentType());
     }
-    // no getter: a column only read by name
+    // A property without a getter (read by name only), or declared with its type, stays as declared.
     return type == Object.class || ref.getFeatureType().getBackingClass() != Object.class ? ref : ref.withFeatureType(type);
   }
 
