@@ -34,10 +34,6 @@ public abstract class AbstractClassCodeSearchCriteria<T> {
     _code = code;
   }
 
-  public Date getEffectiveAsOfDate() {
-    return _effectiveAsOfDate;
-  }
-
   public void setEffectiveAsOfDate(Date effectiveAsOfDate) {
     _effectiveAsOfDate = effectiveAsOfDate;
   }

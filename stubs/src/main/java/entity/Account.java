@@ -55,10 +55,6 @@ public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.do
     EventAware.super.addEvent(event);
   }
 
-  public typekey.AccountStatus getAccountStatus() {
-    return (typekey.AccountStatus) getFieldValue("AccountStatus");
-  }
-
   public void setAccountStatus(typekey.AccountStatus value) {
     setFieldValue("AccountStatus", value);
   }
@@ -79,10 +75,6 @@ public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.do
 
   public FrozenSet getFrozenSet() {
     return (FrozenSet) getFieldValue("FrozenSet");
-  }
-
-  public void setFrozenSet(FrozenSet value) {
-    setFieldValue("FrozenSet", value);
   }
 
   public AccountAccount[] getSourceRelatedAccounts() {

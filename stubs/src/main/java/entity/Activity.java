@@ -144,10 +144,6 @@ public class Activity extends BeanBase implements Assignable, com.elnovio._gener
     return (User) getFieldValue("PreviousUser");
   }
 
-  public void setPreviousUser(User value) {
-    setFieldValue("PreviousUser", value);
-  }
-
   public typekey.ActivityType getType() {
     return (typekey.ActivityType) getFieldValue("Type");
   }
@@ -158,10 +154,6 @@ public class Activity extends BeanBase implements Assignable, com.elnovio._gener
 
   public boolean isMandatory() {
     return Boolean.TRUE.equals(getFieldValue("Mandatory"));
-  }
-
-  public void setMandatory(boolean value) {
-    setFieldValue("Mandatory", value);
   }
 
   public Boolean getApproved() {

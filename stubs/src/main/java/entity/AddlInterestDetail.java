@@ -18,11 +18,4 @@ public class AddlInterestDetail extends BeanBase {
     super(bundle);
   }
 
-  public PolicyAddlInterest getPolicyAddlInterest() {
-    return (PolicyAddlInterest) getFieldValue("PolicyAddlInterest");
-  }
-
-  public void setPolicyAddlInterest(PolicyAddlInterest value) {
-    setFieldValue("PolicyAddlInterest", value);
-  }
 }

@@ -23,10 +23,6 @@ public class Address extends BeanBase {
     return (String) getFieldValue("AddressLine1");
   }
 
-  public void setAddressLine1(String value) {
-    setFieldValue("AddressLine1", value);
-  }
-
   public LinkedAddress getLinkedAddress() {
     return (LinkedAddress) getFieldValue("LinkedAddress");
   }

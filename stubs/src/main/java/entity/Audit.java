@@ -16,10 +16,6 @@ public class Audit extends Job {
     super(bundle);
   }
 
-  public AuditInformation getAuditInformation() {
-    return (AuditInformation) getFieldValue("AuditInformation");
-  }
-
   public void setAuditInformation(AuditInformation value) {
     setFieldValue("AuditInformation", value);
   }

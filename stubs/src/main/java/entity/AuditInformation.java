@@ -21,16 +21,8 @@ public class AuditInformation extends BeanBase {
     super(bundle);
   }
 
-  public java.util.Date getReceivedDate() {
-    return (java.util.Date) getFieldValue("ReceivedDate");
-  }
-
   public void setReceivedDate(java.util.Date value) {
     setFieldValue("ReceivedDate", value);
-  }
-
-  public java.util.Date getDueDate() {
-    return (java.util.Date) getFieldValue("DueDate");
   }
 
   public void setDueDate(java.util.Date value) {
@@ -43,10 +35,6 @@ public class AuditInformation extends BeanBase {
 
   public void setEscalated(boolean value) {
     setFieldValue("Escalated", value);
-  }
-
-  public typekey.AuditScheduleType getAuditScheduleType() {
-    return (typekey.AuditScheduleType) getFieldValue("AuditScheduleType");
   }
 
   public void setAuditScheduleType(typekey.AuditScheduleType value) {

@@ -19,19 +19,4 @@ public class AutoNumberSequence extends BeanBase {
     super(bundle);
   }
 
-  public String getSequenceKey() {
-    return (String) getFieldValue("SequenceKey");
-  }
-
-  public void setSequenceKey(String value) {
-    setFieldValue("SequenceKey", value);
-  }
-
-  public Integer getSequenceNumber() {
-    return (Integer) getFieldValue("SequenceNumber");
-  }
-
-  public void setSequenceNumber(Integer value) {
-    setFieldValue("SequenceNumber", value);
-  }
 }

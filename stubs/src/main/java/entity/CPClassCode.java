@@ -29,14 +29,6 @@ public class CPClassCode extends BeanBase implements SimpleEffDated, AbstractBui
     setFieldValue("Code", value);
   }
 
-  public String getClassification() {
-    return (String) getFieldValue("Classification");
-  }
-
-  public void setClassification(String value) {
-    setFieldValue("Classification", value);
-  }
-
   public java.util.Date getEffectiveDate() {
     return (java.util.Date) getFieldValue("EffectiveDate");
   }

@@ -100,10 +100,6 @@ public class CalcRoutineDefinition extends BeanBase {
     addToArray("Steps", element);
   }
 
-  public void removeFromSteps(CalcStepDefinition element) {
-    removeArrayElement("Steps", element);
-  }
-
   public RateBookCalcRoutine[] getRateBookCalcRoutines() {
     return getArray("RateBookCalcRoutines", RateBookCalcRoutine.class);
   }
@@ -112,7 +108,4 @@ public class CalcRoutineDefinition extends BeanBase {
     addToArray("RateBookCalcRoutines", element);
   }
 
-  public void removeFromRateBookCalcRoutines(RateBookCalcRoutine element) {
-    removeArrayElement("RateBookCalcRoutines", element);
-  }
 }

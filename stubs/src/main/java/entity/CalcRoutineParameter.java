@@ -51,23 +51,12 @@ public class CalcRoutineParameter extends BeanBase {
     return Boolean.TRUE.equals(getFieldValue("UseWrapper"));
   }
 
-  public void setUseWrapper(boolean value) {
-    setFieldValue("UseWrapper", value);
-  }
-
   public String getWrapperClass() {
     return (String) getFieldValue("WrapperClass");
-  }
-
-  public void setWrapperClass(String value) {
-    setFieldValue("WrapperClass", value);
   }
 
   public boolean isWritable() {
     return Boolean.TRUE.equals(getFieldValue("Writable"));
   }
 
-  public void setWritable(boolean value) {
-    setFieldValue("Writable", value);
-  }
 }

@@ -45,7 +45,4 @@ public class CalcRoutineParameterSet extends BeanBase {
     addToArray("Parameters", element);
   }
 
-  public void removeFromParameters(CalcRoutineParameter element) {
-    removeArrayElement("Parameters", element);
-  }
 }

@@ -106,16 +106,8 @@ public class CalcStepDefinitionArgument extends BeanBase implements CalcStepValu
     return (Boolean) getFieldValue("InScopeValueIsModifier");
   }
 
-  public void setInScopeValueIsModifier(Boolean value) {
-    setFieldValue("InScopeValueIsModifier", value);
-  }
-
   public String getCovTermCode() {
     return (String) getFieldValue("CovTermCode");
-  }
-
-  public void setCovTermCode(String value) {
-    setFieldValue("CovTermCode", value);
   }
 
   public Boolean isOverrideSource() {
@@ -124,10 +116,6 @@ public class CalcStepDefinitionArgument extends BeanBase implements CalcStepValu
 
   public void setOverrideSource(Boolean value) {
     setFieldValue("OverrideSource", value);
-  }
-
-  public String getParameterType() {
-    return (String) getFieldValue("ParameterType");
   }
 
   public void setParameterType(String value) {

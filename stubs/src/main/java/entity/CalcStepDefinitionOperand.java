@@ -137,10 +137,6 @@ public class CalcStepDefinitionOperand extends BeanBase implements CalcStepValue
     return (Boolean) getFieldValue("LogicalNot");
   }
 
-  public void setLogicalNot(Boolean value) {
-    setFieldValue("LogicalNot", value);
-  }
-
   public String getLeftParenthesisGroup() {
     return (String) getFieldValue("LeftParenthesisGroup");
   }
@@ -193,7 +189,4 @@ public class CalcStepDefinitionOperand extends BeanBase implements CalcStepValue
     return (typekey.RoundingScaleType) getFieldValue("RoundingScaleType");
   }
 
-  public void setRoundingScaleType(typekey.RoundingScaleType value) {
-    setFieldValue("RoundingScaleType", value);
-  }
 }

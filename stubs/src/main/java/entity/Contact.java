@@ -56,10 +56,6 @@ public class Contact extends BeanBase implements EventAware, DestructionRootPinn
 
   public static final PropertyRef WORKPHONE_PROP = new PropertyRef(TYPE, "WorkPhone");
 
-  public String getWorkPhone() {
-    return (String) getFieldValue("WorkPhone");
-  }
-
   public void setWorkPhone(String value) {
     setFieldValue("WorkPhone", value);
   }

@@ -18,10 +18,6 @@ public class ContactSearchCriteria extends BeanBase {
     super(bundle);
   }
 
-  public String getPhone() {
-    return (String) getFieldValue("Phone");
-  }
-
   public void setPhone(String value) {
     setFieldValue("Phone", value);
   }

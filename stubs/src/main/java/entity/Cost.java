@@ -53,27 +53,8 @@ public abstract class Cost extends BeanBase {
     setFieldValue("Amount", value);
   }
 
-  public typekey.ChargePattern getChargePattern() {
-    return (typekey.ChargePattern) getFieldValue("ChargePattern");
-  }
-
   public void setChargePattern(typekey.ChargePattern value) {
     setFieldValue("ChargePattern", value);
   }
 
-  public typekey.RateAmountType getRateAmountType() {
-    return (typekey.RateAmountType) getFieldValue("RateAmountType");
-  }
-
-  public void setRateAmountType(typekey.RateAmountType value) {
-    setFieldValue("RateAmountType", value);
-  }
-
-  public String getChargeGroup() {
-    return (String) getFieldValue("ChargeGroup");
-  }
-
-  public void setChargeGroup(String value) {
-    setFieldValue("ChargeGroup", value);
-  }
 }

@@ -29,10 +29,6 @@ public abstract class Coverage extends BeanBase implements EffDated {
     return (String) getFieldValue("PatternCode");
   }
 
-  public void setPatternCode(String value) {
-    setFieldValue("PatternCode", value);
-  }
-
   public PolicyPeriod getBranchValue() {
     return (PolicyPeriod) getFieldValue("BranchValue");
   }
@@ -63,10 +59,6 @@ public abstract class Coverage extends BeanBase implements EffDated {
 
   public void setExpirationDate(java.util.Date value) {
     setFieldValue("ExpirationDate", value);
-  }
-
-  public Integer getLimit() {
-    return (Integer) getFieldValue("Limit");
   }
 
   public void setLimit(Integer value) {

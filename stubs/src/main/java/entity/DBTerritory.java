@@ -28,10 +28,6 @@ public class DBTerritory extends BeanBase {
     setFieldValue("Code", value);
   }
 
-  public String getPostalCode() {
-    return (String) getFieldValue("PostalCode");
-  }
-
   public void setPostalCode(String value) {
     setFieldValue("PostalCode", value);
   }

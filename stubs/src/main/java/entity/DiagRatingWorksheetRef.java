@@ -19,14 +19,6 @@ public class DiagRatingWorksheetRef extends BeanBase {
     super(bundle);
   }
 
-  public gw.pl.persistence.core.Key getRefKey() {
-    return (gw.pl.persistence.core.Key) getFieldValue("RefKey");
-  }
-
-  public void setRefKey(gw.pl.persistence.core.Key value) {
-    setFieldValue("RefKey", value);
-  }
-
   public String getDescription() {
     return (String) getFieldValue("Description");
   }

@@ -24,7 +24,4 @@ public abstract class Exclusion extends BeanBase {
     return (String) getFieldValue("PatternCode");
   }
 
-  public void setPatternCode(String value) {
-    setFieldValue("PatternCode", value);
-  }
 }

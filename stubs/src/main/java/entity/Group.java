@@ -70,10 +70,6 @@ public class Group extends BeanBase {
     return Boolean.TRUE.equals(getFieldValue("Temporary"));
   }
 
-  public void setTemporary(boolean value) {
-    setFieldValue("Temporary", value);
-  }
-
   /** The group's name, as the tree and lists show it. */
   @Override
   public String getDisplayName() {

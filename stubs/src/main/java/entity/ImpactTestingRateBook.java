@@ -27,11 +27,4 @@ public class ImpactTestingRateBook extends BeanBase {
     setFieldValue("TestCase", value);
   }
 
-  public String getRateBookCode() {
-    return (String) getFieldValue("RateBookCode");
-  }
-
-  public void setRateBookCode(String value) {
-    setFieldValue("RateBookCode", value);
-  }
 }

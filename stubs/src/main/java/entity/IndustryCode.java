@@ -28,16 +28,8 @@ public class IndustryCode extends BeanBase {
     setFieldValue("Code", value);
   }
 
-  public typekey.IndustryCodeType getIndustryCodeType() {
-    return (typekey.IndustryCodeType) getFieldValue("IndustryCodeType");
-  }
-
   public void setIndustryCodeType(typekey.IndustryCodeType value) {
     setFieldValue("IndustryCodeType", value);
-  }
-
-  public boolean isAppliesToWorkersComp() {
-    return Boolean.TRUE.equals(getFieldValue("AppliesToWorkersComp"));
   }
 
   public void setAppliesToWorkersComp(boolean value) {

@@ -70,10 +70,6 @@ public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.doma
     return (typekey.Job) getFieldValue("Subtype");
   }
 
-  public void setSubtype(typekey.Job value) {
-    setFieldValue("Subtype", value);
-  }
-
   public PolicyPeriod[] getPeriods() {
     return getArray("Periods", PolicyPeriod.class);
   }

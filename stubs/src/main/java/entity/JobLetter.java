@@ -27,10 +27,6 @@ public class JobLetter extends BeanBase {
     setFieldValue("Job", value);
   }
 
-  public Letter getLetter() {
-    return (Letter) getFieldValue("Letter");
-  }
-
   public void setLetter(Letter value) {
     setFieldValue("Letter", value);
   }

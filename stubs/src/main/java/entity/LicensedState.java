@@ -22,10 +22,6 @@ public class LicensedState extends BeanBase implements SimpleEffDated {
     super(bundle);
   }
 
-  public UWCompany getUWCompany() {
-    return (UWCompany) getFieldValue("UWCompany");
-  }
-
   public void setUWCompany(UWCompany value) {
     setFieldValue("UWCompany", value);
   }

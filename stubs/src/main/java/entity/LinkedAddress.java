@@ -22,7 +22,4 @@ public class LinkedAddress extends BeanBase {
     return (String) getFieldValue("AddressLine1");
   }
 
-  public void setAddressLine1(String value) {
-    setFieldValue("AddressLine1", value);
-  }
 }

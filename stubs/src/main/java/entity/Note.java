@@ -35,28 +35,12 @@ public class Note extends BeanBase {
     setFieldValue("Subject", value);
   }
 
-  public User getAuthor() {
-    return (User) getFieldValue("Author");
-  }
-
-  public void setAuthor(User value) {
-    setFieldValue("Author", value);
-  }
-
   public String getTopic() {
     return (String) getFieldValue("Topic");
   }
 
   public void setTopic(String value) {
     setFieldValue("Topic", value);
-  }
-
-  public java.util.Date getAuthoringDate() {
-    return (java.util.Date) getFieldValue("AuthoringDate");
-  }
-
-  public void setAuthoringDate(java.util.Date value) {
-    setFieldValue("AuthoringDate", value);
   }
 
   public Account getAccount() {

@@ -42,10 +42,6 @@ public class NoteSearchCriteria extends BeanBase {
     return (String) getFieldValue("Text");
   }
 
-  public void setText(String value) {
-    setFieldValue("Text", value);
-  }
-
   public typekey.SortByRange getSortBy() {
     return (typekey.SortByRange) getFieldValue("SortBy");
   }

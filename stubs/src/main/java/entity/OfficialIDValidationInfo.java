@@ -21,10 +21,6 @@ public class OfficialIDValidationInfo extends BeanBase implements SimpleEffDated
     super(bundle);
   }
 
-  public typekey.OfficialIDType getOfficialIDType() {
-    return (typekey.OfficialIDType) getFieldValue("OfficialIDType");
-  }
-
   public void setOfficialIDType(typekey.OfficialIDType value) {
     setFieldValue("OfficialIDType", value);
   }

@@ -27,10 +27,6 @@ public class Organization extends BeanBase {
     setFieldValue("Name", value);
   }
 
-  public boolean isCarrier() {
-    return Boolean.TRUE.equals(getFieldValue("Carrier"));
-  }
-
   public void setCarrier(boolean value) {
     setFieldValue("Carrier", value);
   }

@@ -17,19 +17,4 @@ public class Person extends Contact {
     super(bundle);
   }
 
-  public String getFirstName() {
-    return (String) getFieldValue("FirstName");
-  }
-
-  public void setFirstName(String value) {
-    setFieldValue("FirstName", value);
-  }
-
-  public String getLastName() {
-    return (String) getFieldValue("LastName");
-  }
-
-  public void setLastName(String value) {
-    setFieldValue("LastName", value);
-  }
 }

@@ -17,10 +17,6 @@ public class PersonalAutoCovCost extends Cost {
     super(bundle);
   }
 
-  public PersonalAutoCov getPersonalAutoCov() {
-    return (PersonalAutoCov) getFieldValue("PersonalAutoCov");
-  }
-
   public void setPersonalAutoCov(PersonalAutoCov value) {
     setFieldValue("PersonalAutoCov", value);
   }

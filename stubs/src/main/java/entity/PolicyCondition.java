@@ -24,7 +24,4 @@ public abstract class PolicyCondition extends BeanBase {
     return (String) getFieldValue("PatternCode");
   }
 
-  public void setPatternCode(String value) {
-    setFieldValue("PatternCode", value);
-  }
 }

@@ -23,10 +23,6 @@ public abstract class PolicyLine extends BeanBase {
     return (String) getFieldValue("PatternCode");
   }
 
-  public void setPatternCode(String value) {
-    setFieldValue("PatternCode", value);
-  }
-
   public PolicyPeriod getBranchValue() {
     return (PolicyPeriod) getFieldValue("BranchValue");
   }

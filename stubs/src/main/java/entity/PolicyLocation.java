@@ -21,14 +21,6 @@ public class PolicyLocation extends BeanBase implements EffDated {
     super(bundle);
   }
 
-  public Integer getLocationNum() {
-    return (Integer) getFieldValue("LocationNum");
-  }
-
-  public void setLocationNum(Integer value) {
-    setFieldValue("LocationNum", value);
-  }
-
   public PolicyPeriod getBranchValue() {
     return (PolicyPeriod) getFieldValue("BranchValue");
   }

@@ -89,10 +89,6 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
     setFieldValue("MostRecentModel", value);
   }
 
-  public boolean isLocked() {
-    return Boolean.TRUE.equals(getFieldValue("Locked"));
-  }
-
   public void setLocked(boolean value) {
     setFieldValue("Locked", value);
   }
@@ -254,10 +250,6 @@ public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware
 
   public void setTermNumber(Integer value) {
     setFieldValue("TermNumber", value);
-  }
-
-  public typekey.ArchiveState getArchiveState() {
-    return (typekey.ArchiveState) getFieldValue("ArchiveState");
   }
 
   public void setArchiveState(typekey.ArchiveState value) {

@@ -31,7 +31,4 @@ public class PolicyPolicyDivide extends BeanBase {
     return (Policy) getFieldValue("DividedPolicy");
   }
 
-  public void setDividedPolicy(Policy value) {
-    setFieldValue("DividedPolicy", value);
-  }
 }

@@ -36,10 +36,6 @@ public class PolicyTerm extends BeanBase implements DestructionRootPinnable, Roo
     setFieldValue("NextRenewalCheckDate", value);
   }
 
-  public typekey.PolicyTermArchiveState getPolicyTermArchiveState() {
-    return (typekey.PolicyTermArchiveState) getFieldValue("PolicyTermArchiveState");
-  }
-
   public void setPolicyTermArchiveState(typekey.PolicyTermArchiveState value) {
     setFieldValue("PolicyTermArchiveState", value);
   }

@@ -31,16 +31,8 @@ public class ProcessHistory extends BeanBase {
     setFieldValue("ProcessType", value);
   }
 
-  public java.util.Date getStartDate() {
-    return (java.util.Date) getFieldValue("StartDate");
-  }
-
   public void setStartDate(java.util.Date value) {
     setFieldValue("StartDate", value);
-  }
-
-  public java.util.Date getCompletionDate() {
-    return (java.util.Date) getFieldValue("CompletionDate");
   }
 
   public void setCompletionDate(java.util.Date value) {
@@ -61,10 +53,6 @@ public class ProcessHistory extends BeanBase {
 
   public void setFailedOps(Integer value) {
     setFieldValue("FailedOps", value);
-  }
-
-  public String getFailureReason() {
-    return (String) getFieldValue("FailureReason");
   }
 
   public void setFailureReason(String value) {

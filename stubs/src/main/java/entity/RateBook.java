@@ -35,10 +35,6 @@ public class RateBook extends BeanBase implements com.elnovio.pc.domain.rating.i
     setFieldValue("BookCode", value);
   }
 
-  public String getBookName() {
-    return (String) getFieldValue("BookName");
-  }
-
   public void setBookName(String value) {
     setFieldValue("BookName", value);
   }
@@ -143,7 +139,4 @@ public class RateBook extends BeanBase implements com.elnovio.pc.domain.rating.i
     addToArray("RateBookCalcRoutines", element);
   }
 
-  public void removeFromRateBookCalcRoutines(RateBookCalcRoutine element) {
-    removeArrayElement("RateBookCalcRoutines", element);
-  }
 }

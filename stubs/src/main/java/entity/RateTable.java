@@ -44,10 +44,6 @@ public class RateTable extends BeanBase implements com.elnovio.pc.domain.rating.
     return (RateTable) getFieldValue("FactorsOwner");
   }
 
-  public void setFactorsOwner(RateTable value) {
-    setFieldValue("FactorsOwner", value);
-  }
-
   public typekey.RowUniformityStatus getRowUniformityStatus() {
     return (typekey.RowUniformityStatus) getFieldValue("RowUniformityStatus");
   }
@@ -58,10 +54,6 @@ public class RateTable extends BeanBase implements com.elnovio.pc.domain.rating.
 
   public boolean isReduceMemoryUsage() {
     return Boolean.TRUE.equals(getFieldValue("ReduceMemoryUsage"));
-  }
-
-  public void setReduceMemoryUsage(boolean value) {
-    setFieldValue("ReduceMemoryUsage", value);
   }
 
   public java.util.Date getUpdateTime() {

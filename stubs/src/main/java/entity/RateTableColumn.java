@@ -90,7 +90,4 @@ public class RateTableColumn extends BeanBase {
     return (String) getFieldValue("ValueProvider");
   }
 
-  public void setValueProvider(String value) {
-    setFieldValue("ValueProvider", value);
-  }
 }

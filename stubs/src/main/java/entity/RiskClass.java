@@ -36,10 +36,6 @@ public class RiskClass extends BeanBase {
     setFieldValue("Description", value);
   }
 
-  public String getCoveragePatternCode() {
-    return (String) getFieldValue("CoveragePatternCode");
-  }
-
   public void setCoveragePatternCode(String value) {
     setFieldValue("CoveragePatternCode", value);
   }

@@ -22,10 +22,6 @@ public class RuleVersion extends BeanBase implements RuleVersionAware {
     return (UWRule) getFieldValue("Rule");
   }
 
-  public void setRule(UWRule value) {
-    setFieldValue("Rule", value);
-  }
-
   /** The versions this one was made from. */
   public java.util.List<RuleVersion> getParents() {
     java.util.List<RuleVersion> parents = (java.util.List<RuleVersion>) getFieldValue("Parents");

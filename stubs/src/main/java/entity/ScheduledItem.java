@@ -18,11 +18,4 @@ public class ScheduledItem extends BeanBase {
     super(bundle);
   }
 
-  public Integer getItemNumber() {
-    return (Integer) getFieldValue("ItemNumber");
-  }
-
-  public void setItemNumber(Integer value) {
-    setFieldValue("ItemNumber", value);
-  }
 }

@@ -27,19 +27,8 @@ public class StandardWorkItem extends WorkItem {
     setFieldValue("Target", value);
   }
 
-  public typekey.BatchProcessType getQueueType() {
-    return (typekey.BatchProcessType) getFieldValue("QueueType");
-  }
-
   public void setQueueType(typekey.BatchProcessType value) {
     setFieldValue("QueueType", value);
   }
 
-  public java.util.Date getBusinessCreationTime() {
-    return (java.util.Date) getFieldValue("BusinessCreationTime");
-  }
-
-  public void setBusinessCreationTime(java.util.Date value) {
-    setFieldValue("BusinessCreationTime", value);
-  }
 }

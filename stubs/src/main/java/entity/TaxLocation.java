@@ -57,16 +57,8 @@ public class TaxLocation extends BeanBase implements SimpleEffDated {
     setFieldValue("State", value);
   }
 
-  public String getCounty() {
-    return (String) getFieldValue("County");
-  }
-
   public void setCounty(String value) {
     setFieldValue("County", value);
-  }
-
-  public String getTLPrefix() {
-    return (String) getFieldValue("TLPrefix");
   }
 
   public void setTLPrefix(String value) {

@@ -18,11 +18,4 @@ public class UWIssue extends BeanBase {
     super(bundle);
   }
 
-  public String getShortDescription() {
-    return (String) getFieldValue("ShortDescription");
-  }
-
-  public void setShortDescription(String value) {
-    setFieldValue("ShortDescription", value);
-  }
 }

@@ -66,10 +66,6 @@ public class User extends BeanBase {
     setFieldValue("UserType", value);
   }
 
-  public typekey.SystemUserType getSystemUserType() {
-    return (typekey.SystemUserType) getFieldValue("SystemUserType");
-  }
-
   public void setSystemUserType(typekey.SystemUserType value) {
     setFieldValue("SystemUserType", value);
   }

@@ -108,176 +108,88 @@ public class UserGroupStats extends BeanBase {
     return (Integer) getFieldValue("OpenSubmissionsByActivity");
   }
 
-  public void setOpenSubmissionsByActivity(Integer value) {
-    setFieldValue("OpenSubmissionsByActivity", value);
-  }
-
   public Integer getOpenSubmissionsByRole() {
     return (Integer) getFieldValue("OpenSubmissionsByRole");
-  }
-
-  public void setOpenSubmissionsByRole(Integer value) {
-    setFieldValue("OpenSubmissionsByRole", value);
   }
 
   public Integer getNewSubmissionsByActivity() {
     return (Integer) getFieldValue("NewSubmissionsByActivity");
   }
 
-  public void setNewSubmissionsByActivity(Integer value) {
-    setFieldValue("NewSubmissionsByActivity", value);
-  }
-
   public Integer getNewSubmissionsByRole() {
     return (Integer) getFieldValue("NewSubmissionsByRole");
-  }
-
-  public void setNewSubmissionsByRole(Integer value) {
-    setFieldValue("NewSubmissionsByRole", value);
   }
 
   public Integer getBoundSubmissionsByActivity() {
     return (Integer) getFieldValue("BoundSubmissionsByActivity");
   }
 
-  public void setBoundSubmissionsByActivity(Integer value) {
-    setFieldValue("BoundSubmissionsByActivity", value);
-  }
-
   public Integer getBoundSubmissionsByRole() {
     return (Integer) getFieldValue("BoundSubmissionsByRole");
-  }
-
-  public void setBoundSubmissionsByRole(Integer value) {
-    setFieldValue("BoundSubmissionsByRole", value);
   }
 
   public Integer getNewRenewalsByActivity() {
     return (Integer) getFieldValue("NewRenewalsByActivity");
   }
 
-  public void setNewRenewalsByActivity(Integer value) {
-    setFieldValue("NewRenewalsByActivity", value);
-  }
-
   public Integer getNewRenewalsByRole() {
     return (Integer) getFieldValue("NewRenewalsByRole");
-  }
-
-  public void setNewRenewalsByRole(Integer value) {
-    setFieldValue("NewRenewalsByRole", value);
   }
 
   public Integer getRenewedRenewalsByActivity() {
     return (Integer) getFieldValue("RenewedRenewalsByActivity");
   }
 
-  public void setRenewedRenewalsByActivity(Integer value) {
-    setFieldValue("RenewedRenewalsByActivity", value);
-  }
-
   public Integer getRenewedRenewalsByRole() {
     return (Integer) getFieldValue("RenewedRenewalsByRole");
-  }
-
-  public void setRenewedRenewalsByRole(Integer value) {
-    setFieldValue("RenewedRenewalsByRole", value);
   }
 
   public Integer getOpenRenewalsByActivity() {
     return (Integer) getFieldValue("OpenRenewalsByActivity");
   }
 
-  public void setOpenRenewalsByActivity(Integer value) {
-    setFieldValue("OpenRenewalsByActivity", value);
-  }
-
   public Integer getOpenRenewalsByRole() {
     return (Integer) getFieldValue("OpenRenewalsByRole");
-  }
-
-  public void setOpenRenewalsByRole(Integer value) {
-    setFieldValue("OpenRenewalsByRole", value);
   }
 
   public Integer getNonRenewedRenewalsByActivity() {
     return (Integer) getFieldValue("NonRenewedRenewalsByActivity");
   }
 
-  public void setNonRenewedRenewalsByActivity(Integer value) {
-    setFieldValue("NonRenewedRenewalsByActivity", value);
-  }
-
   public Integer getNonRenewedRenewalsByRole() {
     return (Integer) getFieldValue("NonRenewedRenewalsByRole");
-  }
-
-  public void setNonRenewedRenewalsByRole(Integer value) {
-    setFieldValue("NonRenewedRenewalsByRole", value);
   }
 
   public Integer getNotTakenRenewalsByActivity() {
     return (Integer) getFieldValue("NotTakenRenewalsByActivity");
   }
 
-  public void setNotTakenRenewalsByActivity(Integer value) {
-    setFieldValue("NotTakenRenewalsByActivity", value);
-  }
-
   public Integer getNotTakenRenewalsByRole() {
     return (Integer) getFieldValue("NotTakenRenewalsByRole");
-  }
-
-  public void setNotTakenRenewalsByRole(Integer value) {
-    setFieldValue("NotTakenRenewalsByRole", value);
   }
 
   public Integer getOpenMidTermChangesByActivity() {
     return (Integer) getFieldValue("OpenMidTermChangesByActivity");
   }
 
-  public void setOpenMidTermChangesByActivity(Integer value) {
-    setFieldValue("OpenMidTermChangesByActivity", value);
-  }
-
   public Integer getOpenMidTermChangesByRole() {
     return (Integer) getFieldValue("OpenMidTermChangesByRole");
-  }
-
-  public void setOpenMidTermChangesByRole(Integer value) {
-    setFieldValue("OpenMidTermChangesByRole", value);
   }
 
   public Integer getNewMidTermChangesByActivity() {
     return (Integer) getFieldValue("NewMidTermChangesByActivity");
   }
 
-  public void setNewMidTermChangesByActivity(Integer value) {
-    setFieldValue("NewMidTermChangesByActivity", value);
-  }
-
   public Integer getNewMidTermChangesByRole() {
     return (Integer) getFieldValue("NewMidTermChangesByRole");
-  }
-
-  public void setNewMidTermChangesByRole(Integer value) {
-    setFieldValue("NewMidTermChangesByRole", value);
   }
 
   public Integer getApprovedMidTermChangesByActivity() {
     return (Integer) getFieldValue("ApprovedMidTermChangesByActivity");
   }
 
-  public void setApprovedMidTermChangesByActivity(Integer value) {
-    setFieldValue("ApprovedMidTermChangesByActivity", value);
-  }
-
   public Integer getApprovedMidTermChangesByRole() {
     return (Integer) getFieldValue("ApprovedMidTermChangesByRole");
-  }
-
-  public void setApprovedMidTermChangesByRole(Integer value) {
-    setFieldValue("ApprovedMidTermChangesByRole", value);
   }
 
   public Integer getMisassignedJobsByActivity() {

@@ -35,7 +35,4 @@ public class RateQueryResult<R> {
     return _factors;
   }
 
-  public boolean isFound() {
-    return !_factors.isEmpty();
-  }
 }

@@ -37,10 +37,6 @@ public class BeanImportGraph {
     return find(type, ImportingUtil.DATABASE_ID_ATTRIB, databaseID);
   }
 
-  public BeanImportElement getElementByPublicId(IEntityType type, String publicID) {
-    return find(type, ImportingUtil.PUBLIC_ID_ATTRIB, publicID);
-  }
-
   private BeanImportElement find(IEntityType type, String attribute, String value) {
     for (BeanImportElement element : _elements) {
       if (element.getName().equals(type.getRelativeName()) && value != null && value.equals(element.getAttribute(attribute))) {

@@ -23,7 +23,4 @@ public class ImportValidationResult {
     return _fieldIssues.getOrDefault(beanID, new ArrayList<>());
   }
 
-  public boolean hasIssues() {
-    return !_fieldIssues.isEmpty();
-  }
 }

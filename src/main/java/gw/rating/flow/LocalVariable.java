@@ -25,10 +25,6 @@ public class LocalVariable {
     return _name;
   }
 
-  public String getFieldName() {
-    return _fieldName;
-  }
-
   public String getLabel() {
     return _label;
   }

@@ -16,10 +16,6 @@ public class DeferredDiagRatingWorksheetRef<T> {
     _key = key;
   }
 
-  public LazyTypeResolver getRefType() {
-    return _refType;
-  }
-
   public Key getKey() {
     return _key;
   }

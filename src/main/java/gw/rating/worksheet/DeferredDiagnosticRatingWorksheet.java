@@ -37,7 +37,4 @@ public class DeferredDiagnosticRatingWorksheet {
     return _worksheet;
   }
 
-  public List<DeferredDiagRatingWorksheetRef<DiagRatingWorksheetRef>> getRefs() {
-    return _refs;
-  }
 }

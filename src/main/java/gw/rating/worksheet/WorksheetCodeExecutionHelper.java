@@ -40,10 +40,6 @@ public class WorksheetCodeExecutionHelper {
     return _rateBook;
   }
 
-  public ISymbolTable getSymbolTable() {
-    return _symbolTable;
-  }
-
   /**
    * Runs the routine's block.
    *

@@ -60,10 +60,6 @@ public class GenerationContext {
     return _context;
   }
 
-  public ISymbolTable getSymbolTable() {
-    return _symbolTable;
-  }
-
   public ITypeUsesMap getTypeUses() {
     return _typeUses;
   }

@@ -36,16 +36,8 @@ public class WorksheetFunction extends WorksheetOperand {
     _type = value;
   }
 
-  public String getObjectName() {
-    return _objectName;
-  }
-
   public void setObjectName(String value) {
     _objectName = value;
-  }
-
-  public Object getObjectValue() {
-    return _objectValue;
   }
 
   public void setObjectValue(Object value) {

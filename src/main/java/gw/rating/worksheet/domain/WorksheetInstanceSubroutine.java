@@ -36,16 +36,8 @@ public class WorksheetInstanceSubroutine extends WorksheetOperand {
     _object = value;
   }
 
-  public String getObjectName() {
-    return _objectName;
-  }
-
   public void setObjectName(String value) {
     _objectName = value;
-  }
-
-  public String getObjectType() {
-    return _objectType;
   }
 
   public void setObjectType(String value) {

@@ -12,24 +12,12 @@ public class WorksheetObjectProperty extends WorksheetOperand {
   private String _propertyName;
   private String _type;
 
-  public String getObjectName() {
-    return _objectName;
-  }
-
   public void setObjectName(String value) {
     _objectName = value;
   }
 
-  public String getObjectType() {
-    return _objectType;
-  }
-
   public void setObjectType(String value) {
     _objectType = value;
-  }
-
-  public Object getObjectValue() {
-    return _objectValue;
   }
 
   public void setObjectValue(Object value) {

@@ -36,24 +36,12 @@ public abstract class WorksheetOperand extends WorksheetEntry implements Workshe
     _operator = operator;
   }
 
-  public int getLeftParentheses() {
-    return _leftParentheses;
-  }
-
   public void setLeftParentheses(int leftParentheses) {
     _leftParentheses = leftParentheses;
   }
 
-  public int getRightParentheses() {
-    return _rightParentheses;
-  }
-
   public void setRightParentheses(int rightParentheses) {
     _rightParentheses = rightParentheses;
-  }
-
-  public String[] getDisplayHints() {
-    return _displayHints;
   }
 
   public void setDisplayHints(String[] displayHints) {

@@ -28,10 +28,6 @@ public class WorksheetRateQuery extends WorksheetOperand {
     _tableName = value;
   }
 
-  public String getFactorName() {
-    return _factorName;
-  }
-
   public void setFactorName(String value) {
     _factorName = value;
   }

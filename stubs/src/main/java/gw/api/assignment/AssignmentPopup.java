@@ -50,7 +50,4 @@ public class AssignmentPopup {
     return _picker;
   }
 
-  public void setPicker(AssigneePicker picker) {
-    _picker = picker;
-  }
 }

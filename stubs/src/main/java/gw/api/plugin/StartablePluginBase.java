@@ -18,7 +18,4 @@ public abstract class StartablePluginBase implements gw.api.startable.IStartable
 
   public abstract StartablePluginState getState();
 
-  protected StartablePluginCallbackHandler getCallbackHandler() {
-    return _callbackHandler;
-  }
 }

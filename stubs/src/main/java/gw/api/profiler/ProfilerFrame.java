@@ -14,10 +14,6 @@ public class ProfilerFrame {
     return _tag;
   }
 
-  public long getElapsedNanos() {
-    return (_end == 0 ? System.nanoTime() : _end) - _start;
-  }
-
   void end() {
     _end = System.nanoTime();
   }

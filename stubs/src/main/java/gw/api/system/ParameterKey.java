@@ -6,31 +6,20 @@ import java.util.Map;
 
 public abstract class ParameterKey<T, K extends ParameterKey<T, K>> {
   private final String _name;
-  private final boolean _file;
   private final T _default;
   private volatile T _value;
   private volatile boolean _set;
-  private boolean _dynamic;
   private boolean _required;
   private boolean _nullOK;
 
   protected ParameterKey(Map<String, ParameterKey> map, String name, boolean file, T defaultValue) {
     _name = name;
-    _file = file;
     _default = defaultValue;
     map.put(name, this);
   }
 
   public String getName() {
     return _name;
-  }
-
-  public boolean isFile() {
-    return _file;
-  }
-
-  public T getDefault() {
-    return _default;
   }
 
   public T getValue() {
@@ -58,16 +47,12 @@ public abstract class ParameterKey<T, K extends ParameterKey<T, K>> {
 
   public abstract T fromString(String value);
 
-  public boolean isDynamic() {
-    return _dynamic;
-  }
-
   public boolean isRequired() {
     return _required;
   }
 
+  /** Every value here may be set while running, so marking a key dynamic changes nothing. */
   public K withDynamic() {
-    _dynamic = true;
     return (K) this;
   }
 

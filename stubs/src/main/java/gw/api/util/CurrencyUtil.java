@@ -10,7 +10,4 @@ public class CurrencyUtil {
     return _defaultCurrency;
   }
 
-  public static void setDefaultCurrency(Currency currency) {
-    _defaultCurrency = currency;
-  }
 }

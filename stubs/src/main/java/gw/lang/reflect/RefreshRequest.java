@@ -2,13 +2,8 @@
 package gw.lang.reflect;
 
 public class RefreshRequest {
-  private final String[] _types;
-
+  /** Nothing reads which types a refresh names. */
   public RefreshRequest(String... types) {
-    _types = types;
   }
 
-  public String[] getTypes() {
-    return _types;
-  }
 }

@@ -29,10 +29,6 @@ public enum FileDefinition {
     _types = types;
   }
 
-  public String getFileName() {
-    return _fileName;
-  }
-
   public List<IEntityType> getAllEntityTypes() {
     List<IEntityType> types = new ArrayList<>();
     for (EntityTypeRef type : _types) {

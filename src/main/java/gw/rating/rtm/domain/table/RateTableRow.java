@@ -12,7 +12,4 @@ public class RateTableRow {
     _cells = cells;
   }
 
-  public List<RateTableCell<Comparable<Object>>> getCells() {
-    return _cells;
-  }
 }

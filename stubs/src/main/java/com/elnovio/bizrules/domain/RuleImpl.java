@@ -11,10 +11,6 @@ public abstract class RuleImpl<T extends KeyableBean> {
     _rule = rule;
   }
 
-  protected T getRule() {
-    return _rule;
-  }
-
   public void beforeInsert() {
   }
 

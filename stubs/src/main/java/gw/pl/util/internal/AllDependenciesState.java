@@ -11,7 +11,4 @@ public class AllDependenciesState {
     REGISTRIES.add(registry);
   }
 
-  public static Set<Class<?>> getRegistries() {
-    return REGISTRIES;
-  }
 }

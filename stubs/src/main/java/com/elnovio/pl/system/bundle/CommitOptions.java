@@ -4,15 +4,10 @@ package com.elnovio.pl.system.bundle;
 import com.elnovio.pl.system.bundle.validation.BundleValidationOption;
 
 public class CommitOptions {
-  private BundleValidationOption _validationOption = BundleValidationOption.VALIDATE_ALL;
   private boolean _ignoreMessageGeneration;
 
-  public BundleValidationOption getValidationOption() {
-    return _validationOption;
-  }
-
+  /** The stand-in bundle validates nothing on commit, so the option changes nothing. */
   public void setValidationOption(BundleValidationOption validationOption) {
-    _validationOption = validationOption;
   }
 
   public boolean isIgnoreMessageGeneration() {

@@ -15,10 +15,6 @@ public class DatabaseDependencies {
     return _keyGenerator;
   }
 
-  public static void setKeyGenerator(KeyGenerator keyGenerator) {
-    _keyGenerator = keyGenerator;
-  }
-
   public static Database getDatabase() {
     return Database.getInstance();
   }

@@ -32,10 +32,6 @@ public class Restriction {
     _or = or;
   }
 
-  public boolean isOr() {
-    return _or;
-  }
-
   public List<Condition> getConditions() {
     return _conditions;
   }
@@ -69,10 +65,6 @@ public class Restriction {
   public void compare(gw.api.database.DBFunction function, Relop relop, Object value, boolean unused) {
     Object wanted = normalize(value);
     _countConditions.add(count -> matches(normalize(count), relop, wanted));
-  }
-
-  public boolean hasCountConditions() {
-    return !_countConditions.isEmpty();
   }
 
   public boolean testCount(int count) {

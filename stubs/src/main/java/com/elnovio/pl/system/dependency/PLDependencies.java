@@ -87,10 +87,6 @@ public class PLDependencies extends DependenciesBase {
     return INSTANCE.getDependency(CommonDependencies.class);
   }
 
-  public static void setCommonDependencies(CommonDependencies value) {
-    INSTANCE.setDependency(CommonDependencies.class, value);
-  }
-
   public static DistributedWorkerManager getDistributedWorkerManager() {
     return INSTANCE.getDependency(DistributedWorkerManager.class);
   }
@@ -101,10 +97,6 @@ public class PLDependencies extends DependenciesBase {
 
   public static GlobalCache getGlobalCache() {
     return INSTANCE.getDependency(GlobalCache.class);
-  }
-
-  public static void setGlobalCache(GlobalCache value) {
-    INSTANCE.setDependency(GlobalCache.class, value);
   }
 
   public static PluginConfig getPluginConfig() {
@@ -127,16 +119,8 @@ public class PLDependencies extends DependenciesBase {
     return INSTANCE.getDependency(ServiceTokenManager.class);
   }
 
-  public static void setServiceTokenManager(ServiceTokenManager value) {
-    INSTANCE.setDependency(ServiceTokenManager.class, value);
-  }
-
   public static SuperUserIdentifier getSuperUserIdentifier() {
     return INSTANCE.getDependency(SuperUserIdentifier.class);
-  }
-
-  public static void setSuperUserIdentifier(SuperUserIdentifier value) {
-    INSTANCE.setDependency(SuperUserIdentifier.class, value);
   }
 
   public static SystemClock getSystemClock() {
@@ -167,16 +151,8 @@ public class PLDependencies extends DependenciesBase {
     return INSTANCE.getDependency(ZoneConfiguration.class);
   }
 
-  public static void setZoneConfiguration(ZoneConfiguration value) {
-    INSTANCE.setDependency(ZoneConfiguration.class, value);
-  }
-
   public static RoleFinder getRoleFinder() {
     return INSTANCE.getDependency(RoleFinder.class);
-  }
-
-  public static void setRoleFinder(RoleFinder value) {
-    INSTANCE.setDependency(RoleFinder.class, value);
   }
 
   public static Navigator getNavigator() {
@@ -197,10 +173,6 @@ public class PLDependencies extends DependenciesBase {
 
   public static PermissionCache getPermissionCache() {
     return INSTANCE.getDependency(PermissionCache.class);
-  }
-
-  public static void setPermissionCache(PermissionCache value) {
-    INSTANCE.setDependency(PermissionCache.class, value);
   }
 
   public static OrganizationFinder getOrganizationFinder() {
@@ -273,10 +245,6 @@ public class PLDependencies extends DependenciesBase {
 
   public static QPlexor getQPlexor() {
     return INSTANCE.getDependency(QPlexor.class);
-  }
-
-  public static void setQPlexor(QPlexor value) {
-    INSTANCE.setDependency(QPlexor.class, value);
   }
 
   public static EffDatedDiffItemFactory getDiffItemFactory() {
@@ -429,10 +397,6 @@ public class PLDependencies extends DependenciesBase {
 
   public static com.elnovio.pl.domain.archiving.DomainGraphRegistry getDomainGraphRegistry() {
     return INSTANCE.getDependency(com.elnovio.pl.domain.archiving.DomainGraphRegistry.class);
-  }
-
-  public static void setDomainGraphRegistry(com.elnovio.pl.domain.archiving.DomainGraphRegistry value) {
-    INSTANCE.setDependency(com.elnovio.pl.domain.archiving.DomainGraphRegistry.class, value);
   }
 
   public static com.elnovio.pl.web.treeview.team.TeamModelFactory getTeamModelFactory() {
