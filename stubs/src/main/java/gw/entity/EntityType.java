@@ -2,7 +2,6 @@
 // properties are the class's generated X_PROP handles; a property's type is its getter's.
 package gw.entity;
 
-import com.elnovio.commons.entity.type2.EntityPropInfoInternal;
 import com.elnovio.commons.entity.type2.IEntityTypeInternal;
 import com.elnovio.commons.metadata.schema.dm2.EntityNode;
 import com.elnovio.pl.persistence.core.EntityTypeRef;
@@ -16,7 +15,6 @@ import gw.lang.reflect.JavaType;
 import gw.lang.reflect.JavaTypeInfo;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -29,7 +27,6 @@ import java.net.JarURLConnection;
 import java.net.URL;
 import java.util.Collection;
 import java.util.Enumeration;
-import java.util.TreeMap;
 import java.util.jar.JarEntry;
 
 public class EntityType extends JavaType implements IEntityType, IEntityTypeInternal {
@@ -108,16 +105,7 @@ public class EntityType extends JavaType implements IEntityType, IEntityTypeInte
 
   private List<IEntityPropertyInfo> declaredProperties() {
     List<IEntityPropertyInfo> props = new ArrayList<>();
-    for (Field field : getBackingClass().getFields()) {
-      if (Modifier.isStatic(field.getModifiers()) && PropertyRef.class.isAssignableFrom(field.getType())) {
-        try {
-          String name = ((PropertyRef) field.get(null)).getName();
-          props.add(EntityPropInfoInternal.of(this, name, propertyClass(name)));
-        } catch (IllegalAccessException e) {
-          throw new IllegalStateException(e);
-        }
-      }
-    }
+    getEntityProperties().forEachRemaining(props::add);
     return props;
   }
 

@@ -2,7 +2,6 @@
 package com.elnovio.pl.system.internal;
 
 import com.elnovio._generated.entity.MessageInternal;
-import com.elnovio.commons.entity.type2.EntityPropInfoInternal;
 import com.elnovio.commons.entity.type2.IEntityPropInfoInternal;
 import com.elnovio.pl.system.database.impl.QueryProcessor;
 
@@ -14,7 +13,6 @@ import entity.Message;
 import entity.PolicyPeriod;
 
 import gw.api.database.IQueryBeanResult;
-import gw.entity.EntityType;
 import gw.entity.IColumnPropertyInfo;
 import gw.entity.IEntityPropertyInfo;
 import gw.entity.IEntityType;
@@ -27,11 +25,7 @@ public class InternalMethods {
   }
 
   public static IEntityPropInfoInternal asIEntityPropInfoInternal(IEntityPropertyInfo prop) {
-    if (prop instanceof IEntityPropInfoInternal) {
-      return (IEntityPropInfoInternal) prop;
-    }
-    EntityType owner = (EntityType) prop.getOwnersType();
-    return EntityPropInfoInternal.of(owner, prop.getName(), owner.propertyClass(prop.getName()));
+    return (IEntityPropInfoInternal) prop;
   }
 
   public static MessageInternal asMessageInternal(Message message) {
