@@ -73,7 +73,7 @@ public class EntityType extends JavaType implements IEntityType, IEntityTypeInte
     java.util.Deque<Class<?>> classes = new java.util.ArrayDeque<>(java.util.List.of(getBackingClass()));
     while (!classes.isEmpty()) {
       Class<?> cls = classes.pop();
-      for (java.lang.reflect.Field field : cls.getDeclaredFields()) {
+      for (Field field : cls.getDeclaredFields()) {
         try {
           boolean declared = PropertyRef.class.isAssignableFrom(field.getType());
           if (declared || field.getType() == com.elnovio.pl.persistence.core.DynPropertyRef.class) {
