@@ -2,6 +2,7 @@ package com.elnovio.pc.system.batchprocessing;
 
 import com.elnovio.pc.domain.bizrules.CreateUnmappedUWRulesWorkQueue;
 import com.elnovio.pc.domain.bizrules.MakeUpperCaseUtilInExpressionFragmentsWorkQueue;
+import com.elnovio.pc.domain.job.FixJobGroupOnMovedPoliciesWorkQueue;
 import com.elnovio.pc.domain.job.OverduePremiumReportWorkQueue;
 import com.elnovio.pc.domain.job.PolicyRenewalStartWorkQueue;
 import com.elnovio.pc.domain.job.TeamScreensProcess;
@@ -36,6 +37,7 @@ public class PCBatchProcessFactory implements BatchProcessFactory {
     _processes.put(BatchProcessType.TC_CREATEUNMAPPEDUWRULES, CreateUnmappedUWRulesWorkQueue::new);
     _processes.put(BatchProcessType.TC_MAKEUPPERCASEUTILINCODEEXPRESSIONFRAGMENTS, MakeUpperCaseUtilInExpressionFragmentsWorkQueue::new);
     _processes.put(BatchProcessType.TC_IMPACTTESTINGTESTRUN, ImpactTestingTestRunWorkQueue::new);
+    _processes.put(BatchProcessType.TC_FIXJOBGROUPONMOVEDPOLICIES, FixJobGroupOnMovedPoliciesWorkQueue::new);
     _processes.put(BatchProcessType.TC_TEAMSCREENS, () -> new TeamScreensProcess(new PCTeamStatsCalculator(), new FederatedPCTeamSummarySender()));
   }
 

@@ -43,7 +43,7 @@ public abstract class JobImpl implements JobInternalMethods {
   public void initializeJob() {
     _owner.setCreateTime(DateUtil.currentDate());
     if (_owner.getJobGroup() == null) {
-      JobGroup group = newJobGroup();
+      JobGroup group = newJobGroup(_owner);
       if (_owner.getPolicy() != null) {
         group.setAccount(_owner.getPolicy().getAccount());
       }
@@ -55,12 +55,12 @@ public abstract class JobImpl implements JobInternalMethods {
    * @return a new, empty job group of the job type's own kind (a SubmissionGroup for a submission)
    *     where the data model has one, else a plain job group, in the job's bundle
    */
-  protected JobGroup newJobGroup() {
-    IType groupType = TypeSystem.getByFullNameIfValid("entity." + _owner.getSubtype().getCode() + "Group");
+  public static JobGroup newJobGroup(final Job owner) {
+    IType groupType = TypeSystem.getByFullNameIfValid("entity." + owner.getSubtype().getCode() + "Group");
     try {
       JobGroup group = groupType == null ? new JobGroup()
           : (JobGroup) groupType.getBackingClass().getDeclaredConstructor().newInstance();
-      _owner.getBundle().add(group);
+      owner.getBundle().add(group);
       return group;
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException("Cannot make the job group " + groupType, e);
