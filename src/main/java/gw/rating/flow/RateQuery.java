@@ -57,11 +57,13 @@ public class RateQuery<R> implements IGosuClassObject {
     return _tableCode;
   }
 
-  /** The book's table of the code, or null. */
+  /** The table of the code in the first book of the book's hierarchy that holds it, or null. */
   public RateTable getRateTable() {
-    for (RateTable table : _rateBook == null ? new RateTable[0] : _rateBook.getRateTables()) {
-      if (table.getDefinition() != null && _tableCode.equals(table.getDefinition().getTableCode())) {
-        return table;
+    for (RateBook book : _rateBook == null ? List.<RateBook>of() : _rateBook.getRateBookHierarchy()) {
+      for (RateTable table : book.getRateTables()) {
+        if (table.getDefinition() != null && _tableCode.equals(table.getDefinition().getTableCode())) {
+          return table;
+        }
       }
     }
     return null;
@@ -79,7 +81,7 @@ public class RateQuery<R> implements IGosuClassObject {
 
   /**
    * The row's factors; the factor of the code (the table's only factor when the code is null).
-   * No row, or no table of the code in the book, gives an empty result.
+   * No row, or no table of the code in the book's hierarchy, gives an empty result.
    */
   public RateQueryResult<R> select(String factorCode) {
     RateTable table = getRateTable();

@@ -22,10 +22,10 @@ public class RangeMatchOperator extends StatelessMatchOperator {
 
   /**
    * Rows that are not normalized may hold ranges nested in one another; the merger keeps the
-   * narrowest.
+   * narrowest among the rows that agree on the later operators' parameters.
    */
   @Override
   public SubrangeMerger getSubrangeMerger(List<StatelessMatchOperator> matchOps, int[] sortingOrder, boolean normalized) {
-    return normalized ? null : new SubrangeMerger(this);
+    return normalized ? null : new SubrangeMerger(this, matchOps, sortingOrder);
   }
 }

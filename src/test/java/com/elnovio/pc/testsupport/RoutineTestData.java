@@ -22,6 +22,8 @@ import gw.plugin.rateflow.IRateRoutinePlugin;
 import gw.rating.flow.TestRatingFunctions;
 import gw.rating.rtm.query.RateTableRowCache;
 
+import java.util.List;
+
 import typekey.CalcRoutineParamName;
 import typekey.CalcStepOperandType;
 import typekey.CalcStepOperatorType;
@@ -45,7 +47,10 @@ public class RoutineTestData {
   public CalcRoutineParameterSet paramSet;
   private int _sortOrder;
 
-  /** A fresh store with the rate table TERR of line PA in the active book PABOOK, and the default plugin. */
+  /**
+   * A fresh store with the rate table TERR of line PA in the active book PABOOK (its hierarchy is
+   * the book alone), and the default plugin.
+   */
   public RoutineTestData() {
     TestData.fresh();
     RateTableDefinitionCacheImpl.init();
@@ -54,6 +59,7 @@ public class RoutineTestData {
     Plugins.register(IRateTableRowCache.class, new RateTableRowCache());
     rating = new RatingTestData();
     book = rating.book("PABOOK", "PA", false);
+    book.setRateBookHierarchy(List.of(book));
     table = rating.table(book, rating.definition("TERR", "PA"));
     paramSet = new CalcRoutineParameterSet(rating.bundle);
     paramSet.setCode("PASET");

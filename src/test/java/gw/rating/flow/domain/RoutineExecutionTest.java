@@ -5,11 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.elnovio.pc.domain.rating.RateflowMethods;
 import com.elnovio.pc.testsupport.RoutineTestData;
 
 import entity.CalcRoutineDefinition;
 import entity.Cost;
+import entity.PersonalAutoLine;
 import entity.PolicyLine;
 
 import gw.api.system.PCConfigParameters;
@@ -28,7 +28,6 @@ import gw.rating.worksheet.domain.WorksheetVariable;
 import gw.xml.parser2.PLXMLNode;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,19 +41,6 @@ import typekey.CalcStepOperatorType;
 import typekey.CalcStepType;
 
 class RoutineExecutionTest {
-
-  /** A policy line as rating sees it: its quote rounding. */
-  static class Line extends PolicyLine implements RateflowMethods {
-    @Override
-    public Integer getQuoteRoundingLevel() {
-      return 2;
-    }
-
-    @Override
-    public RoundingMode getQuoteRoundingMode() {
-      return RoundingMode.HALF_UP;
-    }
-  }
 
   /** Cost data holding the worksheet of its rating and the amount the routine stores. */
   static class CostData implements ICostData<Cost, PolicyLine>, Precompiledv1.Amount, Precompiledv1.Failing {
@@ -118,7 +104,7 @@ class RoutineExecutionTest {
 
     // Worksheets on: the amount, and the worksheet of the assignment, the query and the constant.
     CostData costData = new CostData();
-    Map<CalcRoutineParamName, Object> params = new HashMap<>(Map.of(CalcRoutineParamName.TC_POLICYLINE, new Line(), CalcRoutineParamName.TC_COSTDATA, costData));
+    Map<CalcRoutineParamName, Object> params = new HashMap<>(Map.of(CalcRoutineParamName.TC_POLICYLINE, new PersonalAutoLine(), CalcRoutineParamName.TC_COSTDATA, costData));
     routine.executeRoutine(data.book, costData, costData, params);
     assertEquals(new BigDecimal("1.800"), costData.amount);
     assertSame(costData, Precompiledv1.LastCostData);
@@ -142,7 +128,7 @@ class RoutineExecutionTest {
     Plugins.register(IRateRoutinePlugin.class, noWorksheets);
     CalcRoutine.clearCache();
     CostData quiet = new CostData();
-    CalcRoutine.create(def).executeRoutine(data.book, quiet, quiet, new HashMap<>(Map.of(CalcRoutineParamName.TC_POLICYLINE, new Line(), CalcRoutineParamName.TC_COSTDATA, quiet)));
+    CalcRoutine.create(def).executeRoutine(data.book, quiet, quiet, new HashMap<>(Map.of(CalcRoutineParamName.TC_POLICYLINE, new PersonalAutoLine(), CalcRoutineParamName.TC_COSTDATA, quiet)));
     assertEquals(new BigDecimal("1.800"), quiet.amount);
     assertEquals(List.of(), quiet.entries);
 
@@ -151,7 +137,7 @@ class RoutineExecutionTest {
     CostData failing = new CostData();
     failing.failing = true;
     CalcRoutineExecutionException failure = assertThrows(CalcRoutineExecutionException.class, () -> routine.executeRoutine(data.book, failing, failing,
-        new HashMap<>(Map.of(CalcRoutineParamName.TC_POLICYLINE, new Line(), CalcRoutineParamName.TC_COSTDATA, failing))));
+        new HashMap<>(Map.of(CalcRoutineParamName.TC_POLICYLINE, new PersonalAutoLine(), CalcRoutineParamName.TC_COSTDATA, failing))));
     assertEquals("Rate table lookup failed", failure.getDiagnosticRatingWorksheet().getMessage());
     assertTrue(WorksheetEntryContainerEnhancement.worksheetEntriesString(failure.getDiagnosticRatingWorksheet().getWorksheet())
         .contains("// Web.Rating.CalcRoutines.RatingFailed Rate table lookup failed"));

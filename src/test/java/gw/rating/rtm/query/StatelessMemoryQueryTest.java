@@ -9,6 +9,7 @@ import com.elnovio.pc.testsupport.RatingTestData;
 import com.elnovio.pc.testsupport.TestData;
 
 import entity.RateTable;
+import entity.RateTableDefinition;
 
 import gw.api.rating.cache.IRateTableRowCache;
 import gw.plugin.Plugins;
@@ -16,17 +17,22 @@ import gw.plugin.Plugins;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 
 class StatelessMemoryQueryTest {
-  /** A territory (exact) and limit (range) table with rows by territory and limit, as given. */
-  private static RateTable table(boolean withGeneralRows) {
+  private static RatingTestData data() {
     TestData.fresh();
     RateTableDefinitionCacheImpl.init();
     RateBookCacheImpl.init();
     Plugins.register(IRateTableRowCache.class, new RateTableRowCache());
-    RatingTestData data = new RatingTestData();
+    return new RatingTestData();
+  }
+
+  /** A territory (exact) and limit (range) table with rows by territory and limit, as given. */
+  private static RateTable table(boolean withGeneralRows) {
+    RatingTestData data = data();
     RateTable table = data.table(data.book("PA1", "PA", false), data.definition("TERR", "PA"));
     data.row(table, "North", "0", "100", "1.10");
     data.row(table, "North", "100", "500", "1.20");
@@ -58,6 +64,23 @@ class StatelessMemoryQueryTest {
     RateTable table = table(true);
     assertEquals(new BigDecimal("1.05"), rate(table, "North", "900"));
     assertEquals(new BigDecimal("1.00"), rate(table, "East", "10"));
+  }
+
+  /** The range first, then the territory: of the nested ranges of a territory, the narrowest answers. */
+  @Test
+  void keepsTheRowsOfOtherTerritoriesWhenMergingSubranges() {
+    RatingTestData data = data();
+    RateTableDefinition def = data.definition("TERR", "PA");
+    def.getMatchOps()[0].getParams()[0].setSortOrder(4);
+    RateTable table = data.table(data.book("PA1", "PA", false), def);
+    data.row(table, "Kent", "0", "100", "1.10");
+    data.row(table, "Kent", null, "100", "1.50");
+    data.row(table, "Essex", "0", "500", "1.30");
+    data.commit();
+    Function<String, Object> rate = territory -> new StatelessMemoryQuery(table)
+        .queryMultipleFactors(table, new Comparable[] {new BigDecimal("50"), territory}, List.of("rate")).get("rate");
+    assertEquals(new BigDecimal("1.30"), rate.apply("Essex"));
+    assertEquals(new BigDecimal("1.10"), rate.apply("Kent"));
   }
 
   @Test

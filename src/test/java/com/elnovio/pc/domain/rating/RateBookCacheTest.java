@@ -14,11 +14,16 @@ import entity.RateBook;
 import entity.RateTable;
 import entity.RateTableDefinition;
 
+import gw.api.rating.cache.IRateTableRowCache;
 import gw.api.rating.cache.RateBookCache;
 import gw.api.util.DisplayableException;
 import gw.pl.persistence.core.Bundle;
+import gw.plugin.Plugins;
+import gw.rating.flow.RateQuery;
+import gw.rating.rtm.query.RateTableRowCache;
 import gw.transaction.Transaction;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -28,11 +33,13 @@ class RateBookCacheTest {
   void findsBooksRoutinesAndTablesThroughTheHierarchy() {
     TestData.fresh();
     RateBookCacheImpl.init();
+    Plugins.register(IRateTableRowCache.class, new RateTableRowCache());
     RatingTestData data = new RatingTestData();
     RateTableDefinition def = data.definition("TERR", "PA");
     RateBook lineBook = data.book("PA1", "PA", true);
     RateBook genericBook = data.book("GEN", null, false);
     RateTable genericTable = data.table(genericBook, def);
+    data.row(genericTable, "North", "0", "100", "0.50");
     data.routine(lineBook, "PA_Premium");
     data.commit();
     RateBookCache cache = PCDependencies.getRateBookCache();
@@ -46,6 +53,7 @@ class RateBookCacheTest {
 
     lineBook.setRateBookHierarchy(List.of(lineBook, genericBook));
     assertSame(genericTable, lineBook.getTable("TERR"));
+    assertEquals(new BigDecimal("0.50"), new RateQuery(lineBook, "TERR").withParam(0, "North").withParam(1, BigDecimal.ONE).getFactor("rate"));
     assertThrows(IllegalStateException.class, () -> lineBook.getTable("NONE"));
     assertEquals("PA_Premium", lineBook.getCalcRoutineFromActiveRateBook("PA_Premium").getCode());
 
