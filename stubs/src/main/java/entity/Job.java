@@ -103,10 +103,10 @@ public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.doma
     return periods.length == 0 ? null : periods[periods.length - 1];
   }
 
-  /** The menu label of a job of this subtype: number, insured and job type. */
+  /** The menu label of a job of this subtype, from the product's JobImpl. */
   @Override
   public com.elnovio.pl.system.locale.DisplayKey getMenuLabelKey() {
-    return new com.elnovio.pl.system.locale.DisplayKey("Java.JobSessionItem.MenuLabel");
+    return new com.elnovio.pc.domain.job.impl.JobImpl(this) { }.getMenuLabelKey();
   }
 
   public static final PropertyRef SELECTEDVERSION_PROP = new PropertyRef(TYPE, "SelectedVersion", PolicyPeriod.class);

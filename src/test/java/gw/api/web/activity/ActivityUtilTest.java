@@ -5,6 +5,7 @@ import com.elnovio.pc.testsupport.TestData;
 import com.elnovio.pc.testsupport.WebData;
 import com.elnovio.pc.web.navigation.PCConstructors;
 import com.elnovio.pl.domain.community.impl.UserFinderImpl;
+import com.elnovio.pl.multicluster.FederatedDataService;
 import com.elnovio.pl.persistence.core.BeanStore;
 import com.elnovio.pl.system.dependency.PLDependencies;
 import com.elnovio.pl.web.controller.UserDisplayableException;
@@ -27,6 +28,8 @@ import gw.api.assignment.RoleAssignee;
 import gw.api.domain.activity.impl.ActivityFinderImpl;
 import gw.api.domain.community.impl.PCOrganizationFinderImpl;
 import gw.assignment.UserAssigneePicker;
+import gw.plugin.Plugins;
+import gw.plugin.multicluster.federateddata.IFederatedDataPlugin;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -230,5 +233,13 @@ class ActivityUtilTest {
     assertEquals("ActivitySearch", WebData.topLocation().getName());
     assertNull(PLDependencies.getNavigator().getAutoSaveCache().get(search));
     assertEquals(1, ((SearchPanelWidget) WebData.topLocation().getLocationWidget().getChildren().get(0)).getSearchCount());
+
+    FederatedDataService service = new FederatedDataService();
+    Plugins.register(IFederatedDataPlugin.class, service);
+    service.createActivity("{\"assignedUserId\":\"" + user.getPublicID() + "\",\"status\":\"canceled\",\"closeDate\":" + day(11).getTime() + "}");
+    assertTrue(FederatedCanceledActivitiesAlertUtil.hasCanceledActivitiesSinceLastDismissed());
+    PLDependencies.getSystemClock().setDateTime(day(12));
+    CanceledActivitiesAlertUtil.onDismiss();
+    assertFalse(FederatedCanceledActivitiesAlertUtil.hasCanceledActivitiesSinceLastDismissed());
   }
 }

@@ -11,6 +11,7 @@ import entity.AccountContact;
 import entity.AccountHolder;
 import entity.Contact;
 import entity.Policy;
+import entity.PolicyChange;
 import entity.PolicyPeriod;
 import entity.Submission;
 import entity.User;
@@ -131,20 +132,24 @@ class SessionUtilTest {
     period.setEditEffectiveDate(day(3));
     period.setPrimaryInsuredName("Ada Lovelace");
     PolicyPeriod draft = policies.period(submission, PolicyPeriodStatus.TC_DRAFT, null);
+    PolicyChange change = policies.job(new PolicyChange(), policy, "C1");
     data.commit();
 
     WebData.newRequest(user);
+    SessionUtil.addPoliciesToList(change);
     SessionUtil.addPoliciesToList(submission);
     SessionUtil.addToPoliciesList(draft);
     SessionUtil.addToPoliciesList(period);
     SessionUtil.addPoliciesToList(submission);
     String jobKey = String.valueOf(submission.getID().getValue());
-    assertEquals(List.of(jobKey, "P1"), keys(SessionUtil.getPolicySessionState()));
+    String changeKey = String.valueOf(change.getID().getValue());
+    assertEquals(List.of(jobKey, "P1", changeKey), keys(SessionUtil.getPolicySessionState()));
 
     WebData.newRequest(user);
     SessionItem[] items = SessionUtil.getPolicySessionState();
-    assertEquals(List.of(jobKey, "P1"), keys(items));
+    assertEquals(List.of(jobKey, "P1", changeKey), keys(items));
     assertEquals("Java.JobSessionItem.SubmissionLabel S1 Ada Lovelace Submission", items[0].getLabel());
+    assertEquals("Java.JobSessionItem.JobLabel C1 Ada Lovelace PolicyChange", items[2].getLabel());
     assertEquals("Java.PolicySessionItem.Label P1 Ada Lovelace", items[1].getLabel());
     items[1].moveToDestination();
     assertEquals("PolicyFileForward", WebData.topLocation().getName());

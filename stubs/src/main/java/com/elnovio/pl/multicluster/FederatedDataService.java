@@ -1,10 +1,11 @@
 // Stand-in for the other clusters' shared data service behind the federated data plugin: it keeps
 // in memory what it is sent (the team summaries as JSON, desktop activities and jobs as JSON
-// documents) and answers the team find and count calls from them. A desktop item names its
-// "assignedUserId", "assignedGroupId" and "queueGroupId" (public IDs), its "status" (activity
-// status or period status code) and its "targetDate", "closeDate" and "createTime" (epoch millis).
-// Group membership is read from the store the clusters share. Members no job of this slice calls
-// throw UnsupportedOperationException.
+// documents) and answers the team find and count calls and a user's activity count from them. A
+// desktop item names its "assignedUserId", "assignedGroupId" and "queueGroupId" (public IDs), its
+// "status" (activity status or period status code) and its "targetDate", "closeDate" and
+// "createTime" (epoch millis). Group membership, and when a user last dismissed the
+// canceled-activities alert (the user's preferences), are read from the store the clusters share.
+// Members no job of this slice calls throw UnsupportedOperationException.
 package com.elnovio.pl.multicluster;
 
 import com.elnovio.pl.persistence.core.BeanStore;
@@ -14,6 +15,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import entity.Group;
 import entity.GroupUser;
+import entity.User;
 
 import gw.api.domain.statistics.federated.FederatedTeamSummaryMissingRowsProvider;
 import gw.api.domain.statistics.federated.FederatedTeamSummaryRow;
@@ -237,6 +239,8 @@ public class FederatedDataService implements IFederatedDataPlugin {
         return open.and(item -> item.date("targetDate") != null && item.date("targetDate").before(cutoff));
       case "TEAM_ACTIVITIES_COMPLETED":
         return item -> ActivityStatus.TC_COMPLETE.getCode().equals(item.get("status")) && closedSince(item, cutoff);
+      case "CANCELED_SINCE_LAST_DISMISSED":
+        return item -> ActivityStatus.TC_CANCELED.getCode().equals(item.get("status")) && closedSince(item, cutoff);
       default:
         return item -> true;
     }
@@ -350,9 +354,20 @@ public class FederatedDataService implements IFederatedDataPlugin {
     throw new UnsupportedOperationException();
   }
 
+  /** The held activities assigned to the user that the filter accepts. */
   @Override
   public int getActivityCount(String userId, IFederatedDataFilter filter) {
-    throw new UnsupportedOperationException();
+    return (int) _activities.stream().filter(item -> userId.equals(item.get("assignedUserId")))
+        .filter(activityFilter(filter, lastDismissed(userId))).count();
+  }
+
+  /** When the user last dismissed the canceled-activities alert; the epoch if never. */
+  private static Date lastDismissed(String userId) {
+    Object time = BeanStore.all(User.class).stream().filter(user -> userId.equals(user.getPublicID()))
+        .map(User::getUserPreferences).filter(Objects::nonNull)
+        .map(preferences -> preferences.getOrDefault("pc_user_preferences", Map.of()).get("CancelAlertDismiss"))
+        .filter(Objects::nonNull).findFirst().orElse(0L);
+    return new Date((Long) time);
   }
 
   @Override

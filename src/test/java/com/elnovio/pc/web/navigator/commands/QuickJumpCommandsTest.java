@@ -4,6 +4,7 @@ import com.elnovio.pc.testsupport.PolicyData;
 import com.elnovio.pc.testsupport.TestData;
 import com.elnovio.pc.testsupport.WebData;
 import com.elnovio.pl.system.dependency.PLDependencies;
+import com.elnovio.pl.system.server.ServerBoot;
 import com.elnovio.pl.web.controller.UserDisplayableException;
 import com.elnovio.pl.web.navigation.Location;
 import com.elnovio.pl.web.navigator.QuickjumpConfigImpl;
@@ -104,11 +105,12 @@ class QuickJumpCommandsTest {
   }
 
   @Test
-  void reloadCommandRebuildsTheQuickJumpConfiguration() {
-    QuickjumpConfigImpl.define("Account", AccountCommand::new);
-    QuickjumpConfigImpl.init(false);
+  void commandsComeFromTheShippedConfigurationAndReloadRereadsIt() throws Exception {
+    ServerBoot.start();
+    assertTrue(QuickjumpConfigImpl.getCommand("Policy", "Policy") instanceof PolicyCommand);
+    Object reload = QuickjumpConfigImpl.getCommand("ReloadPCCommands", "ReloadPCCommands");
     int loads = QuickjumpConfigImpl.getLoadCount();
-    new ReloadPCCommandsCommand("ReloadPCCommands").evaluate("", new String[0], null, null, new StringWriter());
+    ((ReloadPCCommandsCommand) reload).evaluate("", new String[0], null, null, new StringWriter());
     assertEquals(loads + 1, QuickjumpConfigImpl.getLoadCount());
     assertTrue(QuickjumpConfigImpl.getCommand("Account", "Account") instanceof AccountCommand);
   }
