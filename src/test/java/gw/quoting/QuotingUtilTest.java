@@ -74,6 +74,8 @@ class QuotingUtilTest {
     PolicyData policies = new PolicyData(data);
     PolicyPeriod source = policies.period(policies.job(new Submission(), policies.policy(policies.account("A1"), "PA"), "J1"),
         PolicyPeriodStatus.TC_QUOTED, 1);
+    source.setPublicID("pc:q1");
+    source.setFieldValue("BeanVersion", 3);
     data.commit();
     List<BeanExportHandler> handlers = List.of(new FilteredBeanHandler(), new BeanIdHandler(), new BeanVersionHandler(),
         new CreateUpdateTimeHandler(), new EffDatedBranchHandler(), new PolicyContactRoleHandler(), new PolicyEffDatedRegistryHandler());
@@ -96,8 +98,11 @@ class QuotingUtilTest {
     });
 
     assertNull(ThreadLocalBundleProvider.get());
-    assertSame(source, exported);
     assertNull(exported.getFieldValue("PublicID"));
+    assertEquals(1, exported.getFieldValue("BeanVersion"));
+    assertEquals(exported.getFieldValue("CreateTime"), exported.getFieldValue("UpdateTime"));
+    assertEquals("pc:q1", source.getPublicID());
+    assertEquals(3, source.getFieldValue("BeanVersion"));
     assertEquals(1, activity[0].getBeanVersion());
     assertNotNull(activity[0].getCreateTime());
     assertEquals(activity[0].getCreateTime(), activity[0].getUpdateTime());

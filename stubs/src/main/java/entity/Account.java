@@ -6,7 +6,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.document.DocumentContainer, EventAware, com.elnovio._generated.entity.AccountInternal, DestructionRootPinnable {
+public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.document.DocumentContainer, EventAware, com.elnovio._generated.entity.AccountInternal, DestructionRootPinnable, CustomHistoryDelegate {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Account.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final PropertyRef ACCOUNTNUMBER_PROP = new PropertyRef(TYPE, "AccountNumber");
@@ -20,6 +20,11 @@ public class Account extends BeanBase implements UserRoleOwner, gw.api.domain.do
 
   public Account(Bundle bundle) {
     super(bundle);
+  }
+
+  @Override
+  public gw.api.history.CustomHistory customHistoryImpl() {
+    return new gw.api.history.AccountCustomHistoryImpl(this);
   }
 
   public String getAccountNumber() {

@@ -6,7 +6,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public class Contact extends BeanBase implements EventAware, DestructionRootPinnable {
+public class Contact extends BeanBase implements EventAware, DestructionRootPinnable, CustomHistoryDelegate {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Contact.class);
   public static final PropertyRef NAME_PROP = new PropertyRef(TYPE, "Name");
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
@@ -16,6 +16,11 @@ public class Contact extends BeanBase implements EventAware, DestructionRootPinn
 
   public Contact(Bundle bundle) {
     super(bundle);
+  }
+
+  @Override
+  public gw.api.history.CustomHistory customHistoryImpl() {
+    return new gw.api.history.ContactCustomHistoryImpl(this);
   }
 
   public String getName() {

@@ -37,10 +37,6 @@ public abstract class Coverage extends BeanBase implements EffDated {
     setFieldValue("BranchValue", value);
   }
 
-  public gw.pl.persistence.core.Key getFixedId() {
-    return (gw.pl.persistence.core.Key) getFieldValue("FixedId");
-  }
-
   public void setFixedId(gw.pl.persistence.core.Key value) {
     setFieldValue("FixedId", value);
   }

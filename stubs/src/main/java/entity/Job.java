@@ -7,7 +7,7 @@ import com.elnovio.pl.persistence.core.EntityTypeRef;
 import com.elnovio.pl.persistence.core.PropertyRef;
 import gw.pl.persistence.core.Bundle;
 
-public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.domain.document.DocumentContainer, com.elnovio._generated.entity.JobInternal {
+public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.domain.document.DocumentContainer, com.elnovio._generated.entity.JobInternal, CustomHistoryDelegate {
   public static final EntityTypeRef TYPE = new EntityTypeRef(Job.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
   public static final DynPropertyRef RETIRED_DYNPROP = new DynPropertyRef("Retired", Boolean.class);
@@ -24,6 +24,11 @@ public abstract class Job extends BeanBase implements UserRoleOwner, gw.api.doma
 
   protected Job(Bundle bundle) {
     super(bundle);
+  }
+
+  @Override
+  public gw.api.history.CustomHistory customHistoryImpl() {
+    return new gw.api.history.JobCustomHistoryImpl(this);
   }
 
   public String getJobNumber() {

@@ -9,6 +9,9 @@ import gw.pl.persistence.core.Bundle;
 public class PolicyPeriod extends BeanBase implements EffDatedBranch, EventAware, com.elnovio._generated.entity.PolicyPeriodInternal, DestructionRootPinnable {
   public static final EntityTypeRef TYPE = new EntityTypeRef(PolicyPeriod.class);
   public static final PropertyRef ID_PROP = new PropertyRef(TYPE, "ID");
+  public static final PropertyRef BEANVERSION_PROP = new PropertyRef(TYPE, "BeanVersion");
+  public static final PropertyRef CREATETIME_PROP = new PropertyRef(TYPE, "CreateTime");
+  public static final PropertyRef UPDATETIME_PROP = new PropertyRef(TYPE, "UpdateTime");
   public static final PropertyRef POLICY_PROP = new PropertyRef(TYPE, "Policy", Policy.class);
   public static final PropertyRef JOB_PROP = new PropertyRef(TYPE, "Job", Job.class);
   public static final PropertyRef POLICYNUMBER_PROP = new PropertyRef(TYPE, "PolicyNumber");

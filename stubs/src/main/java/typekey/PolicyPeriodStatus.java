@@ -27,13 +27,13 @@ public final class PolicyPeriodStatus extends TypeKeyBase {
   public static final PolicyPeriodStatus TC_AUDITCOMPLETE = new PolicyPeriodStatus("AuditComplete");
   public static final PolicyPeriodStatus TC_WAIVED = new PolicyPeriodStatus("Waived");
   public static final PolicyPeriodStatus TC_TEMPORARY = new PolicyPeriodStatus("Temporary");
-  public static final PolicyPeriodStatus TC_LEGACY_CONVERSION = new PolicyPeriodStatus("Legacy_Conversion");
+  public static final PolicyPeriodStatus TC_LEGACYCONVERSION = new PolicyPeriodStatus("LegacyConversion");
   public static final PolicyPeriodStatus TC_NEW = new PolicyPeriodStatus("New");
 
   private static final Map<String, String[]> FILTERS = new HashMap<>();
 
   static {
-    FILTERS.put("BoundAudit", new String[] {"Bound", "AuditComplete", "Waived", "Legacy_Conversion"});
+    FILTERS.put("BoundAudit", new String[] {"Bound", "AuditComplete", "Waived", "LegacyConversion"});
     FILTERS.put("Closed", new String[] {"Bound", "Withdrawn", "Expired", "Declined", "NotTaken", "NonRenewed", "Rescinded", "AuditComplete", "Waived"});
   }
 

@@ -29,9 +29,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
- * Job 4: version lists, setting a value on a chunk and removing a chunk; unique keys of beans with
- * the same identity values; the copier copies plain fields and same-branch links; a building whose
- * required location is gone in one range is found and cut back to the range where it is there.
+ * Job 4: version lists, setting a value (a plain one or a link) on a chunk and removing a chunk;
+ * unique keys of beans with the same identity values; the copier copies plain fields and
+ * same-branch links; a building whose required location is gone in one range is found and cut back
+ * to the range where it is there.
  */
 class EffectiveDatingTest {
 
@@ -46,6 +47,9 @@ class EffectiveDatingTest {
     assertEquals(List.of("0-1:1", "1-3:2", "3-10:1"), describe(building));
     EffDatedUtil.removeChunk(building, day(4), day(6));
     assertEquals(List.of("0-1:1", "1-3:2", "3-4:1", "6-10:1"), describe(building));
+    PolicyLocation location = location(data, period, day(0), day(10));
+    EffDatedUtil.setFieldValueForChunk(building, "PolicyLocation", location, day(8), day(10));
+    assertSame(location, ((Building) building.getVersionListUntyped().getVersionAsOf(day(8))).getPolicyLocation());
   }
 
   @Test

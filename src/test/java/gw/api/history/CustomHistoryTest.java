@@ -42,7 +42,7 @@ class CustomHistoryTest {
     LanguageType language = LanguageType.TC_FR_FR;
     account.setPrimaryLanguage(language);
 
-    History accountEvent = new AccountCustomHistoryImpl(account).createCustomHistoryEvent(CustomHistoryType.TC_GENERAL,
+    History accountEvent = account.createCustomHistoryEvent(CustomHistoryType.TC_GENERAL,
         () -> "in " + LocaleUtil.getCurrentLanguage().getCode(), "old", "new");
     assertSame(account, accountEvent.getAccount());
     assertSame(user, accountEvent.getUser());
@@ -55,7 +55,7 @@ class CustomHistoryTest {
     assertEquals("en", LocaleUtil.getCurrentLanguage().getCode());
 
     Contact contact = new Contact(data.bundle);
-    History contactEvent = new ContactCustomHistoryImpl(contact).createCustomHistoryEvent(CustomHistoryType.TC_AUDIT, null);
+    History contactEvent = contact.createCustomHistoryEvent(CustomHistoryType.TC_AUDIT, null);
     assertSame(contact, contactEvent.getContact());
     assertNull(contactEvent.getDescription());
 
@@ -66,7 +66,7 @@ class CustomHistoryTest {
     PolicyTerm term = new PolicyTerm(data.bundle);
     period.setPolicyTerm(term);
     job.setSelectedVersion(period);
-    History jobEvent = new JobCustomHistoryImpl(job).createCustomHistoryEvent(CustomHistoryType.TC_GENERAL, () -> "job");
+    History jobEvent = job.createCustomHistoryEvent(CustomHistoryType.TC_GENERAL, () -> "job");
     assertSame(job, jobEvent.getJob());
     assertSame(policy, jobEvent.getPolicy());
     assertSame(term, jobEvent.getPolicyTerm());

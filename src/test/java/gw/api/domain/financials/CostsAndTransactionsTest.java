@@ -24,9 +24,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 /**
- * Job 7: a cost's key is its own fields and its charge pattern, not its amount; the entity-specific
- * properties of a cost leave out the cost delegate's; the transaction finder of the extension
- * factory finds the posted transactions of a period's term.
+ * Job 7: a cost's key is its own fields (its coverage among them) and its charge pattern, not its
+ * amount; the entity-specific properties of a cost leave out the cost delegate's; the transaction
+ * finder of the extension factory finds the posted transactions of a period's term.
  */
 class CostsAndTransactionsTest {
 
@@ -40,6 +40,7 @@ class CostsAndTransactionsTest {
     assertEquals(new CostKey(cost), new CostKey(sameButAmount));
     assertEquals(new CostKey(cost).hashCode(), new CostKey(sameButAmount).hashCode());
     assertNotEquals(new CostKey(cost), new CostKey(taxes));
+    assertNotEquals(new CostKey(cost), new CostKey(cost(new PersonalAutoCov(), ChargePattern.TC_PREMIUM, "10")));
     assertEquals(Set.of("PersonalAutoCov", "State"), names(CostEntityPropertyFinder.getEntitySpecificProperties(PersonalAutoCovCost.TYPE.get())));
     assertEquals(Set.of("PersonalAutoCov"), names(CostEntityPropertyFinder.getNotNullEntitySpecificProperties(PersonalAutoCovCost.TYPE.get())));
   }

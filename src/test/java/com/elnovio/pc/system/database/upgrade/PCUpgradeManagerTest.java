@@ -9,11 +9,14 @@ import org.junit.jupiter.api.Test;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+
+import typekey.PolicyPeriodStatus;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
@@ -26,7 +29,7 @@ class PCUpgradeManagerTest {
       "CREATE TABLE pctl_contingencystatus (ID INT, TYPECODE VARCHAR(50))",
       "INSERT INTO pctl_contingencystatus VALUES (1, 'Pending'), (2, 'Action_Initiated'), (3, 'Closed')",
       "CREATE TABLE pctl_policyperiodstatus (ID INT, TYPECODE VARCHAR(50))",
-      "INSERT INTO pctl_policyperiodstatus VALUES (1, 'Draft'), (2, 'LegacyConversion')",
+      "INSERT INTO pctl_policyperiodstatus VALUES (1, 'Draft')",
       "CREATE TABLE pctl_parametertype (ID INT, TYPECODE VARCHAR(50))",
       "INSERT INTO pctl_parametertype VALUES (1, 'String'), (2, 'Integer')",
       "CREATE TABLE pctl_ruleconditiontype (ID INT, TYPECODE VARCHAR(50))",
@@ -77,6 +80,10 @@ class PCUpgradeManagerTest {
       for (String sql : SCHEMA) {
         statement.execute(sql);
       }
+    }
+    try (PreparedStatement insert = _connection.prepareStatement("INSERT INTO pctl_policyperiodstatus VALUES (2, ?)")) {
+      insert.setString(1, PolicyPeriodStatus.TC_LEGACYCONVERSION.getCode());
+      insert.execute();
     }
     UpgraderContext dataModel = new UpgraderContext();
     dataModel.getDatamodelTable("policyperiod").addColumn("Orphaned", "BOOLEAN", true);

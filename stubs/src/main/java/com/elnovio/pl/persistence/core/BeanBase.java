@@ -3,6 +3,9 @@
 // the values of its last commit, so its changes since can be told.
 package com.elnovio.pl.persistence.core;
 
+import com.elnovio.commons.entity.effdate.VersionListUtil;
+
+import entity.EffDated;
 import entity.KeyableBean;
 
 import gw.entity.IEntityType;
@@ -10,6 +13,7 @@ import gw.lang.reflect.TypeSystem;
 import gw.pl.persistence.core.Bean;
 import gw.pl.persistence.core.Bundle;
 import gw.pl.persistence.core.Key;
+import gw.pl.persistence.core.effdate.EffDatedKey;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -101,8 +105,13 @@ public abstract class BeanBase implements KeyableBean, BeanMethods, com.elnovio.
     }
   }
 
+  /** A link set as a fixed ID is set as the bean of that fixed ID on the same branch. */
   @Override
   public void setFieldValue(String name, Object value) {
+    if (value instanceof Key && this instanceof EffDated && !name.equals("FixedId")) {
+      value = VersionListUtil.createVersionList(_bundle, new EffDatedKey(((EffDated) this).getBranchUntyped().getID(), (Key) value))
+          .getAllVersionsUntyped().get(0);
+    }
     _values.put(name, value == null ? NULL : value);
   }
 
