@@ -7,6 +7,7 @@ import com.elnovio.pc.system.dependency.PCDependencies;
 import com.elnovio.pc.testsupport.TestData;
 
 import gw.api.productmodel.CovTermOpt;
+import gw.api.productmodel.CovTermPack;
 import gw.api.productmodel.CoveragePattern;
 import gw.api.productmodel.PolicyLinePattern;
 import gw.lang.reflect.LazyTypeResolver;
@@ -14,13 +15,14 @@ import gw.lang.reflect.TypeSystem;
 
 import org.junit.jupiter.api.Test;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 /**
- * Job 10: a code string becomes the product model object of that code and of the expected type;
- * a code of no such object is refused.
+ * Job 10: a code string becomes the product model object of that code and of the expected type
+ * (a pattern, or a coverage term's option or package); a code of no such object is refused.
  */
 class PCCoercionsTest {
 
@@ -38,5 +40,9 @@ class PCCoercionsTest {
     assertNull(PCCoercions.makeProductModel(TypeSystem.get(CoveragePattern.class), null));
     assertThrows(IllegalArgumentException.class, () -> PCCoercions.makeProductModel(TypeSystem.get(CoveragePattern.class), "PersonalAutoLine"));
     assertThrows(IllegalArgumentException.class, () -> PCCoercions.makeOptionCovTerm(TypeSystem.get(CovTermOpt.class), "Limit100"));
+    CovTermOpt<?> option = PCCoercions.makeOptionCovTerm(new LazyTypeResolver(() -> TypeSystem.get(CovTermOpt.class)), "PACollDeductible1000");
+    assertEquals("1,000", option.getName());
+    CovTermPack<?> pack = PCCoercions.makePackageOptionCovTerm(new LazyTypeResolver(() -> TypeSystem.get(CovTermPack.class)), "PALiabLimits25_50");
+    assertEquals("25/50", pack.getName());
   }
 }

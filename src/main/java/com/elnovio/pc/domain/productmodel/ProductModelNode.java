@@ -2,7 +2,9 @@ package com.elnovio.pc.domain.productmodel;
 
 import gw.api.productmodel.ProductModelClass;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -37,5 +39,17 @@ public abstract class ProductModelNode implements ProductModelClass {
 
   public String getName() {
     return (String) getFieldValue("name");
+  }
+
+  /** The nodes under this one: those of its fields that hold lists of nodes. */
+  @SuppressWarnings("unchecked")
+  public List<ProductModelNode> getChildNodes() {
+    List<ProductModelNode> children = new ArrayList<>();
+    for (Object value : _fields.values()) {
+      if (value instanceof List) {
+        children.addAll((List<ProductModelNode>) value);
+      }
+    }
+    return children;
   }
 }

@@ -6,8 +6,12 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import gw.api.productmodel.ConditionPattern;
+import gw.api.productmodel.CovTermOpt;
+import gw.api.productmodel.CovTermPack;
 import gw.api.productmodel.CoveragePattern;
 import gw.api.productmodel.ExclusionPattern;
+import gw.api.productmodel.OptionCovTermPattern;
+import gw.api.productmodel.PackageCovTermPattern;
 import gw.api.productmodel.PolicyLinePattern;
 
 import java.io.IOException;
@@ -18,10 +22,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 /**
  * Loads the top-level nodes of the product model from {@code productmodel/productmodel.json} on
- * the class path: one entry per pattern, with its kind, code and code identifier.
+ * the class path: one entry per pattern, with its kind, code and code identifier; a list of entries
+ * under an entry (a coverage's terms, a term's options or packages) holds the nodes under it.
  */
 public class ProductModelNodeLoaderImpl implements ProductModelNodeLoader {
   static final String RESOURCE = "productmodel/productmodel.json";
@@ -29,7 +35,11 @@ public class ProductModelNodeLoaderImpl implements ProductModelNodeLoader {
       "CoveragePattern", CoveragePattern::new,
       "ExclusionPattern", ExclusionPattern::new,
       "ConditionPattern", ConditionPattern::new,
-      "PolicyLinePattern", PolicyLinePattern::new);
+      "PolicyLinePattern", PolicyLinePattern::new,
+      "OptionCovTermPattern", OptionCovTermPattern::new,
+      "PackageCovTermPattern", PackageCovTermPattern::new,
+      "CovTermOpt", CovTermOpt::new,
+      "CovTermPack", CovTermPack::new);
 
   private final List<ProductModelNode> _nodes;
 
@@ -53,18 +63,24 @@ public class ProductModelNodeLoaderImpl implements ProductModelNodeLoader {
       }
       List<Map<String, Object>> entries = new ObjectMapper().readValue(in, new TypeReference<List<Map<String, Object>>>() {});
       for (Map<String, Object> entry : entries) {
-        Supplier<ProductModelNode> kind = KINDS.get((String) entry.get("kind"));
-        if (kind == null) {
-          throw new IllegalStateException("Unknown product model node kind: " + entry.get("kind"));
-        }
-        ProductModelNode node = kind.get();
-        entry.forEach(node::setFieldValue);
-        nodes.add(node);
+        nodes.add(read(entry));
       }
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }
     return nodes;
+  }
+
+  @SuppressWarnings("unchecked")
+  private static ProductModelNode read(Map<String, Object> entry) {
+    Supplier<ProductModelNode> kind = KINDS.get((String) entry.get("kind"));
+    if (kind == null) {
+      throw new IllegalStateException("Unknown product model node kind: " + entry.get("kind"));
+    }
+    ProductModelNode node = kind.get();
+    entry.forEach((name, value) -> node.setFieldValue(name, value instanceof List
+        ? ((List<Map<String, Object>>) value).stream().map(ProductModelNodeLoaderImpl::read).collect(Collectors.toList()) : value));
+    return node;
   }
 
   @Override

@@ -35,9 +35,18 @@ public class ProductModelImpl implements ProductModel {
 
   @Override
   public <T extends ProductModelClass> T getPattern(String code, Class<T> patternClass) {
-    for (ProductModelNode node : _nodes) {
+    return find(_nodes, code, patternClass);
+  }
+
+  /** The first of the nodes, or of the nodes under them, of that code and class. */
+  private static <T extends ProductModelClass> T find(List<ProductModelNode> nodes, String code, Class<T> patternClass) {
+    for (ProductModelNode node : nodes) {
       if (patternClass.isInstance(node) && node.getCode().equals(code)) {
         return patternClass.cast(node);
+      }
+      T found = find(node.getChildNodes(), code, patternClass);
+      if (found != null) {
+        return found;
       }
     }
     return null;
