@@ -5,13 +5,17 @@ import com.elnovio.pc.system.dependency.PCDependencies;
 import com.elnovio.pc.testsupport.PolicyData;
 import com.elnovio.pc.testsupport.TestData;
 import com.elnovio.pl.persistence.core.BeanStore;
+import com.elnovio.pl.system.server.ServerBoot;
 
 import entity.Account;
 import entity.Contact;
 import entity.DestructionRootPinnable;
+import entity.KeyableBean;
 import entity.PersonalDataContactDestructionRequest;
 import entity.Policy;
+import entity.PolicyLocation;
 import entity.PolicyPeriod;
+import entity.PolicyTerm;
 import entity.Submission;
 import entity.UserContact;
 
@@ -27,7 +31,9 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import typekey.ContactDestructionStatus;
 import typekey.PolicyPeriodStatus;
@@ -83,19 +89,44 @@ class PinnablePersonalDataDestroyerTest {
   }
 
   @Test
-  void anAccountWithAPolicyThatMustStayIsPurgedInPart() {
-    TestData data = TestData.fresh();
+  void destroyingAnAccountLeavesNoBeanOfItAndAllOfAnothers() throws Exception {
+    ServerBoot.start();
+    TestData data = new TestData();
+    PolicyData policies = new PolicyData(data);
+    List<KeyableBean> first = new ArrayList<>();
+    for (String number : List.of("A1", "A2")) {
+      Account account = policies.account(number);
+      Submission submission = policies.job(new Submission(), policies.policy(account, "PA"), number);
+      PolicyLocation location = new PolicyLocation(data.bundle);
+      location.setBranchValue(policies.period(submission, PolicyPeriodStatus.TC_QUOTED, 1));
+      if (first.isEmpty()) {
+        first.addAll(List.of(account, submission.getPolicy(), submission, location.getBranchValue(), location));
+      }
+    }
+    data.commit();
+    Set<KeyableBean> left = new HashSet<>(BeanStore.all(KeyableBean.class));
+    left.removeAll(first);
+
+    assertTrue(Plugins.get(PersonalDataDestroyer.class).destroyAccount((Account) first.get(0)));
+    assertEquals(left, Set.copyOf(BeanStore.all(KeyableBean.class)));
+  }
+
+  @Test
+  void anAccountWithAPolicyTermThatMustStayIsPurgedInPart() throws Exception {
+    ServerBoot.start();
+    TestData data = new TestData();
     PolicyData policies = new PolicyData(data);
     Account account = policies.account("A1");
     Policy held = policies.policy(account, "PA");
-    held.setProductCode("Held");
+    PolicyTerm term = new PolicyTerm(data.bundle);
+    term.setPolicy(held);
     Policy free = policies.policy(account, "PA");
     PolicyPeriod period = policies.period(policies.job(new Submission(), free, "J1"), PolicyPeriodStatus.TC_BOUND, 1);
     data.commit();
     PersonalDataDestroyer destroyer = destroyer(new PCPersonalDataDestructionPlugin() {
       @Override
-      public PersonalDataDisposition shouldDestroyPolicy(Policy policy, java.util.Collection<DestructionRootPinnable> anonymized, DestructionRootPinnable origin) {
-        return "Held".equals(policy.getProductCode()) ? PersonalDataDisposition.MUST_NOT_DESTROY : PersonalDataDisposition.MAY_DESTROY;
+      public PersonalDataDisposition shouldDestroyPolicyTerm(PolicyTerm term, java.util.Collection<DestructionRootPinnable> anonymized, DestructionRootPinnable origin) {
+        return PersonalDataDisposition.MUST_NOT_DESTROY;
       }
 
       @Override
@@ -109,7 +140,9 @@ class PinnablePersonalDataDestroyerTest {
     assertEquals(ContactDestructionStatus.TC_MANUALINTERVENTIONREQUIRED,
         new PinnablePersonalDataDestroyer().convertPersonalDataPurgeStatusToContactDestructionStatus(result));
     assertNull(BeanStore.get(free.getID()));
+    assertNull(BeanStore.get(period.getJob().getID()));
     assertNotNull(BeanStore.get(held.getID()));
+    assertNotNull(BeanStore.get(term.getID()));
     assertNotNull(BeanStore.get(account.getID()));
     assertFalse(destroyer.destroyAccount(account));
     assertFalse(destroyer.destroyPolicy(held));

@@ -1,17 +1,18 @@
 package com.elnovio.pc.domain.personaldata.purge;
 
+import com.elnovio.pc.domain.transfer.PCAccountTransferDomainGraphSupport;
 import com.elnovio.pc.system.dependency.PCDependencies;
+import com.elnovio.pl.persistence.core.BeanMethods;
 
 import entity.Account;
 import entity.Contact;
 import entity.DestructionRootPinnable;
+import entity.KeyableBean;
 import entity.Policy;
 
-import gw.api.database.Queries;
-import gw.api.database.Query;
-import gw.api.database.Relop;
 import gw.api.personaldata.purge.PersonalDataPurgeResult;
 import gw.api.personaldata.purge.PersonalDataPurgeStatus;
+import gw.entity.IEntityPropertyInfo;
 import gw.plugin.Plugins;
 import gw.plugin.personaldata.PersonalDataDestruction;
 import gw.plugin.personaldata.PersonalDataDisposition;
@@ -19,14 +20,22 @@ import gw.transaction.Transaction;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Purges personal data. Registered in {@code PCDependencies} at start.
  * <p>
- * A purge asks the destruction plugin about the root and about the roots that depend on it (an
- * account's policies) and deletes those it may destroy. The root itself goes only when none of its
- * dependents is kept.
+ * A purge asks the destruction plugin about the root and about the roots that depend on it: the
+ * roots among the account's domain graph (the one account transfer walks) whose links lead to it,
+ * such as an account's policies and a policy's terms and periods. A root goes only when no kept
+ * root's links lead to it, and with it go the beans whose links lead to it (its jobs, its periods'
+ * locations...).
  */
 public class PersonalDataPurger {
 
@@ -35,24 +44,18 @@ public class PersonalDataPurger {
   }
 
   public PersonalDataPurgeResult purgeContactForPersonalData(Contact contact) {
-    return purge(contact, new ArrayList<>());
+    return purge(contact, contact == null ? List.of() : List.of(contact));
   }
 
   public PersonalDataPurgeResult purgeAccountForPersonalData(Account account) {
-    List<DestructionRootPinnable> policies = new ArrayList<>();
-    if (account != null) {
-      Query<Policy> policyQuery = Queries.createQuery(Policy.TYPE.get());
-      policyQuery.compare(Policy.ACCOUNT_PROP.get(), Relop.Equals, account);
-      policyQuery.select().forEach(policies::add);
-    }
-    return purge(account, policies);
+    return purge(account, account == null ? List.of() : PCAccountTransferDomainGraphSupport.getAllAccountTransferDomainGraphBeans(account));
   }
 
   public PersonalDataPurgeResult purgePolicyForPersonalData(Policy policy) {
-    return purge(policy, new ArrayList<>());
+    return purge(policy, policy == null ? List.of() : PCAccountTransferDomainGraphSupport.getAllAccountTransferDomainGraphBeans(policy.getAccount()));
   }
 
-  private PersonalDataPurgeResult purge(DestructionRootPinnable root, Collection<DestructionRootPinnable> dependents) {
+  private PersonalDataPurgeResult purge(DestructionRootPinnable root, Collection<KeyableBean> beans) {
     if (root == null) {
       return new PersonalDataPurgeResult(PersonalDataPurgeStatus.NothingPurged, false);
     }
@@ -63,24 +66,43 @@ public class PersonalDataPurger {
       if (rootDisposition == PersonalDataDisposition.MUST_NOT_DESTROY) {
         return new PersonalDataPurgeResult(PersonalDataPurgeStatus.NothingPurged, false);
       }
-      List<DestructionRootPinnable> destroyed = new ArrayList<>();
-      boolean dependentKept = false;
-      for (DestructionRootPinnable dependent : dependents) {
-        if (plugin.shouldDestroyRoot(dependent, anonymized, root) == PersonalDataDisposition.MUST_NOT_DESTROY) {
-          dependentKept = true;
-        } else {
-          destroyed.add(dependent);
+      Map<KeyableBean, Set<KeyableBean>> reached = new LinkedHashMap<>();
+      beans.forEach(bean -> reached.put(bean, linked(bean, new HashSet<>())));
+      List<KeyableBean> destroyed = new ArrayList<>();
+      List<KeyableBean> kept = new ArrayList<>();
+      for (KeyableBean bean : reached.keySet()) {
+        if (bean != root && bean instanceof DestructionRootPinnable && reached.get(bean).contains(root)) {
+          boolean keep = plugin.shouldDestroyRoot((DestructionRootPinnable) bean, anonymized, root) == PersonalDataDisposition.MUST_NOT_DESTROY;
+          (keep ? kept : destroyed).add(bean);
         }
       }
-      if (!dependentKept) {
-        destroyed.add(root);
-      }
-      Transaction.runWithNewBundle(bundle -> destroyed.forEach(bundle::delete));
+      boolean dependentKept = !kept.isEmpty();
+      destroyed.add(root);
+      destroyed.removeIf(dependent -> kept.stream().anyMatch(bean -> reached.get(bean).contains(dependent)));
+      Transaction.runWithNewBundle(bundle -> reached.forEach((bean, linked) -> {
+        if (!Collections.disjoint(linked, destroyed)) {
+          bundle.delete(bean);
+        }
+      }));
       PersonalDataPurgeStatus status = !dependentKept ? PersonalDataPurgeStatus.CompletePurgeExecuted
           : destroyed.isEmpty() ? PersonalDataPurgeStatus.NothingPurged : PersonalDataPurgeStatus.PartialPurgeExecuted;
       return new PersonalDataPurgeResult(status, dependentKept && rootDisposition == PersonalDataDisposition.MUST_DESTROY);
     } catch (RuntimeException e) {
       return new PersonalDataPurgeResult(PersonalDataPurgeStatus.ExceptionThrownOnPurge, false);
     }
+  }
+
+  /** The bean and the beans its links lead to, link after link. */
+  private static Set<KeyableBean> linked(KeyableBean bean, Set<KeyableBean> reached) {
+    if (reached.add(bean)) {
+      Iterator<IEntityPropertyInfo> properties = bean.getIntrinsicType().getEntityProperties();
+      while (properties.hasNext()) {
+        Object value = ((BeanMethods) bean).getFieldValue(properties.next());
+        if (value instanceof KeyableBean) {
+          linked((KeyableBean) value, reached);
+        }
+      }
+    }
+    return reached;
   }
 }

@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DomainGraphRegistry {
   private static final Map<String, String[]> GRAPH_TYPES = Map.of(
       "AccountTransfer", new String[] {"Account", "AccountContact", "AccountAccount", "Policy", "PolicyTerm",
-          "PolicyPeriod", "Job", "Activity", "History", "Document", "Note"},
+          "PolicyPeriod", "PolicyLine", "Coverage", "PolicyLocation", "Building", "Job", "Activity", "History",
+          "Document", "Note"},
       "Contact", new String[] {"Contact", "Address", "History", "Activity"},
       "PolicyTerm", new String[] {"PolicyTerm", "PolicyPeriod", "History"});
 
