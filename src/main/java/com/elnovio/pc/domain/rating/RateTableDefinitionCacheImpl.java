@@ -116,7 +116,12 @@ public class RateTableDefinitionCacheImpl extends RarelyChangingBeanDataCache<Ra
   protected void notifyListeners()
   {
     // Listeners run one after another on the calling thread.
-    for( CacheClearListener listener: listeners )
+    final List<CacheClearListener> snapshot;
+    synchronized( listeners )
+    {
+      snapshot = new ArrayList<>( listeners );
+    }
+    for( CacheClearListener listener: snapshot )
     {
       listener.cacheCleared();
       _logger.debug( "RateTableDefinitionCacheImpl: Listener {} notified of cache clearing.", listener );
