@@ -39,7 +39,7 @@ public class RateBookImpl
    * Filled on first use from this book's own tables, keyed by table code. A later table with the
    * same code replaces an earlier one. Nothing here ever resets it.
    */
-  private Map<String, RateTable> tableMap = null;
+  private volatile Map<String, RateTable> tableMap = null;
   private List<RateBook> rateBookHierarchy = new ArrayList<RateBook>();
 
   private void rebuildMap()
@@ -50,11 +50,12 @@ public class RateBookImpl
     {
       if( tableMap == null )
       {
-        tableMap = new HashMap<String, RateTable>();
+        Map<String, RateTable> map = new HashMap<String, RateTable>();
         for( RateTable t : getRateTables() )
         {
-          tableMap.put( t.getDefinition().getTableCode(), t );
+          map.put( t.getDefinition().getTableCode(), t );
         }
+        tableMap = map;
       }
     }
   }
