@@ -14,10 +14,12 @@ import entity.RateTableColumn;
 import entity.RateTableDefinition;
 import entity.RateTableMatchOp;
 
+import gw.api.locale.DisplayKey;
 import gw.entity.IEntityPropertyInfo;
 import gw.lang.reflect.IPropertyInfo;
 import gw.lang.reflect.TypeSystem;
 import gw.pc.rating.entity.CoveringIndexType;
+import gw.rating.rtm.InvalidCustomRateTableException;
 import gw.util.Pair;
 
 import java.util.ArrayList;
@@ -210,6 +212,10 @@ public class RateTableDefinitionImpl
       Set<String> factorFields = getPhysicalFields( getFactors() );
 
       IEntityTypeInternal entityType = (IEntityTypeInternal) TypeSystem.getByFullNameIfValid( "entity." + getEntityName() );
+      if( entityType == null )
+      {
+        throw new InvalidCustomRateTableException( DisplayKey.get( "Web.Rating.Errors.CustomEntityDoesNotExist", getEntityName() ) );
+      }
       Iterable<? extends IndexNode> indexes = entityType.getMetadataNode().getIndexes();
       CoveringIndexType bestSeen = CoveringIndexType.NONE;
       for( IndexNode idx : indexes )
