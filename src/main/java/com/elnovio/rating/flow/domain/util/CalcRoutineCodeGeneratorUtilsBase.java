@@ -157,12 +157,13 @@ public class CalcRoutineCodeGeneratorUtilsBase
     if (string.length() == 0) return null;
     // Example: " 12 Auto-Line " becomes auto_line: trimmed, lowercased, leading "12 " stripped,
     // hyphen replaced.
-    return string
+    string = string
         //convert to lower case
         .toLowerCase()
         //remove leading characters that do not comply with Java identifier start character
         .replaceAll("^[^a-z$_]+", "")
         //replace any of remaining character that does not comply with part Java identifier
         .replaceAll("[^a-z0-9$_]", "_");
+    return string.length() == 0 ? null : string;
   }
 }

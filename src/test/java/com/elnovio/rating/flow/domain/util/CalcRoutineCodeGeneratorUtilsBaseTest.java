@@ -37,5 +37,7 @@ class CalcRoutineCodeGeneratorUtilsBaseTest {
         CalcRoutineCodeGeneratorUtilsBase.getClassName(def));
     assertEquals("gw.rating.flow.domain.routines.personal_auto.west.copy",
         CalcRoutineCodeGeneratorUtilsBase.computePackageName(def, "Copy"));
+    assertEquals("gw.rating.flow.domain.routines.personal_auto.west",
+        CalcRoutineCodeGeneratorUtilsBase.computePackageName(def, "2024"));
   }
 }
