@@ -107,8 +107,8 @@ class ListFiltersTest {
 
     List<List<Role>> userRoles = applied(Role.TYPE.get(), RoleFilters.USER_FILTER);
     assertEquals(List.of(user, both, untyped), userRoles.get(0));
-    assertEquals(List.of(user, both), userRoles.get(1));
-    assertEquals(List.of(producerCode, both), applied(Role.TYPE.get(), RoleFilters.PRODUCERCODE_FILTER).get(1));
+    assertEquals(List.of(user, both, untyped), userRoles.get(1));
+    assertEquals(List.of(producerCode, both, untyped), applied(Role.TYPE.get(), RoleFilters.PRODUCERCODE_FILTER).get(1));
     assertEquals(List.of(user, producerCode, both, untyped), applied(Role.TYPE.get(), RoleFilters.ALL_FILTER).get(0));
     assertEquals("user", RoleFilters.TYPE_FILTER_SET.getFilterOptions()[2].toString());
   }

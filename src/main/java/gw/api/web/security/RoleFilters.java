@@ -67,9 +67,12 @@ public class RoleFilters {
     private Object[] _types = null;
 
     public boolean applyFilter(Object value) {
-      // A role with no type never matches here.
+      // A null value never matches; a role with no type always matches, as in filterQuery.
       if (value == null) {
         return false;
+      }
+      if (((Role) value).getRoleType() == null) {
+        return true;
       }
       for (Object type : _types) {
         if (ObjectUtils.equals(((Role) value).getRoleType(), type)) {
