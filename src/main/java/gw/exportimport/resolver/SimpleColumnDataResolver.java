@@ -38,7 +38,11 @@ public class SimpleColumnDataResolver extends AbstractColumnDataResolver<Object>
       } else if (type == BigDecimal.class) {
         return new BigDecimal(text.trim());
       } else if (type == Boolean.class) {
-        return Boolean.valueOf(text.trim());
+        String flag = text.trim();
+        if (!flag.equalsIgnoreCase("true") && !flag.equalsIgnoreCase("false")) {
+          throw new NumberFormatException(flag);
+        }
+        return Boolean.valueOf(flag);
       }
       return text;
     } catch (NumberFormatException e) {
