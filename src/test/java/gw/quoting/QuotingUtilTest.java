@@ -150,6 +150,7 @@ class QuotingUtilTest {
       support.handlePostImport(Set.of(term));
       assertEquals("0000000042", job.getJobNumber());
       assertEquals("SG0000000042", jobGroup.getName());
+      assertEquals("0000000043", ((IJobNumberGenPlugin) Plugins.get(IJobNumberGenPlugin.class)).genNewJobNumber(job));
       return period;
     });
 

@@ -12,6 +12,8 @@ import gw.plugin.jobnumbergen.IJobNumberGenPlugin;
  */
 public class JobNumberGenPlugin implements IJobNumberGenPlugin {
 
+  private long lastIssued = 0;
+
   @Override
   public synchronized String genNewJobNumber(Job job) {
     long highest = 0;
@@ -22,6 +24,7 @@ public class JobNumberGenPlugin implements IJobNumberGenPlugin {
         highest = Math.max(highest, Long.parseLong(number));
       }
     }
-    return String.format("%010d", highest + 1);
+    lastIssued = Math.max(highest, lastIssued) + 1;
+    return String.format("%010d", lastIssued);
   }
 }
