@@ -578,7 +578,7 @@ public class CalcStepDefinitionOperandEnhancement {
    * Returns null if this operand is not a left sub-operand
    */
   public static CalcStepDefinitionOperand getMatchingRightSubOperand(CalcStepDefinitionOperand thiz) {
-    if (isisRightSubOperand(thiz)) {
+    if (!isisLeftSubOperand(thiz)) {
       return null;
     }
     CalcStepDefinition calcStep = thiz == null ? null : thiz.getCalcStep();
