@@ -179,6 +179,9 @@ public final class CalcRoutine implements IGosuClassObject {
           } else if (Boolean.TRUE.equals(PCConfigParameters.EnableRateRoutinesJar.getValue())) {
             String jarFile = (String) PCConfigParameters.RateRoutinesJarFile.getValue();
             useClass = jarFile != null && CoreStringEnhancement.isHasContent(jarFile);
+            if (!useClass && (steps == null || steps.isEmpty())) {
+              steps = calcRoutineDef == null ? null : CalcRoutineDefinitionEnhancement.getOrderedSteps(calcRoutineDef);
+            }
           }
         }
         // Exactly one path is chosen here. useGenerated is set again below if the precompiled
