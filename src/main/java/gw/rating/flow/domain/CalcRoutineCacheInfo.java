@@ -79,7 +79,8 @@ public final class CalcRoutineCacheInfo implements IGosuClassObject {
   }
 
   public int getCacheSize() {
-    return CalcRoutine.getCache().getSize();
+    CalcRoutineCache cache = CalcRoutine.getCache();
+    return cache == null ? 0 : cache.getSize();
   }
 
   @Override
