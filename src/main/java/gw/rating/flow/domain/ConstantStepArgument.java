@@ -17,7 +17,7 @@ public class ConstantStepArgument extends RateTableStepArgument {
   public String genRateQueryParam(int index) {
     String value = getConstantValue();
     if (value != null && RateTableDataType.TC_STRING.equals(getDataType()) && !value.startsWith("\"")) {
-      value = "\"" + value + "\"";
+      value = "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
     return ".withParam(" + index + ", " + value + ")";
   }
