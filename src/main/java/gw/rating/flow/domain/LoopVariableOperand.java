@@ -120,7 +120,7 @@ public class LoopVariableOperand extends CalcStepValueOperand implements CalcSte
   {
     // With no field path, the type is the loop variable's own type from the var map. With a field
     // path, the parsed declared type is used instead.
-    IType type = _varFieldName == null ? getVariableType(context) : _varType;
+    IType type = _varFieldName == null || !CoreStringEnhancement.isHasContent(_varFieldName) ? getVariableType(context) : _varType;
     return type;
   }
 
