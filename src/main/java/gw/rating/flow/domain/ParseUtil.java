@@ -168,6 +168,7 @@ public class ParseUtil {
     }
     if (!(iterable instanceof CalcStepVariable) || !LoopStatement.isValidLoopIterableOperandType(iterable.getOperandType())) {
       stepError(step, context, "Validation.Rating.RateRoutineDefinition.Iterable.Invalid");
+      return new CompoundStatement(ImmutableList.copyOf(body));
     }
     LoopIterableOperand loopIterable = new LoopIterableOperand((CalcStepValueOperand) iterable, highlight(step.getPrimaryOperand()));
     return new LoopStatement(step.getStoreLocation(), step.getStoreType(), loopIterable, ImmutableList.copyOf(body), highlight(step));
