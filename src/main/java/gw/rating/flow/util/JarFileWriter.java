@@ -49,7 +49,7 @@ public final class JarFileWriter
   {
     // The parent directories are created so the output stream can open the file.
     File dir = jarFile.getParentFile();
-    if( !dir.exists() )
+    if( dir != null && !dir.exists() )
     {
       dir.mkdirs();
     }
