@@ -491,12 +491,13 @@ public class RateTableDefinitionEnhancement {
       return !(results == null ? false : results.isEmpty());
     }
   }
+  private static final ReentrantLock DELETE_LOCK = new ReentrantLock();
   /**
    * Refuses to delete while any rate table uses the definition, whatever its rate book state.
    * Committing writes the whole bundle, not only this deletion.
    */
   public static void delete(RateTableDefinition __receiver) {
-    ReentrantLock __lock = new ReentrantLock();
+    ReentrantLock __lock = DELETE_LOCK;
     if (__lock != null) {
       __lock.lock();
     }
