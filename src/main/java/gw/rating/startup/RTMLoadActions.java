@@ -552,8 +552,7 @@ public class RTMLoadActions implements IGosuClassObject {
   /**
    * Runs one cache-filling step over a stream of parameter sets and logs how long it took. The
    * stream's forEach stops at the first element that throws, so errorCount is at most 1. The
-   * IllegalStateException then ends the thread, and only the count, not the cause, reaches the
-   * log.
+   * IllegalStateException then ends the thread, after the cause has been written to the log.
    */
   private static class RatingEntityGraphTraverserInitializer implements Runnable, IGosuClassObject {
     final String _name;
@@ -580,7 +579,7 @@ public class RTMLoadActions implements IGosuClassObject {
           this._block.invoke(parameterSet);
         });
       } catch (Throwable e) {
-        EvaluationException.wrap(e);
+        RTMLoadActions._log.error("RatingEntityGraphTraverserInitializer: " + this._name + " failed", EvaluationException.wrap(e));
         ++errorCount;
       }
 
