@@ -37,4 +37,8 @@ public class DeferredDiagnosticRatingWorksheet {
     return _worksheet;
   }
 
+  public List<DeferredDiagRatingWorksheetRef<DiagRatingWorksheetRef>> getRefs() {
+    return _refs;
+  }
+
 }
