@@ -63,9 +63,9 @@ public class WorksheetLoggedRateQuery<R> extends RateRoutineExecutionLoggedRateQ
     wsQuery.setTableName(this.getTableName());
     wsQuery.setFactorName(factorName);
     wsQuery.setFactorSource(factorSource);
-    // The query object itself is recorded as the node's value. The looked-up result reaches the
-    // logger only through the closure passed to pushExecPop.
-    wsQuery.setValue(this);
+    // The looked-up result is recorded as the node's value. It also reaches the logger through
+    // the closure passed to pushExecPop.
+    wsQuery.setValue(value);
     wsQuery.setType(rateQueryType);
     wsQuery.setOperator(WorksheetUtil.mapOperator(opType));
     wsQuery.setLeftParentheses(this._leftParens);

@@ -112,7 +112,7 @@ class RoutineExecutionTest {
     assertEquals("_base", base.getName());
     String worksheet = WorksheetEntryContainerEnhancement.worksheetEntriesString(costData);
     assertTrue(worksheet.startsWith("// Rate routine Precompiled v1, rate book PABOOK edition 1\n"
-        + "= _base<1.800> {TERR table[RATE]<TERR(North, 150)> {Exact=North Range=150} * 1.5}\n"), worksheet);
+        + "= _base<1.800> {TERR table[RATE]<1.20> {Exact=North Range=150} * 1.5}\n"), worksheet);
     assertTrue(worksheet.contains("addSurcharge()<null> {amount:<1.800>}"), worksheet);
 
     // The variable node round-trips through XML.
