@@ -105,8 +105,8 @@ public class AccountList {
 
   void saveAccountList() {
     StringBuilder lastAccounts = new StringBuilder();
-    for (Object _accountInfo1 : _items) {
-      AccountInfo account = (AccountInfo) _accountInfo1;
+    for (Object item : _items) {
+      AccountInfo account = (AccountInfo) item;
       if (lastAccounts.length() > 0) {
         lastAccounts.append('|');
       }

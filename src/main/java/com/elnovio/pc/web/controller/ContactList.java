@@ -172,8 +172,8 @@ public class ContactList {
 
   private void saveList() {
     StringBuilder lastContacts = new StringBuilder();
-    for (Object _contactSummary : _items) {
-      ContactInfo contactInfo = (ContactInfo) _contactSummary;
+    for (Object item : _items) {
+      ContactInfo contactInfo = (ContactInfo) item;
       if (lastContacts.length() > 0) {
         lastContacts.append('|');
       }
