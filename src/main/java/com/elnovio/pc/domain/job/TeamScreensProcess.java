@@ -71,8 +71,8 @@ public class TeamScreensProcess extends MultiPhaseBatchProcess {
   private BatchProcessAction createSendStatsAction() {
     return new BatchProcessAction() {
       public void act() {
-        FederatedTeamSummaryRowResult statisticszRowResult = new FederatedTeamSummaryRowResult(_calc.getResultNodes());
-        _federatedPCTeamSummarySender.sendData(statisticszRowResult);
+        FederatedTeamSummaryRowResult summaryRowResult = new FederatedTeamSummaryRowResult(_calc.getResultNodes());
+        _federatedPCTeamSummarySender.sendData(summaryRowResult);
       }
 
       @Override
