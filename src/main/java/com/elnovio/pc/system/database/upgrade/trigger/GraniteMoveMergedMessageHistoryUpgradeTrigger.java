@@ -39,8 +39,8 @@ public class GraniteMoveMergedMessageHistoryUpgradeTrigger extends BeforeUpgrade
     // PolicyID and AccountID come from the period and its policy, not from the message history
     // row.
     IBeforeUpgradeQueryableTable joinTable = tmpTableSelect.getSourceQueryableTable().join("PolicyPeriodID", ppTable, "ID");
-    IBeforeUpgradeQueryableTable joinTable2 = joinTable.join("PolicyID", getTable("policy"), "ID");
-    tmpTableSelect.mapColumn("AccountID", joinTable2.getColumnRef("AccountID"));
+    IBeforeUpgradeQueryableTable policyJoinTable = joinTable.join("PolicyID", getTable("policy"), "ID");
+    tmpTableSelect.mapColumn("AccountID", policyJoinTable.getColumnRef("AccountID"));
     tmpTableSelect.mapColumn("PolicyID", joinTable.getColumnRef("PolicyID"));
     // PolicyPeriodID is the policyperiod ID, and a period has one policy with one account, so each
     // period yields exactly one temp row.
@@ -58,18 +58,18 @@ public class GraniteMoveMergedMessageHistoryUpgradeTrigger extends BeforeUpgrade
     query.withLogSQL(InitTab.isRunningTests()).execute();
 
     // Now fix the messagehistory rows without PolicyID by looking up the AccountID of their PolicyPeriod in the temp table
-    IBeforeUpgradeUpdateBuilder messageUpdateQuery2 = messageHistoryTable.update();
-    IBeforeUpgradeSelectBuilder tempTableQuery2 = tempTable.query();
+    IBeforeUpgradeUpdateBuilder messageUpdateQuery = messageHistoryTable.update();
+    IBeforeUpgradeSelectBuilder tempTableQuery = tempTable.query();
     // Correlated on PolicyPeriodID, so the subselect returns at most the one temp row for this
     // period.
-    messageUpdateQuery2.subselect("PolicyPeriodID", InOperation.CompareIn, tempTableQuery2, "PolicyPeriodID");
+    messageUpdateQuery.subselect("PolicyPeriodID", InOperation.CompareIn, tempTableQuery, "PolicyPeriodID");
     // Rows whose account already matches are skipped, so a rerun updates nothing.
-    tempTableQuery2.compare("AccountID", Relop.NotEquals, messageUpdateQuery2.getColumnRef("AccountID"));
-    tempTableQuery2.compare("PolicyPeriodID", Relop.Equals, messageUpdateQuery2.getColumnRef("PolicyPeriodID"));
+    tempTableQuery.compare("AccountID", Relop.NotEquals, messageUpdateQuery.getColumnRef("AccountID"));
+    tempTableQuery.compare("PolicyPeriodID", Relop.Equals, messageUpdateQuery.getColumnRef("PolicyPeriodID"));
     // The complement of the previous step: only rows with no PolicyID.
-    messageUpdateQuery2.compare("PolicyID", Relop.Equals, null);
-    messageUpdateQuery2.set("AccountID", tempTableQuery2, "AccountID");
-    messageUpdateQuery2.withLogSQL(InitTab.isRunningTests()).execute();
+    messageUpdateQuery.compare("PolicyID", Relop.Equals, null);
+    messageUpdateQuery.set("AccountID", tempTableQuery, "AccountID");
+    messageUpdateQuery.withLogSQL(InitTab.isRunningTests()).execute();
 
     // Drop the temporary table.
     tempTable.drop();
