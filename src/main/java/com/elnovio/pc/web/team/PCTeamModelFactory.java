@@ -44,14 +44,14 @@ public class PCTeamModelFactory implements TeamModelFactory {
   }
 
   public SpecialEntryTeamModel[] createSpecialEntryTeamModels(Group group) {
-    OtherTeamModel model1 = isFederated() ? new PCFederatedMisassignedTeamModel(group) : new PCMisassignedTeamModel(group);
+    OtherTeamModel misassigned = isFederated() ? new PCFederatedMisassignedTeamModel(group) : new PCMisassignedTeamModel(group);
     // With no group, only the misassigned entry is built, because the in-queue entry needs a
     // group. Entry order is always misassigned first, then in-queue.
     if (group == null) {
-      return new SpecialEntryTeamModel[]{model1};
+      return new SpecialEntryTeamModel[]{misassigned};
     }
-    InQueueTeamModel model2 = isFederated() ? new PCFederatedInQueueTeamModel(group) : new PCInQueueTeamModel(group);
-    return new SpecialEntryTeamModel[]{model1, model2};
+    InQueueTeamModel inQueue = isFederated() ? new PCFederatedInQueueTeamModel(group) : new PCInQueueTeamModel(group);
+    return new SpecialEntryTeamModel[]{misassigned, inQueue};
   }
 
   /**
