@@ -157,14 +157,14 @@ public final class PCAccountTransferDomainGraphSupport extends PCBaseDomainGraph
   }
 
   private static Set<AutoNumberSequence> findAutoNumberSequenceBeans(final Collection<KeyableBean> listOfBeans) {
-    final Map<IEntityType, Set<IEntityPropertyInfo>> iEntityTypeSetMap = _entityToAutoNumberSequencePropInfoMap.get();
-    final Set<IEntityType> propertyInfoSet = iEntityTypeSetMap.keySet();
+    final Map<IEntityType, Set<IEntityPropertyInfo>> sequencePropertiesByType = _entityToAutoNumberSequencePropInfoMap.get();
+    final Set<IEntityType> typesWithSequenceLinks = sequencePropertiesByType.keySet();
     // Only beans whose exact intrinsic type is a map key are read. Null link values are dropped.
     // The result is a set, so a sequence linked from several beans appears once.
     return listOfBeans.stream()
-        .filter(bean -> propertyInfoSet.contains(bean.getIntrinsicType()))
+        .filter(bean -> typesWithSequenceLinks.contains(bean.getIntrinsicType()))
         .map(bean ->
-            iEntityTypeSetMap.get(bean.getIntrinsicType())
+            sequencePropertiesByType.get(bean.getIntrinsicType())
                 .stream()
                 .map(((BeanMethods) bean)::getFieldValue)
                 .filter(Objects::nonNull)
