@@ -9,7 +9,7 @@ public class PCWebTemplateKeys extends WebTemplateKeys {
   public static WebTemplateKeys.WebTemplateKey[] getAllKeys() {
     // Copies the current values of allKeys into a new array, so keys added later are not reflected
     // in it.
-    Collection<WebTemplateKey> allIDs = allKeys.values();
-    return allIDs.toArray(new WebTemplateKey[allIDs.size()]);
+    Collection<WebTemplateKey> keys = allKeys.values();
+    return keys.toArray(new WebTemplateKey[keys.size()]);
   }
 }

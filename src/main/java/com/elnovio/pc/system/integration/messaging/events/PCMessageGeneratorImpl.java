@@ -26,8 +26,8 @@ public class PCMessageGeneratorImpl extends MessageGeneratorImpl {
 
     protected MessageContext createMessageContext() {
         // Each message context gets a new bundle of its own.
-        EntityBundleImpl npb = new EntityBundleImpl();
-        return new MessageContext(npb);
+        EntityBundleImpl bundle = new EntityBundleImpl();
+        return new MessageContext(bundle);
     }
 
 }
