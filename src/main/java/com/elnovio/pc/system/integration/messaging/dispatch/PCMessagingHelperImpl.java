@@ -63,10 +63,10 @@ public class PCMessagingHelperImpl extends MessagingHelperImpl implements PCMess
      * Does nothing unless the destination's primary object type is assignable to Account. Other
      * destinations are skipped without error.
      */
-    public void resyncAccount(int destID, long AccountIDKey) {
+    public void resyncAccount(int destID, long accountId) {
         IEntityType primaryObjectType = this.getPrimaryObjectType(destID);
         if (primaryObjectType != null && TypeUtil.isNominallyOrStructurallyAssignable(Account.TYPE.get(), primaryObjectType)) {
-            this.resyncPrimaryObject(destID, AccountIDKey);
+            this.resyncPrimaryObject(destID, accountId);
         }
     }
 

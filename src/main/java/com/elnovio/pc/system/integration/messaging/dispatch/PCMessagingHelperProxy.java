@@ -35,11 +35,11 @@ public class PCMessagingHelperProxy extends MessagingHelperProxy implements PCMe
   }
 
   @AcceptsForwardedCalls
-  public void resyncAccount(final int destID, final long AccountIDKey) {
+  public void resyncAccount(final int destID, final long accountId) {
     execute(destID, new Operation<Void>() {
       @Override
       public Void localCall() {
-        _impl.resyncAccount(destID, AccountIDKey);
+        _impl.resyncAccount(destID, accountId);
         return null;
       }
 
@@ -47,7 +47,7 @@ public class PCMessagingHelperProxy extends MessagingHelperProxy implements PCMe
       public Void remoteCall(String serverID) {
         // The parameter classes must be the primitive int and long to match resyncAccount's
         // signature in the method lookup.
-        forwardCallToServer(serverID, "resyncAccount", new Class[]{Integer.TYPE, Long.TYPE}, new Object[]{destID, AccountIDKey});
+        forwardCallToServer(serverID, "resyncAccount", new Class[]{Integer.TYPE, Long.TYPE}, new Object[]{destID, accountId});
         return null;
       }
     });
