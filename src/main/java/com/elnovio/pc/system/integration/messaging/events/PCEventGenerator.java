@@ -81,13 +81,13 @@ public class PCEventGenerator extends EventGenerator {
         }
 
         public int compare(Account o1, Account o2) {
-            Key AccountId1 = o1.getID();
-            Key AccountId2 = o2.getID();
+            Key accountId1 = o1.getID();
+            Key accountId2 = o2.getID();
             // The message is non-null only when the key's type is not Account.
-            Throw.unless(!Account.TYPE.get().equals(AccountId1.getType()) ? KeyUtil.toVerboseString(AccountId1) + " is not a Account ID" : null);
-            Throw.unless(!Account.TYPE.get().equals(AccountId2.getType()) ? KeyUtil.toVerboseString(AccountId2) + " is not a Account ID" : null);
-            long idValue1 = AccountId1.getValue();
-            long idValue2 = AccountId2.getValue();
+            Throw.unless(!Account.TYPE.get().equals(accountId1.getType()) ? KeyUtil.toVerboseString(accountId1) + " is not a Account ID" : null);
+            Throw.unless(!Account.TYPE.get().equals(accountId2.getType()) ? KeyUtil.toVerboseString(accountId2) + " is not a Account ID" : null);
+            long idValue1 = accountId1.getValue();
+            long idValue2 = accountId2.getValue();
             return Long.compare(idValue1, idValue2);
         }
     }
