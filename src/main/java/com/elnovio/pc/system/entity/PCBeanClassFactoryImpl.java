@@ -61,9 +61,8 @@ public class PCBeanClassFactoryImpl extends BeanClassFactoryImpl {
           public Class<? extends Bean> load(@Nullable String key)
               throws ClassNotFoundException {
             try {
-              Class<? extends Bean> aClass = Class.forName(key)
+              return Class.forName(key)
                   .asSubclass(Bean.class);
-              return aClass;
             } catch (ClassNotFoundException e) {
               // The warning is logged here, so the caller skips logging ClassNotFoundException
               // again. Guava does not cache failed loads, so each lookup of a missing class warns
