@@ -44,7 +44,7 @@ public class FederatedContactInfo
 
     super(contact);
     _contactPublicId = contact.getPublicID();
-    _currentShardId = (String) PLConfigParameters.ShardId.getValue();
+    _currentShardId = PLConfigParameters.ShardId.getValue();
   }
 
   public FederatedContactInfo(String key, String label, String contactPublicId, String currentShardId) {

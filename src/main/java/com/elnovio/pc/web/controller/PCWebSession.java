@@ -72,7 +72,7 @@ public class PCWebSession extends WebSession {
   }
 
   private boolean isFederatedMode() {
-    return (Boolean) PCConfigParameters.EnableFederatedData.getValue();
+    return PCConfigParameters.EnableFederatedData.getValue();
   }
 
 }

@@ -149,7 +149,7 @@ public class PolicyAndJobList {
     UserPreferencesOfCurrentUser userPreferences = new UserPreferencesOfCurrentUser();
     Integer maxPolicies = userPreferences.getMaxRecentPoliciesAndJobs();
     //if user value is empty or wrong - takes preferences from PCConfigParameters
-    return (maxPolicies != null && maxPolicies > 0) ? maxPolicies : (Integer) PCConfigParameters.MaxRecentPoliciesAndJobs.getValue();
+    return (maxPolicies != null && maxPolicies > 0) ? maxPolicies : PCConfigParameters.MaxRecentPoliciesAndJobs.getValue();
   }
 
   /**
