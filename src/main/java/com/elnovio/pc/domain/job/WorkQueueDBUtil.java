@@ -37,7 +37,7 @@ public class WorkQueueDBUtil {
     // Also fills joins. The PolicyTerm entry read below must have been added by this call, or
     // termTable is null.
     InternalMethods.internal(policy).addExpiringPeriodsRestrictions(queryBuilder,
-        (Integer) PCConfigParameters.RenewalProcessLeadTime.getValue(),
+        PCConfigParameters.RenewalProcessLeadTime.getValue(),
         renewalStartDate, joins);
 
     // Add extra criteria - only select the Periods where we need to start renewal.

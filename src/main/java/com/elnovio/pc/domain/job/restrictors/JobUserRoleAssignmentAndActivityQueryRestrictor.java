@@ -102,7 +102,7 @@ class JobUserRoleAssignmentAndActivityQueryRestrictor extends JobQueryRestrictor
   private void subselectViaActivity(IQueryBuilder rhs) {
     // Cutoff is today minus the configured days. With 30, only activities updated in the last 30
     // days count. Cancelled activities are also excluded.
-    Date activityCutoff = DateUtil.addDays(DateUtil.currentDate(), - (Integer)PCConfigParameters.SearchActivityThresholdDays.getValue());
+    Date activityCutoff = DateUtil.addDays(DateUtil.currentDate(), - PCConfigParameters.SearchActivityThresholdDays.getValue());
     subselectVia(rhs, Activity.TYPE.get(), (ILinkPropertyInfo) Activity.JOB_PROP.get())
         .compare(Activity.STATUS_PROP.get(), Relop.NotEquals, ActivityStatus.TC_CANCELED)
         .compare(Activity.UPDATETIME_PROP.get(), Relop.GreaterThanOrEquals, activityCutoff);

@@ -89,7 +89,7 @@ class UserQueryRestrictor extends JobQueryRestrictor {
   private void subselectViaActivity(IQueryBuilder rhs) {
     // Cutoff is today minus the configured days. With 14, only activities updated in the last 14
     // days count.
-    Date activityCutoff = DateUtil.addDays(DateUtil.currentDate(), - (Integer)PCConfigParameters.SearchActivityThresholdDays.getValue());
+    Date activityCutoff = DateUtil.addDays(DateUtil.currentDate(), - PCConfigParameters.SearchActivityThresholdDays.getValue());
     subselectVia(rhs, (ILinkPropertyInfo) Activity.JOB_PROP.get(), true)
         .compare(Activity.STATUS_PROP.get(), Relop.NotEquals, ActivityStatus.TC_CANCELED)
         .compare(Activity.UPDATETIME_PROP.get(), Relop.GreaterThanOrEquals, activityCutoff);
