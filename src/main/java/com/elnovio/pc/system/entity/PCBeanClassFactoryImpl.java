@@ -46,7 +46,7 @@ public class PCBeanClassFactoryImpl extends BeanClassFactoryImpl {
    */
   private PCBeanClassFactoryImpl() {
     int productModelEntitiesSize = PCTypeloaderDependencies.getProductModelNodeLoader().getTopLevelNodes().size();
-    int concurrencyLevel = (Integer) PCConfigParameters.ProductModelClassCacheConcurrencyLevel.getValue();
+    int concurrencyLevel = PCConfigParameters.ProductModelClassCacheConcurrencyLevel.getValue();
     PCLoggerCategory.PRODUCT_MODEL.info("PCBeanClassFactoryImpl: using Product Model class cache with size '{}' and concurrency level '{}'", productModelEntitiesSize, concurrencyLevel);
     // Sized to the number of top-level Product Model nodes.
     _productModelClassCache = CacheBuilder.newBuilder()
