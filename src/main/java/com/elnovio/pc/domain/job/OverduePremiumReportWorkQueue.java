@@ -54,8 +54,8 @@ public class OverduePremiumReportWorkQueue extends PCBulkInsertWorkQueueBase<Aud
     ServerDependencies.getTransactionManager().execute(new SystemServiceTransaction(new GWRunnable() {
       public void run() throws Exception {
         EntityBundleImpl bundle = ServerDependencies.getTransactionManager().getSession().getBundle();
-        AuditInformation auditInformation = (AuditInformation) loadBeanFromStandardItem(standardWorkItem, AuditInformation.TYPE.get(), bundle);
-        IType rulesetType = (IType) TypeSystem.getByFullName(ESCALATION_RULESET_TYPENAME);
+        AuditInformation auditInformation = loadBeanFromStandardItem(standardWorkItem, AuditInformation.TYPE.get(), bundle);
+        IType rulesetType = TypeSystem.getByFullName(ESCALATION_RULESET_TYPENAME);
         InternalRuleSetCaller.invokeWithType(auditInformation, rulesetType);
         // Set after the rules run; findTargets skips escalated audits, so each audit is escalated
         // only once.

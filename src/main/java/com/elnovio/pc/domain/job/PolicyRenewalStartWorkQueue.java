@@ -35,7 +35,7 @@ public class PolicyRenewalStartWorkQueue extends BulkInsertStandardWorkItemQueue
       // Two commits: the check-date update is saved before any renewal is started.
       public void processWorkItem(final StandardWorkItem item) throws Exception {
         Bundle bundle = new EntityBundleImpl();
-        PolicyPeriod period = (PolicyPeriod) loadBeanFromStandardItem(item, PolicyPeriod.TYPE.get(), bundle);
+        PolicyPeriod period = loadBeanFromStandardItem(item, PolicyPeriod.TYPE.get(), bundle);
 
         // A non-null reason means the renewal can't be started
         String noRenewReason = period.getPolicy().canStartRenewal();
@@ -48,7 +48,7 @@ public class PolicyRenewalStartWorkQueue extends BulkInsertStandardWorkItemQueue
           return;
         }
 
-        IPolicyRenewalPlugin plugin = (IPolicyRenewalPlugin) PLDependencies.getPluginConfig().getPlugin(IPolicyRenewalPlugin.class);
+        IPolicyRenewalPlugin plugin = PLDependencies.getPluginConfig().getPlugin(IPolicyRenewalPlugin.class);
         Date nextRenewalDate = plugin.getRenewalStartDate(period);
         // Update next renewal check date before possibly starting the renewal
         period.getPolicyTerm().setNextRenewalCheckDate(nextRenewalDate);

@@ -129,7 +129,7 @@ public class SubmissionImpl extends JobImpl implements SubmissionInternalMethods
 
     try {
       period = createAndAddNewPeriod(effectiveDate, producerCode, state);
-      IEffectiveTimePlugin effectiveTimePlugin = (IEffectiveTimePlugin) PLDependencies.getPluginConfig().getPlugin(IEffectiveTimePlugin.class);
+      IEffectiveTimePlugin effectiveTimePlugin = PLDependencies.getPluginConfig().getPlugin(IEffectiveTimePlugin.class);
 
       // A null time from the plugin leaves the start at the trimmed start of the day.
       Date startDate = DateTimeUtil.trimToDay(period.getPeriodStart());
