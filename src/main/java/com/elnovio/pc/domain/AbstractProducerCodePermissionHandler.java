@@ -202,14 +202,14 @@ public abstract class AbstractProducerCodePermissionHandler
     return false;
   }
 
-  private boolean checkUserPermission(User userBase)
+  private boolean checkUserPermission(User user)
   {
     PermissionCache userCache = PLDependencies.getPermissionCache();
     // Holding any one permission globally passes this check. Producer code scoping is applied
     // later.
     for (SystemPermissionType perm : _permissions)
     {
-      if (userCache.hasPermission(userBase.getID(), perm))
+      if (userCache.hasPermission(user.getID(), perm))
       {
         return true;
       }
