@@ -31,12 +31,12 @@ public class LossHistoryEntryImpl extends AbstractEditableBeanProxy implements L
   }
 
   @Override
-  public void setPolicyLinePattern( PolicyLinePattern patternType ){
+  public void setPolicyLinePattern( PolicyLinePattern pattern ){
     // A null pattern clears the stored code instead of reading a public ID.
-    if( patternType == null ){
+    if( pattern == null ){
       setPolicyLinePatternCode( null );
     } else {
-      setPolicyLinePatternCode(patternType.getPublicID());
+      setPolicyLinePatternCode(pattern.getPublicID());
     }
   }
 
