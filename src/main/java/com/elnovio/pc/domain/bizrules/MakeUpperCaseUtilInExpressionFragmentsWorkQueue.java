@@ -103,8 +103,8 @@ public class MakeUpperCaseUtilInExpressionFragmentsWorkQueue extends PCBulkInser
    * "${ util.x }" becomes "${ Util.x }"; "util.x" outside "${" stays.
    */
   private String getGosuTemplateRegex(final String currentTemplateText) {
-    int lengthOfCurrentCodeText = currentTemplateText.length();
-    return "(?<=\\$\\{[^}]{0,"+lengthOfCurrentCodeText+"})"+
+    int templateTextLength = currentTemplateText.length();
+    return "(?<=\\$\\{[^}]{0,"+templateTextLength+"})"+
             CODE_REGEX +
             "(?=.*\\})";
   }
