@@ -46,7 +46,7 @@ public class PCBeanClassFactoryImpl extends BeanClassFactoryImpl {
    */
   private PCBeanClassFactoryImpl() {
     int productModelEntitiesSize = PCTypeloaderDependencies.getProductModelNodeLoader().getTopLevelNodes().size();
-    int concurrencyLevel = (Integer) PCConfigParameters.ProductModelClassCacheConcurrencyLevel.getValue();
+    int concurrencyLevel = PCConfigParameters.ProductModelClassCacheConcurrencyLevel.getValue();
     PCLoggerCategory.PRODUCT_MODEL.info("PCBeanClassFactoryImpl: using Product Model class cache with size '{}' and concurrency level '{}'", productModelEntitiesSize, concurrencyLevel);
     // Sized to the number of top-level Product Model nodes.
     _productModelClassCache = CacheBuilder.newBuilder()
@@ -61,9 +61,8 @@ public class PCBeanClassFactoryImpl extends BeanClassFactoryImpl {
           public Class<? extends Bean> load(@Nullable String key)
               throws ClassNotFoundException {
             try {
-              Class<? extends Bean> aClass = Class.forName(key)
+              return Class.forName(key)
                   .asSubclass(Bean.class);
-              return aClass;
             } catch (ClassNotFoundException e) {
               // The warning is logged here, so the caller skips logging ClassNotFoundException
               // again. Guava does not cache failed loads, so each lookup of a missing class warns
