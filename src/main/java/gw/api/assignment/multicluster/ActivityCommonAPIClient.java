@@ -51,11 +51,11 @@ public class ActivityCommonAPIClient {
         return prepareBatchPost(clusterId, completeContexts, COMMON_ACTIVITIES_COMPLETE_ENDPOINT);
     }
 
-    private BatchRequest buildBatchRequest(Collection<ActivityActionContext> completeContexts, String commonActivitiesCompleteEndpoint) {
+    private BatchRequest buildBatchRequest(Collection<ActivityActionContext> contexts, String actionEndpoint) {
         // One sub-request per context, in iteration order. SKIP and COMPLETE get a null body,
         // which NON_NULL drops from the JSON.
-        final List<BatchRequest.Request> requests = completeContexts.stream()
-                .map(ctx -> BatchRequest.Request.post(MessageFormat.format(commonActivitiesCompleteEndpoint, ctx.getActivityId()), ActivityActionRequest.from(ctx).orElse(null)))
+        final List<BatchRequest.Request> requests = contexts.stream()
+                .map(ctx -> BatchRequest.Request.post(MessageFormat.format(actionEndpoint, ctx.getActivityId()), ActivityActionRequest.from(ctx).orElse(null)))
                 .collect(Collectors.toList());
         return new BatchRequest(requests);
     }
