@@ -98,7 +98,7 @@ public class FederatedTeamSummaryMissingRowsProvider {
 
   private static Set<String> collectReceivedPublicIDs(List<FederatedTeamSummaryRow> entries, TeamStatsRecordType type) {
     return entries.stream()
-        .filter(group -> group.getTeamStatsRecordType() == type)
+        .filter(row -> row.getTeamStatsRecordType() == type)
         .map(row -> getIdForGroupOrUser(row, type))
         .collect(Collectors.toSet());
   }
