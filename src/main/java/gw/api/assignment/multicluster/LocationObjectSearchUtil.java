@@ -33,12 +33,12 @@ public class LocationObjectSearchUtil {
     public static Object[] findByType(Location location, IType etype) {
         // The first iterator widget on the page whose entries match etype is used; if none
         // matches, the result is null.
-        IteratorWidget iteratorOfActivities = (IteratorWidget) PCFElementFindUtil.findDescendantByCriteria(
+        IteratorWidget iteratorWidget = (IteratorWidget) PCFElementFindUtil.findDescendantByCriteria(
                 PCFTypeUtil.getLocationWidget(location),
                 new IteratorOfTypeFindCriteria(etype)
         );
         // A missing iterator and an iterator with no entries are handled the same way.
-        IteratorEntryWidget[] entries = iteratorOfActivities == null ? null : iteratorOfActivities.getEntries();
+        IteratorEntryWidget[] entries = iteratorWidget == null ? null : iteratorWidget.getEntries();
         if (entries != null) {
             // The array is built from etype rather than Object, so callers can treat it as an
             // array of that type. Every entry value must be an instance of etype.
