@@ -345,10 +345,10 @@ public class ActivityUtil {
           note.setContingency( activity.getContingency() );
         }
         else {
-          PolicyPeriod policy = activity.getPolicyPeriod();
-          if (policy!=null) {
+          PolicyPeriod period = activity.getPolicyPeriod();
+          if (period!=null) {
             // note: some activities may not define a policy period...
-            note.setPolicyPeriod(policy);
+            note.setPolicyPeriod(period);
           }
         }
 
