@@ -21,8 +21,8 @@ public class EntityParamUtil {
    * example, "42" with the Activity type loads the Activity whose ID is 42. A null string gives
    * null without checking the type.
    */
-  public static Object convertStringParam(String o, IType type) {
-    if(o == null) return null;
+  public static Object convertStringParam(String param, IType type) {
+    if(param == null) return null;
 
     // Only Activity and PolicyPeriod parameters are supported
     if(!TypeUtil.isNominallyOrStructurallyAssignable(Activity.TYPE.get(), type)
@@ -32,7 +32,7 @@ public class EntityParamUtil {
 
     // Long.parseLong throws NumberFormatException for a non-numeric string. The cast holds because
     // only entity types pass the check above.
-    Key key = new Key((IEntityType) type, Long.parseLong(o));
+    Key key = new Key((IEntityType) type, Long.parseLong(param));
     return PLDependencies.getCommonDependencies().getEntitySource().loadBean(key);
   }
 
