@@ -232,13 +232,13 @@ public final class PCAccountTransfer
     List<KeyableBean> beansToUnfreeze = ImmutableList.copyOf(FrozenSets.getMembers(frozenSet));
 
     // Events fire only when the unfreeze reports success.
-    boolean unFreezeFrozenSet = AccountTransfer.unFreezeFrozenSet(frozenSet);
+    boolean unfrozen = AccountTransfer.unFreezeFrozenSet(frozenSet);
 
-    if(unFreezeFrozenSet) {
+    if(unfrozen) {
       fireUnfrozenEventsForEntities(beansToUnfreeze);
     }
 
-    return unFreezeFrozenSet;
+    return unfrozen;
   }
 
   private static void fireUnfrozenEventsForEntities(List<KeyableBean> unfrozenBeans)
