@@ -61,15 +61,13 @@ public abstract  class AbstractEffDatedUniqueKeyGen <T extends EffDated>   imple
   @Override
   public String getErrorMessage(EffDated[] duplicateBeans)
   { 
-  EffDated[] beans = duplicateBeans;
   LazyTypeResolver resolver = new LazyTypeResolver( this::effDatedType  );
-  LazyTypeResolver paramResolver = typeParamT;
   IType  type =(IType)typeParamT.get();
 
     // A null array fails here, before the cast. The array is then cast to the resolved T element
     // type and passed to the strongly typed overload.
-    if ( beans == null ) { throw new NullPointerException(); } 
-    return getErrorMessageStronglyTyped((EffDated[]) (CoreArrayEnhancement.cast(beans,resolver,paramResolver,type)));
+    if ( duplicateBeans == null ) { throw new NullPointerException(); } 
+    return getErrorMessageStronglyTyped((EffDated[]) (CoreArrayEnhancement.cast(duplicateBeans,resolver,typeParamT,type)));
   }
   
   public abstract String getErrorMessageStronglyTyped(EffDated[] duplicateBeans);
