@@ -68,10 +68,9 @@ public class DynamicFilter<T extends KeyableBean>
   @Override
   public IQuery<T> filterNewQuery(IQuery<T> query) {
     IFunction1<Query<T>, Query<T>> filterBlock = _filterBlock;
-    IQuery<T> original = query;
     // A Query or null is passed through as is. Any other IQuery is coerced to Query<T>, with T
     // taken from the resolver.
-    Query<T> typedQuery = original instanceof Query || original == null ? (Query<T>) original : (Query<T>) TypeAsTransformer.coerceValue(original, TypeSystem.getByFullName("gw.api.database.Query", "_default_").getParameterizedType((IType) typeResolver.get()), RuntimeCoercer.instance());
+    Query<T> typedQuery = query instanceof Query || query == null ? (Query<T>) query : (Query<T>) TypeAsTransformer.coerceValue(query, TypeSystem.getByFullName("gw.api.database.Query", "_default_").getParameterizedType((IType) typeResolver.get()), RuntimeCoercer.instance());
     // The block's result replaces the incoming query, so the block must return the query to keep.
     return filterBlock.invoke(typedQuery);
   }
