@@ -73,8 +73,7 @@ public class PCRootTeamModel extends RootTeamModel implements PCDefaultTeamModel
     Query<Activity> query = Queries.createQuery(Activity.TYPE.get());
     // a null group restricts the query to activities without an assigned group
     query.compareIn(Activity.ASSIGNEDGROUP_PROP.get(), Arrays.asList(new Key[]{null}));
-    final IQueryBeanResult<Activity> result = query.select();
-    return result;
+    return query.select();
   }
 
   public boolean hasSubmissionsPage() {
