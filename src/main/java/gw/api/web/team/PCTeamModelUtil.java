@@ -39,8 +39,7 @@ public class PCTeamModelUtil {
       boundSubsTotalCount = boundSubsTotalCount + zeroIfNull(summary.getBoundSubmissions());
     }
     Integer threshold = PCConfigParameters.TeamScreenTabVisibilityRowCountCutoff.getValue();
-    boolean isNone = openSubsTotalCount <= threshold && newSubsTotalCount <= threshold && boundSubsTotalCount <= threshold;
-    return isNone;
+    return openSubsTotalCount <= threshold && newSubsTotalCount <= threshold && boundSubsTotalCount <= threshold;
   }
 
   /**
@@ -61,10 +60,9 @@ public class PCTeamModelUtil {
       nottakenRenewalsTotalCount = nottakenRenewalsTotalCount + zeroIfNull(summary.getNotTakenRenewals());
     }
     Integer threshold = PCConfigParameters.TeamScreenTabVisibilityRowCountCutoff.getValue();
-    boolean isNone = openRenewalsTotalCount <= threshold && newRenewalsTotalCount <= threshold &&
+    return openRenewalsTotalCount <= threshold && newRenewalsTotalCount <= threshold &&
             renewedRenewalsTotalCount <= threshold && nonRenewedRenewalsTotalCount <= threshold &&
             nottakenRenewalsTotalCount <= threshold;
-    return isNone;
   }
 
   /**
@@ -80,9 +78,8 @@ public class PCTeamModelUtil {
       approvedWorkOrdersTotalCount = approvedWorkOrdersTotalCount + zeroIfNull(summary.getApprovedMidTermChanges());
     }
     Integer threshold = PCConfigParameters.TeamScreenTabVisibilityRowCountCutoff.getValue();
-    boolean isNone = openWorkOrdersTotalCount <= threshold && newWorkOrdersTotalCount <= threshold
+    return openWorkOrdersTotalCount <= threshold && newWorkOrdersTotalCount <= threshold
             && approvedWorkOrdersTotalCount <= threshold;
-    return isNone;
   }
 
   /**
@@ -98,8 +95,7 @@ public class PCTeamModelUtil {
       completedActivitiesTotalCount = completedActivitiesTotalCount + zeroIfNull(summary.getCompletedActivities());
     }
     Integer threshold = PCConfigParameters.TeamScreenTabVisibilityRowCountCutoff.getValue();
-    boolean isNone = openActivitiesTotalCount <= threshold && overdueActivitiesTotalCount <= threshold && completedActivitiesTotalCount <= threshold;
-    return isNone;
+    return openActivitiesTotalCount <= threshold && overdueActivitiesTotalCount <= threshold && completedActivitiesTotalCount <= threshold;
   }
 
   public static String localizeLastCalculatedDate(Date lastCalculated) {
