@@ -57,7 +57,7 @@ public final class PCAccountTransfer
       return true;
     }
 
-    AccountTransferPlugin accountTransferPlugin = (AccountTransferPlugin) Plugins.get( AccountTransferPlugin.class );
+    AccountTransferPlugin accountTransferPlugin = Plugins.get( AccountTransferPlugin.class );
     Set<Account> allAccounts = new HashSet<>();
     allAccounts.add( account );
     // findRelatedAccounts also returns the account itself, and the HashSet keeps it from being
@@ -117,7 +117,7 @@ public final class PCAccountTransfer
   public static Set<Account> findRelatedAccounts( Account account )
   {
     ArgCheck.nonNull(account,"Account");
-    AccountTransferPlugin plugin = (AccountTransferPlugin) Plugins.get( AccountTransferPlugin.class );
+    AccountTransferPlugin plugin = Plugins.get( AccountTransferPlugin.class );
     Set<Account> processedRelatedAccounts = new HashSet<>();
     List<Account> unprocessedAccounts = new ArrayList<>();
 

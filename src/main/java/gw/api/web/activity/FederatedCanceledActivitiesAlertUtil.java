@@ -13,7 +13,7 @@ public class FederatedCanceledActivitiesAlertUtil {
    * the filter name.
    */
   public static boolean hasCanceledActivitiesSinceLastDismissed() {
-    IFederatedDataPlugin federatedDataPlugin = (IFederatedDataPlugin) Plugins.get(IFederatedDataPlugin.class);
+    IFederatedDataPlugin federatedDataPlugin = Plugins.get(IFederatedDataPlugin.class);
     String userId = User.util.getCurrentUser().getPublicID();
     return federatedDataPlugin.getActivityCount(userId, () -> CANCELED_SINCE_LAST_DISMISSED_FILTER) > 0;
   }

@@ -29,7 +29,7 @@ public interface PCFederatedTeamModel extends PCTeamModel {
    * here.
    */
   public static TeamScreenFederatedData getPlugin() {
-    return (TeamScreenFederatedData) Plugins.get(TeamScreenFederatedData.class);
+    return Plugins.get(TeamScreenFederatedData.class);
   }
 
 }

@@ -75,7 +75,7 @@ public abstract class TeamFederatedIteratorBackingData<T extends DesktopDataDTO>
   }
 
   protected IFederatedDataPlugin getPlugin() {
-    return (IFederatedDataPlugin) Plugins.get(IFederatedDataPlugin.class);
+    return Plugins.get(IFederatedDataPlugin.class);
   }
 
   protected IFederatedDataFilter getFilter() {
