@@ -271,7 +271,7 @@ public final class PCAccountTransfer
    */
   private static Boolean isFederatedModeEnabled()
   {
-    return (Boolean) PCConfigParameters.EnableFederatedData.getValue();
+    return PCConfigParameters.EnableFederatedData.getValue();
   }
 
 }

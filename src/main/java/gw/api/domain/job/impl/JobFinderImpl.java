@@ -110,7 +110,7 @@ public class JobFinderImpl extends Finder implements JobFinder {
         .buildQuery(Job.TYPE.get());
     // The config flag adds an optimizer hint that disables index fast full scans for this query
     // only.
-    if ((Boolean) PCConfigParameters.DisableIndexFastFullScanForJobSearch.getValue()) {
+    if (PCConfigParameters.DisableIndexFastFullScanForJobSearch.getValue()) {
       jobsOfTypes.getRawQuery().addOptimizer(QueryOptimizers.createDisableIndexFastFullScan());
     }
     return jobsOfTypes.select();

@@ -44,7 +44,7 @@ public class ProductModelAPIImpl implements IProductModelAPI {
     if(!PLDependencies.getServerMode().isDev()) {
       throw new ServerStateException( (new DisplayKey("Java.ProductModel.MethodUnavailable").localize()));
     }
-    if(!(Boolean) PLConfigParameters.ResourcesMutable.getValue()) {
+    if(!PLConfigParameters.ResourcesMutable.getValue()) {
       throw new ServerStateException(new DisplayKey("Java.ProductModel.ResourcesNotMutable").localize());
     }
   }
