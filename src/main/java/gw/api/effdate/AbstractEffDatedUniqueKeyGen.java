@@ -62,7 +62,7 @@ public abstract  class AbstractEffDatedUniqueKeyGen <T extends EffDated>   imple
   public String getErrorMessage(EffDated[] duplicateBeans)
   { 
   LazyTypeResolver resolver = new LazyTypeResolver( this::effDatedType  );
-  IType  type =(IType)typeParamT.get();
+  IType  type =typeParamT.get();
 
     // A null array fails here, before the cast. The array is then cast to the resolved T element
     // type and passed to the strongly typed overload.
@@ -77,7 +77,7 @@ public abstract  class AbstractEffDatedUniqueKeyGen <T extends EffDated>   imple
      IType type = GosuRuntimeMethods.getType(this);
      IType[] types = new IType[1];
      // Reports the runtime type parameterized with the resolved T.
-     types[0] = (IType) typeParamT.get();
+     types[0] = typeParamT.get();
      return type.getParameterizedType( types );
   }
   

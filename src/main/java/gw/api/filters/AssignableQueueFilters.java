@@ -81,8 +81,8 @@ public class AssignableQueueFilters implements IGosuClassObject {
     }
     // The AssignedQueue property of Activity is looked up by name on every call, and coerced to
     // IEntityPropertyInfo when it is not one already.
-    final IType activityType = (IType) TypeSystem.getByFullName("entity.Activity", "_default_");
-    final IPropertyInfo propertyInfo = (IPropertyInfo) (activityType == null ? (ITypeInfo) null : activityType.getTypeInfo()).getProperty("AssignedQueue");
+    final IType activityType = TypeSystem.getByFullName("entity.Activity", "_default_");
+    final IPropertyInfo propertyInfo = (activityType == null ? (ITypeInfo) null : activityType.getTypeInfo()).getProperty("AssignedQueue");
     final IEntityPropertyInfo property = !(propertyInfo instanceof IEntityPropertyInfo) && propertyInfo != null ? (IEntityPropertyInfo) TypeAsTransformer.coerceValue(propertyInfo, TypeSystem.getByFullName("gw.entity.IEntityPropertyInfo", "_default_"), RuntimeCoercer.instance()) : (IEntityPropertyInfo) propertyInfo;
     // Matching is by queue ID, so two queues with the same label still filter separately.
     return new NamedFilter(DisplayKey.get("Java.AssignableQueue.QueueName", name), new CoreFilters.Equals(property, assignableQueue == null ? (Key) null : assignableQueue.getID()));

@@ -46,7 +46,7 @@ public class DynamicFilter<T extends KeyableBean>
 
   public DynamicFilter(IFunction1<Query<T>, Query<T>> filterBlock) {
     // Without a resolver, T resolves to KeyableBean.
-    this(new LazyTypeResolver(() -> (IType)TypeSystem.getByFullName("entity.KeyableBean", "_default_")), filterBlock);
+    this(new LazyTypeResolver(() -> TypeSystem.getByFullName("entity.KeyableBean", "_default_")), filterBlock);
   }
 
   public DynamicFilter(LazyTypeResolver typeResolver, IFunction1<Query<T>, Query<T>> filterBlock, IFunction1<Boolean, T> applyFilter) {
@@ -57,7 +57,7 @@ public class DynamicFilter<T extends KeyableBean>
   }
 
   public DynamicFilter(IFunction1<Query<T>, Query<T>> filterBlock, IFunction1<Boolean, T> applyFilter) {
-    this(new LazyTypeResolver(() -> (IType)TypeSystem.getByFullName("entity.KeyableBean", "_default_")), filterBlock, applyFilter);
+    this(new LazyTypeResolver(() -> TypeSystem.getByFullName("entity.KeyableBean", "_default_")), filterBlock, applyFilter);
   }
 
   @Override
@@ -70,7 +70,7 @@ public class DynamicFilter<T extends KeyableBean>
     IFunction1<Query<T>, Query<T>> filterBlock = _filterBlock;
     // A Query or null is passed through as is. Any other IQuery is coerced to Query<T>, with T
     // taken from the resolver.
-    Query<T> typedQuery = query instanceof Query || query == null ? (Query<T>) query : (Query<T>) TypeAsTransformer.coerceValue(query, TypeSystem.getByFullName("gw.api.database.Query", "_default_").getParameterizedType((IType) typeResolver.get()), RuntimeCoercer.instance());
+    Query<T> typedQuery = query instanceof Query || query == null ? (Query<T>) query : (Query<T>) TypeAsTransformer.coerceValue(query, TypeSystem.getByFullName("gw.api.database.Query", "_default_").getParameterizedType(typeResolver.get()), RuntimeCoercer.instance());
     // The block's result replaces the incoming query, so the block must return the query to keep.
     return filterBlock.invoke(typedQuery);
   }
@@ -79,6 +79,6 @@ public class DynamicFilter<T extends KeyableBean>
   public IType getIntrinsicType() {
     // Parameterized with the resolved type, so the reported type matches T rather than the raw
     // class.
-    return GosuRuntimeMethods.getType(this).getParameterizedType((IType) typeResolver.get());
+    return GosuRuntimeMethods.getType(this).getParameterizedType(typeResolver.get());
   }
 }

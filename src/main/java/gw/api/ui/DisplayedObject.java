@@ -126,6 +126,6 @@ public class DisplayedObject<T> implements IGosuClassObject {
     IType type = GosuRuntimeMethods.getType(this);
     // Parameterizes the runtime type with T, for example DisplayedObject<String> when the resolver
     // yields String.
-    return type.getParameterizedType(new IType[]{(IType) _typeResolver.get()});
+    return type.getParameterizedType(new IType[]{_typeResolver.get()});
   }
 }

@@ -45,15 +45,15 @@ public class PCCoercions implements IGosuClassObject {
    */
   public static <T extends CovTermOpt> T makeOptionCovTerm(LazyTypeResolver typeParamT, String code) {
     // The resolver is called twice here, so both calls must yield the same type.
-    return (T) TypeAsTransformer.coerceValue(PCCoercionManager.StringToOptCovTermCoercer.instance().coerceValue((IType) typeParamT.get(), code), (IType) typeParamT.get(), TypeVariableCoercer.instance());
+    return (T) TypeAsTransformer.coerceValue(PCCoercionManager.StringToOptCovTermCoercer.instance().coerceValue(typeParamT.get(), code), typeParamT.get(), TypeVariableCoercer.instance());
   }
 
   public static <T extends CovTermPack> T makePackageOptionCovTerm(LazyTypeResolver typeParamT, String code) {
-    return (T) TypeAsTransformer.coerceValue(PCCoercionManager.StringToPackageCovTermCoercer.instance().coerceValue((IType) typeParamT.get(), code), (IType) typeParamT.get(), TypeVariableCoercer.instance());
+    return (T) TypeAsTransformer.coerceValue(PCCoercionManager.StringToPackageCovTermCoercer.instance().coerceValue(typeParamT.get(), code), typeParamT.get(), TypeVariableCoercer.instance());
   }
 
   public static <T extends ProductModelClass> T makeProductModel(LazyTypeResolver typeParamT, String code) {
-    return (T) TypeAsTransformer.coerceValue(PCCoercionManager.StringToProductModelObjectCoercer.instance().coerceValue((IType) typeParamT.get(), code), (IType) typeParamT.get(), TypeVariableCoercer.instance());
+    return (T) TypeAsTransformer.coerceValue(PCCoercionManager.StringToProductModelObjectCoercer.instance().coerceValue(typeParamT.get(), code), typeParamT.get(), TypeVariableCoercer.instance());
   }
 
   @Override
