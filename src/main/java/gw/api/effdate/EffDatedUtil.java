@@ -37,7 +37,7 @@ public class EffDatedUtil {
 
     // getVersionAsOf will get the slice to which the start time corresponds. 
     // Retrieve the slice, and createSlice for the time period from end to the slice's original expiration         
-    EffDated targetUnsliced = (EffDated) bean.getVersionListUntyped().getVersionAsOf(start);
+    EffDated targetUnsliced = bean.getVersionListUntyped().getVersionAsOf(start);
     if (targetUnsliced == null)
     {
       throw new IllegalArgumentException("This EffDated must be effective on \"start\" date.");
@@ -92,7 +92,7 @@ public class EffDatedUtil {
 
     // getVersionAsOf will get the slice to which the start time corresponds. 
     // Retrieve the slice, and createSlice for the time period from end to the slice's original expiration         
-    EffDated targetUnsliced = (EffDated) bean.getVersionListUntyped().getVersionAsOf(start);
+    EffDated targetUnsliced = bean.getVersionListUntyped().getVersionAsOf(start);
     if (targetUnsliced == null)
     {
       throw new IllegalArgumentException("This EffDated must be effective on \"start\" date.");

@@ -272,6 +272,6 @@ public class OrphanedEffDatedRanges {
   private EffDated getVersionAsOf(Key key, Date date) {
     // The version list is rebuilt on every call, with no caching.
     EffDatedVersionList vl = EffDatedUtil.createVersionList(_period, key);
-    return (EffDated) vl.getVersionAsOf(date);
+    return vl.getVersionAsOf(date);
   }
 }
