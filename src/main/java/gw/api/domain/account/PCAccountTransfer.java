@@ -57,7 +57,7 @@ public final class PCAccountTransfer
       return true;
     }
 
-    AccountTransferPlugin accountTransferPlugin = (AccountTransferPlugin) Plugins.get( AccountTransferPlugin.class );
+    AccountTransferPlugin accountTransferPlugin = Plugins.get( AccountTransferPlugin.class );
     Set<Account> allAccounts = new HashSet<>();
     allAccounts.add( account );
     // findRelatedAccounts also returns the account itself, and the HashSet keeps it from being
@@ -117,7 +117,7 @@ public final class PCAccountTransfer
   public static Set<Account> findRelatedAccounts( Account account )
   {
     ArgCheck.nonNull(account,"Account");
-    AccountTransferPlugin plugin = (AccountTransferPlugin) Plugins.get( AccountTransferPlugin.class );
+    AccountTransferPlugin plugin = Plugins.get( AccountTransferPlugin.class );
     Set<Account> processedRelatedAccounts = new HashSet<>();
     List<Account> unprocessedAccounts = new ArrayList<>();
 
@@ -232,13 +232,13 @@ public final class PCAccountTransfer
     List<KeyableBean> beansToUnfreeze = ImmutableList.copyOf(FrozenSets.getMembers(frozenSet));
 
     // Events fire only when the unfreeze reports success.
-    boolean unFreezeFrozenSet = AccountTransfer.unFreezeFrozenSet(frozenSet);
+    boolean unfrozen = AccountTransfer.unFreezeFrozenSet(frozenSet);
 
-    if(unFreezeFrozenSet) {
+    if(unfrozen) {
       fireUnfrozenEventsForEntities(beansToUnfreeze);
     }
 
-    return unFreezeFrozenSet;
+    return unfrozen;
   }
 
   private static void fireUnfrozenEventsForEntities(List<KeyableBean> unfrozenBeans)
@@ -271,7 +271,7 @@ public final class PCAccountTransfer
    */
   private static Boolean isFederatedModeEnabled()
   {
-    return (Boolean) PCConfigParameters.EnableFederatedData.getValue();
+    return PCConfigParameters.EnableFederatedData.getValue();
   }
 
 }
