@@ -67,7 +67,7 @@ public interface RateRoutineExecutionLogger extends IGosuClassObject {
 
   void subr(IType iType, String id, IProcedure0 procedure);
 
-  void subr(IType iType, String rate_, String aleTest, IProcedure0 procedure);
+  void subr(IType iType, String id, String type, IProcedure0 procedure);
 
   void method(String id, IProcedure0 procedure);
 
@@ -78,9 +78,9 @@ public interface RateRoutineExecutionLogger extends IGosuClassObject {
   /**
    * loop() and iteration() are paired with endloop(), which takes no arguments.
    */
-  void loop(String statement, String directive, String objectType, String joinOn, String into, int condition);
+  void loop(String var, String type, String loopvarName, String loopvarType, String loopIndexVarName, int size);
 
-  void iteration(String statement, String directive, String objectType, String joinOn, String into, int condition);
+  void iteration(String var, String type, String loopvarName, String loopvarType, String loopIndexVarName, int loopvarCurrent);
 
   void endloop();
 

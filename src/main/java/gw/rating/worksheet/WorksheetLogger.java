@@ -231,11 +231,11 @@ public class WorksheetLogger implements RateRoutineExecutionLogger {
   }
 
   @Override
-  public void subr(IType iType, String rate, String aleTest, IProcedure0 procedure) {
+  public void subr(IType iType, String id, String type, IProcedure0 procedure) {
     WorksheetInstanceSubroutine subroutine = new WorksheetInstanceSubroutine();
-    subroutine.setFunctionName(rate);
+    subroutine.setFunctionName(id);
     subroutine.setObject(iType);
-    subroutine.setType(aleTest);
+    subroutine.setType(type);
     call(subroutine, procedure);
   }
 
@@ -260,17 +260,17 @@ public class WorksheetLogger implements RateRoutineExecutionLogger {
   }
 
   @Override
-  public void loop(String statement, String directive, String objectType, String joinOn, String into, int condition) {
+  public void loop(String var, String type, String loopvarName, String loopvarType, String loopIndexVarName, int size) {
     WorksheetFunction loop = new WorksheetFunction();
-    loop.setName(statement);
+    loop.setName(var);
     loop.setType("Loop");
-    loop.setValue(condition);
+    loop.setValue(size);
     push(loop);
   }
 
   @Override
-  public void iteration(String statement, String directive, String objectType, String joinOn, String into, int condition) {
-    note("Iteration " + condition + " of " + statement);
+  public void iteration(String var, String type, String loopvarName, String loopvarType, String loopIndexVarName, int loopvarCurrent) {
+    note("Iteration " + loopvarCurrent + " of " + var);
   }
 
   @Override
