@@ -130,32 +130,28 @@ public class CalcRoutineDefinitionEnhancement
 
   public static List<RateTableDefinition> availableTables(CalcRoutineDefinition routineDef)
   {
-    CalcRoutineDefinition routineDef1 = routineDef;
-    return availableTables(routineDef1 == null ? null : routineDef1.getPolicyLinePatternCode());
+    return availableTables(routineDef == null ? null : routineDef.getPolicyLinePatternCode());
   }
 
   public static String getPolicyLineDisplayName(CalcRoutineDefinition routineDef)
   {
-    CalcRoutineDefinition routineDef1 = routineDef;
     PolicyLinePattern policyLinePattern;
-    policyLinePattern = PolicyLinePatternLookup.getByPublicID(routineDef1 == null ? null : routineDef1.getPolicyLinePatternCode());
+    policyLinePattern = PolicyLinePatternLookup.getByPublicID(routineDef == null ? null : routineDef.getPolicyLinePatternCode());
     return policyLinePattern == null ? null : policyLinePattern.getDisplayName();
   }
 
   public static List<CalcStepDefinition> getOrderedSteps(CalcRoutineDefinition routineDef)
   {
-    CalcRoutineDefinition routineDef1 = routineDef;
     CalcStepDefinition[] steps;
-    steps = routineDef1 == null ? null : routineDef1.getSteps();
+    steps = routineDef == null ? null : routineDef.getSteps();
     // Ordering is by step sort order, not array order; a null routine or null steps yields null.
     return steps == null ? null : CalcStepDefinitionArrayEnhancement.getOrderedByStepSortOrder(steps);
   }
 
   public static List<CalcStepDefinition> FilteredOrderedSteps(CalcRoutineDefinition routineDef, final IFunction1<Boolean, CalcStepDefinition> cond)
   {
-    CalcRoutineDefinition routineDef1 = routineDef;
     CalcStepDefinition[] steps;
-    steps = routineDef1 == null ? null : routineDef1.getSteps();
+    steps = routineDef == null ? null : routineDef.getSteps();
     // Steps are filtered before ordering, so the result holds only matching steps in sort order.
     CalcStepDefinition[] filteredsteps = (CalcStepDefinition[]) CoreArrayEnhancement.where(steps, new LazyTypeResolver(() -> TypeSystem.getByFullName("entity.CalcStepDefinition", "_default_")), new FilteredStepFilter(routineDef, new IFunction1[] {cond}));
     return filteredsteps == null ? null : CalcStepDefinitionArrayEnhancement.getOrderedByStepSortOrder(filteredsteps);
@@ -508,11 +504,10 @@ public class CalcRoutineDefinitionEnhancement
    */
   public static String getLocalizedName(CalcRoutineDefinition routineDef)
   {
-    CalcRoutineDefinition routineDef1 = routineDef;
     Object temp;
     // Reads the property named Name_ plus the default language code, so a language code "xx" reads
     // Name_xx. A non-String value is coerced to a String below.
-    temp = routineDef1 == null ? null : ReflectUtil.getProperty(routineDef1, "Name_" + (LocaleUtil.getDefaultLanguageType() == null ? null : LocaleUtil.getDefaultLanguageType().getCode()));
+    temp = routineDef == null ? null : ReflectUtil.getProperty(routineDef, "Name_" + (LocaleUtil.getDefaultLanguageType() == null ? null : LocaleUtil.getDefaultLanguageType().getCode()));
     return !(temp instanceof String) && temp != null ? CommonServices.getCoercionManager().makeStringFrom(temp) : (String) temp;
   }
 
