@@ -163,13 +163,12 @@ public final class CalcRoutine implements IGosuClassObject {
         this.Version = routineDef == null ? null : routineDef.getVersion();
         this.UpdateTime = routineDef == null ? null : routineDef.getUpdateTime();
         this.ParameterSet = routineDef == null ? null : routineDef.getParameterSet();
-        final CalcRoutineDefinition routineDef2 = calcRoutineDef;
-        this.RateBooks = routineDef2 == null ? null : (CalcRoutineDefinitionEnhancement.getRateBooks(routineDef2));
+        this.RateBooks = calcRoutineDef == null ? null : (CalcRoutineDefinitionEnhancement.getRateBooks(calcRoutineDef));
         this.Plugin = Plugins.get(IRateRoutinePlugin.class);
         this.WrapperType = this.Plugin.getCostDataWrapperType(this.ParameterSet);
         // Maps each branching field name reported by the plugin to that field's value on the
         // definition.
-        this.Extensions = ArrayCoreEnhancement.mapToKeyAndValue((this.Plugin == null ? (IEntityPropertyInfo[]) null : this.Plugin.getBranchingFields()), new PropertyNameBlock(), new PropertyValueBlock(new CalcRoutineDefinition[] {routineDef2}));
+        this.Extensions = ArrayCoreEnhancement.mapToKeyAndValue((this.Plugin == null ? (IEntityPropertyInfo[]) null : this.Plugin.getBranchingFields()), new PropertyNameBlock(), new PropertyValueBlock(new CalcRoutineDefinition[] {calcRoutineDef}));
         this.StatementsCount = steps == null ? 0 : steps.size();
         // Load a precompiled class only outside validation and when compiling is not forced
         boolean useClass = false;
@@ -206,8 +205,7 @@ public final class CalcRoutine implements IGosuClassObject {
             // again from the definition so the fallback compile has something to compile.
             if (   steps == null
                 || steps.isEmpty()) {
-              final CalcRoutineDefinition routineDef3 = calcRoutineDef;
-              steps = routineDef3 == null ? null : CalcRoutineDefinitionEnhancement.getOrderedSteps(routineDef3);
+              steps = calcRoutineDef == null ? null : CalcRoutineDefinitionEnhancement.getOrderedSteps(calcRoutineDef);
             }
           }
         }
@@ -331,8 +329,7 @@ public final class CalcRoutine implements IGosuClassObject {
     // further down reads stored rows and would miss unsaved edits.
     if (   (definition == null ? false : definition.isNew())
         || (definition == null ? false : definition.isChanged())) {
-      final CalcRoutineDefinition routineDef3 = definition;
-      return routineDef3 == null ? null : CalcRoutineDefinitionEnhancement.getOrderedSteps(routineDef3);
+      return definition == null ? null : CalcRoutineDefinitionEnhancement.getOrderedSteps(definition);
     } else {
       // Precompiled routines do not need their steps
       if (   validationContext == null
