@@ -223,8 +223,7 @@ public abstract class InScopeUsage extends InScopeUsageBase implements IGosuClas
     if (typeKey == null) {
       return null;
     }
-    final CalcRoutineParamName typeKey1 = typeKey;
-    return typeKey1 == null ? null : typeKey1.getDisplayName();
+    return typeKey == null ? null : typeKey.getDisplayName();
   }
 
   public String getRootWithPath()
