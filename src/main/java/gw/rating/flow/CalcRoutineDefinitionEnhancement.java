@@ -163,8 +163,7 @@ public class CalcRoutineDefinitionEnhancement
    */
   public static Map<CalcStepDefinition, Integer> getStepIndentLevels(CalcRoutineDefinition rate)
   {
-    CalcRoutineDefinition rate1 = rate;
-    List<CalcStepDefinition> steps = rate1 == null ? null : getOrderedSteps(rate1);
+    List<CalcStepDefinition> steps = rate == null ? null : getOrderedSteps(rate);
     int indent = 0;
     Map<CalcStepDefinition, Integer> indentMap = new HashMap<CalcStepDefinition, Integer>();
     if (steps != null) {
@@ -198,10 +197,9 @@ public class CalcRoutineDefinitionEnhancement
   {
     CalcRoutineDefinition newRoutineDefinition = (CalcRoutineDefinition) routine.copy();
     if(copyType == CopyVersionType.VERSION) {
-      CalcRoutineDefinition routine1 = routine;
       // A VERSION copy takes the source version plus one, so version 3 yields 4. The unique-index
       // check in canSave then sees the copy as a distinct Code and Version pair.
-      newRoutineDefinition.setFieldValue("Version", Integer.valueOf((routine1 == null ? null : routine1.getVersion()).intValue() + 1));
+      newRoutineDefinition.setFieldValue("Version", Integer.valueOf((routine == null ? null : routine.getVersion()).intValue() + 1));
     }
     else {
       if(copyType == CopyVersionType.COPY || copyType == CopyVersionType.BRANCH) {
@@ -209,17 +207,14 @@ public class CalcRoutineDefinitionEnhancement
       }
     }
     if(copyType == CopyVersionType.COPY) {
-      CalcRoutineDefinition routine2 = routine;
-      String tempName = DisplayKey.get("Web.Rating.RateRoutines.CopyPrefix", routine2 == null ? null : routine2.getCode());
+      String tempName = DisplayKey.get("Web.Rating.RateRoutines.CopyPrefix", routine == null ? null : routine.getCode());
       // When the prefixed code exceeds 64 characters, the copy keeps the original code unprefixed
       // rather than a truncated one. The name below is truncated instead.
       if(tempName.length() > 64) {
-        CalcRoutineDefinition routine3 = routine;
-        tempName = routine3 == null ? null : routine3.getCode();
+        tempName = routine == null ? null : routine.getCode();
       }
       newRoutineDefinition.setCode(tempName);
-      CalcRoutineDefinition routine4 = routine;
-      tempName = DisplayKey.get("Web.Rating.RateRoutines.CopyPrefix", routine4 == null ? null : routine4.getName());
+      tempName = DisplayKey.get("Web.Rating.RateRoutines.CopyPrefix", routine == null ? null : routine.getName());
       if(tempName.length() > 64) {
         // Keeps the first 64 characters of the prefixed name; for example, a 70-character result
         // loses its last 6 characters.
@@ -269,8 +264,7 @@ public class CalcRoutineDefinitionEnhancement
 
   public static boolean isFirstVersion(CalcRoutineDefinition r)
   {
-    CalcRoutineDefinition r1 = r;
-    Integer version = r1 == null ? null : r1.getVersion();
+    Integer version = r == null ? null : r.getVersion();
     // A null version counts as not first.
     return version == null ? false : version.intValue() == 1;
   }
@@ -289,9 +283,8 @@ public class CalcRoutineDefinitionEnhancement
 
   public static boolean isIncludedInPromotedRateBook(final CalcRoutineDefinition routine)
   {
-    CalcRoutineDefinition routine1 = routine;
     RateBook rateBooks[];
-    rateBooks = routine1 == null ? null : getRateBooks(routine1);
+    rateBooks = routine == null ? null : getRateBooks(routine);
     // Checks the in-memory rate book links; a null book in the array makes the predicate throw.
     Boolean foo = CoreArrayEnhancement.hasMatch(rateBooks, new LazyTypeResolver(() -> TypeSystem.getByFullName("entity.RateBook", "_default_")), new NotDraftBookPredicate(routine));
     return foo == null ? false : foo.booleanValue();
@@ -299,9 +292,8 @@ public class CalcRoutineDefinitionEnhancement
 
   public static boolean isIncludedInAnyRateBook(CalcRoutineDefinition routine)
   {
-    CalcRoutineDefinition routine1 = routine;
     RateBook rateBooks[];
-    rateBooks = routine1 == null ? null : getRateBooks(routine1);
+    rateBooks = routine == null ? null : getRateBooks(routine);
     return !(rateBooks == null ? false : CoreArrayEnhancement.isIsEmpty(rateBooks));
   }
 
@@ -310,9 +302,8 @@ public class CalcRoutineDefinitionEnhancement
    */
   public static RateBook[] getRateBooks(CalcRoutineDefinition routine)
   {
-    CalcRoutineDefinition routine1 = routine;
     RateBookCalcRoutine links[];
-    links = routine1 == null ? null : routine1.getRateBookCalcRoutines();
+    links = routine == null ? null : routine.getRateBookCalcRoutines();
     if((links) == (null))
     {
       // No link array yields an empty array, never null. Below, a null link yields a null entry at
@@ -337,9 +328,8 @@ public class CalcRoutineDefinitionEnhancement
 
   public static void clearUnusedInstructions(CalcRoutineDefinition routine)
   {
-    CalcRoutineDefinition routine1 = routine;
     CalcStepDefinition steps[];
-    steps = routine1 == null ? null : routine1.getSteps();
+    steps = routine == null ? null : routine.getSteps();
     int i = -1;
     for(int last = -1 + ((steps) == (null) ? 0 : steps.length); i != last; )
     {
@@ -411,25 +401,23 @@ public class CalcRoutineDefinitionEnhancement
 
   public static String[] performPreDisplayValidation(CalcRoutineDefinition routineDefinition)
   {
-    CalcRoutineDefinition routineDefinition1 = routineDefinition;
     // One query loads every operand of the routine, grouped by step, instead of reading each
     // step's Operands array separately.
-    ImmutableListMultimap<CalcStepDefinition, CalcStepDefinitionOperand> stepsToOperands = mapStepsToOrderedOperands(routineDefinition1);
+    ImmutableListMultimap<CalcStepDefinition, CalcStepDefinitionOperand> stepsToOperands = mapStepsToOrderedOperands(routineDefinition);
     PCValidationContext ctx = new PCValidationContext(ValidationLevel.TC_DEFAULT);
     ImmutableCollection<CalcStepDefinitionOperand> immutableCollection;
     immutableCollection = stepsToOperands.values();
     // Preloads both operand sub-arrays for all operands at once before the table filter below
     // reads them.
-    loadOperandSubarrays(routineDefinition1, immutableCollection);
-    Stream<RateTableDefinition> tableDefinitionStream = immutableCollection.stream().filter(new OperandPredicateProxy(new OperandPredicateProxyTarget(routineDefinition1))).map(new OperandToTableProxy(new RateTableOfOperandFunction(routineDefinition1))).filter(new RateTablePredicateProxy(new NonNullTableFunction(routineDefinition1)));
+    loadOperandSubarrays(routineDefinition, immutableCollection);
+    Stream<RateTableDefinition> tableDefinitionStream = immutableCollection.stream().filter(new OperandPredicateProxy(new OperandPredicateProxyTarget(routineDefinition))).map(new OperandToTableProxy(new RateTableOfOperandFunction(routineDefinition))).filter(new RateTablePredicateProxy(new NonNullTableFunction(routineDefinition)));
     Set<RateTableDefinition> tables = tableDefinitionStream.collect(Collectors.toSet());
     // Bulk-loads argument source sets for every distinct referenced table before the per-step
     // validation. Tables come from operands with a rate-table argument source set reference, and
     // null tables are dropped.
     RateTableDefinitionEnhancement.loadArgumentSourceSetsAndSources(tables);
-    CalcRoutineDefinition routineDefinition2 = routineDefinition1;
     CalcStepDefinition steps[];
-    steps = routineDefinition2 == null ? null : routineDefinition2.getSteps();
+    steps = routineDefinition == null ? null : routineDefinition.getSteps();
     int i = -1;
     for(int last = -1 + ((steps) == (null) ? 0 : steps.length); i != last; )
     {
@@ -440,7 +428,7 @@ public class CalcRoutineDefinitionEnhancement
       ImmutableList<CalcStepDefinitionOperand> stepOperands = stepsToOperands.get(calcStepDefinition);
       Stream<CalcStepDefinitionOperand> operandStream = stepOperands.stream();
       // The stream is consumed by anyMatch; the validations below take the list, not the stream.
-      if(operandStream.anyMatch(new OperandPredicateProxy(new RateTableOperandFunction(routineDefinition1))))
+      if(operandStream.anyMatch(new OperandPredicateProxy(new RateTableOperandFunction(routineDefinition))))
       {
         ParseUtil.performRateTableExistsValidation(stepOperands, ctx);
         ParseUtil.performRateTableColumnValidation(stepOperands, ctx);
@@ -449,16 +437,15 @@ public class CalcRoutineDefinitionEnhancement
 
     // Runs after validation so the operand lists already read can back later access to each step's
     // Operands array.
-    cacheStepOperands(routineDefinition1, stepsToOperands);
+    cacheStepOperands(routineDefinition, stepsToOperands);
     // No result yields null, and an empty result yields an empty array rather than null.
     return ctx.getResult() == null ? null : (ctx.getResult().isEmpty()) ? new String[0] : ctx.getResult().getErrorMessages();
   }
 
   static ImmutableListMultimap<CalcStepDefinition, CalcStepDefinitionOperand> mapStepsToOrderedOperands(CalcRoutineDefinition routineDefinition)
   {
-    CalcRoutineDefinition routineDefinition1 = routineDefinition;
     Query<CalcStepDefinitionOperand> orderedStepRelatedOperands;
-    orderedStepRelatedOperands = makeStepsOperandQuery(routineDefinition1);
+    orderedStepRelatedOperands = makeStepsOperandQuery(routineDefinition);
     IQueryResult queryResults;
     // Sorting by step ID and then OperandOrder means each step's list in the multimap is in
     // operand order, since the builder keeps insertion order per key.
@@ -552,8 +539,7 @@ public class CalcRoutineDefinitionEnhancement
     public final Object invoke(Object o0)
     {
        IEntityPropertyInfo field = (IEntityPropertyInfo) o0;
-        IEntityPropertyInfo field1 = field;
-        return field1 == null ? null : field1.getName();
+        return field == null ? null : field.getName();
     }
   }
 
@@ -589,14 +575,12 @@ public class CalcRoutineDefinitionEnhancement
     public final Object invoke(Object o0)
     {
        RateBook rateBook = (RateBook) o0;
-        RateBook rateBook1 = rateBook;
-        if(rateBook1 == null)
+        if(rateBook == null)
         {
           // A null rate book is rejected outright rather than treated as draft or non-draft.
           throw new NullPointerException();
         }
-        RateBook rateBook2 = rateBook1;
-        return !RateBookCoreEnhancement.isDraft(rateBook2);
+        return !RateBookCoreEnhancement.isDraft(rateBook);
     }
   }
 
@@ -617,10 +601,9 @@ public class CalcRoutineDefinitionEnhancement
        CalcRoutineDefinition calcRoutine = (CalcRoutineDefinition) o0;
         CalcRoutineDefinition existingEntry = calcRoutine;
         Key existingKey = existingEntry == null ? null : existingEntry.getID();
-        CalcRoutineDefinition routine1 = routine;
         boolean flag;
         Object otherKey = existingKey;
-        Object thisKey = routine1 == null ? null : routine1.getID();
+        Object thisKey = routine == null ? null : routine.getID();
         // Null-safe key inequality: identical references or equal keys count as the same routine.
         flag = (otherKey != thisKey) && ((otherKey == null) || (thisKey == null) || !otherKey.equals(thisKey));
         return flag;
@@ -641,9 +624,8 @@ public class CalcRoutineDefinitionEnhancement
     {
        boolean flag;
        CalcStepDefinitionOperand operand = (CalcStepDefinitionOperand) o0;
-        CalcStepDefinitionOperand operand1 = operand;
         // A null operand never passes this filter.
-        flag = operand1 == null? false : CalcStepDefinitionOperandEnhancement.isHasRateTableArgumentSourceSetReference(operand1);
+        flag = operand == null? false : CalcStepDefinitionOperandEnhancement.isHasRateTableArgumentSourceSetReference(operand);
         return flag;
     }
   }
@@ -662,8 +644,7 @@ public class CalcRoutineDefinitionEnhancement
     {
        RateTableDefinition rateTableDefinition;
        CalcStepDefinitionOperand operand = (CalcStepDefinitionOperand) o0;
-        CalcStepDefinitionOperand operand1 = operand;
-        rateTableDefinition = operand1 == null ? null : CalcStepDefinitionOperandEnhancement.getRateTableDefinition(operand1);
+        rateTableDefinition = operand == null ? null : CalcStepDefinitionOperandEnhancement.getRateTableDefinition(operand);
         return rateTableDefinition;
     }
   }
@@ -722,8 +703,7 @@ public class CalcRoutineDefinitionEnhancement
     {
        Key key;
        CalcStepDefinition step = (CalcStepDefinition) o0;
-        CalcStepDefinition step1 = step;
-        key = step1 == null ? null : step1.getID();
+        key = step == null ? null : step.getID();
         return key;
     }
   }
