@@ -83,14 +83,12 @@ final class CalcRoutineSimpleCodeGenerator extends CalcRoutineCodeGenerator impl
       }
     }
     addEpilog(CONTEXT);
-    final GenerationContext CONTEXT3 = CONTEXT;
     // Pretty-printing rewrites the text, so it must run before header lines are counted and
     // statement positions are fixed.
-    CONTEXT.replace(CalcRoutineCodeGeneratorUtils.prettyPrint(CONTEXT3 == null ? (String) null : CONTEXT3.getGeneratedCode()));
+    CONTEXT.replace(CalcRoutineCodeGeneratorUtils.prettyPrint(CONTEXT == null ? (String) null : CONTEXT.getGeneratedCode()));
     // The returned count is passed on so statement positions account for the header lines.
     final int LINE_COUNT = addHeaderComments(CONTEXT);
-    final GenerationContext CONTEXT4 = CONTEXT;
-    final String SOURCE = CONTEXT4 == null ? (String) null : CONTEXT4.getGeneratedCode();
+    final String SOURCE = CONTEXT == null ? (String) null : CONTEXT.getGeneratedCode();
     // Positions are computed against the final source, after all rewriting.
     fixStatementLineAndColumnNumbers(statements, SOURCE, LINE_COUNT);
   
