@@ -43,10 +43,9 @@ public final class IfStatementMethodCodeGenerator implements IGosuClassObject {
 	}
 
 	public void generate(GenerationContext generationContext) {
-		final GenerationContext CONTEXT = generationContext;
 		// With worksheets, each condition is first stored in a variable so its result can be
 		// handed to the worksheet helper; otherwise a plain chain is emitted.
-		if ((CONTEXT == null ? false : CONTEXT.isWorksheetsEnabled())) {
+		if ((generationContext == null ? false : generationContext.isWorksheetsEnabled())) {
 			generateWrapped(generationContext);
 		} else {
 			generateUnwrapped(generationContext);
@@ -79,10 +78,9 @@ public final class IfStatementMethodCodeGenerator implements IGosuClassObject {
 				}
 				generationContext.append("{");
 				
-        final List<Integer>[] SEQS = _methodSequences;
         // The body comes from the condition's position in _methodSequences, not from the pair's
         // second element.
-        final List<Integer> SEQ = SEQS == null ? (List<Integer>) null : (List<Integer>)SEQS[IDX];
+        final List<Integer> SEQ = _methodSequences == null ? (List<Integer>) null : (List<Integer>)_methodSequences[IDX];
         final Iterator SEQ_ITERATOR = ForEachStatementTransformer.makeIterator(SEQ, true);
         Integer methodNumber = null;
         if (SEQ_ITERATOR == null) {
@@ -130,18 +128,15 @@ public final class IfStatementMethodCodeGenerator implements IGosuClassObject {
         final CalcStepOperand COND = CONDITION == null ? (CalcStepOperand) null : CONDITION.getFirst();
         if (COND == null) {
           generationContext.append(" else {\n");
-          final GenerationContext CONTEXT = generationContext;
-          final WorksheetCodeGenHelper HELPER = CONTEXT == null ? (WorksheetCodeGenHelper) null : CONTEXT.getWorksheetHelper();
+          final WorksheetCodeGenHelper HELPER = generationContext == null ? (WorksheetCodeGenHelper) null : generationContext.getWorksheetHelper();
           // Every branch switch calls endConditional(false); only the end of the whole chain calls
           // endConditional(true).
           HELPER.endConditional(false);
-          final GenerationContext CONTEXT2 = generationContext;
-          final WorksheetCodeGenHelper HELPER2 = CONTEXT2 == null ? (WorksheetCodeGenHelper) null : CONTEXT2.getWorksheetHelper();
+          final WorksheetCodeGenHelper HELPER2 = generationContext == null ? (WorksheetCodeGenHelper) null : generationContext.getWorksheetHelper();
           HELPER2.logElse();
           generationContext.append('\n');
 
-          final List<Integer>[] SEQS = _methodSequences;
-          final List<Integer> SEQ = SEQS == null ? (List<Integer>) null : (List<Integer>)SEQS[IDX];
+          final List<Integer> SEQ = _methodSequences == null ? (List<Integer>) null : (List<Integer>)_methodSequences[IDX];
           final Iterator SEQ_ITERATOR = ForEachStatementTransformer.makeIterator(SEQ, true);
           Integer methodNumber = null;
           if (SEQ_ITERATOR == null) {
@@ -164,13 +159,11 @@ public final class IfStatementMethodCodeGenerator implements IGosuClassObject {
           // each "else if" opens a nested else block that is closed after the loop
           generationContext.append(" else {\n");
           condCount = condCount + 1;
-          final GenerationContext CONTEXT3 = generationContext;
-          final WorksheetCodeGenHelper HELPER3 = CONTEXT3 == null ? (WorksheetCodeGenHelper) null : CONTEXT3.getWorksheetHelper();
+          final WorksheetCodeGenHelper HELPER3 = generationContext == null ? (WorksheetCodeGenHelper) null : generationContext.getWorksheetHelper();
           HELPER3.endConditional(false);
           final Pair<CalcStepOperand, List<Integer>> CONDITION3 = condition;
           final CalcStepOperand COND3 = CONDITION3 == null ? (CalcStepOperand) null : CONDITION3.getFirst();
-          final List<Integer>[] SEQS3 = _methodSequences;
-          final List<Integer> SEQ3 = SEQS3 == null ? (List<Integer>) null : (List<Integer>)SEQS3[IDX];
+          final List<Integer> SEQ3 = _methodSequences == null ? (List<Integer>) null : (List<Integer>)_methodSequences[IDX];
           // The sequence is taken by position from _methodSequences, replacing the pair's own
           // second element.
           final Pair<CalcStepOperand, List<Integer>> PAIR = new Pair<CalcStepOperand, List<Integer>>(COND3, SEQ3);
@@ -179,8 +172,7 @@ public final class IfStatementMethodCodeGenerator implements IGosuClassObject {
         } else {
           final Pair<CalcStepOperand, List<Integer>> CONDITION4 = condition;
           final CalcStepOperand COND4 = CONDITION4 == null ? (CalcStepOperand) null : CONDITION4.getFirst();
-          final List<Integer>[] SEQS4 = _methodSequences;
-          final List<Integer> SEQ4 = SEQS4 == null ? (List<Integer>) null : (List<Integer>)SEQS4[IDX];
+          final List<Integer> SEQ4 = _methodSequences == null ? (List<Integer>) null : (List<Integer>)_methodSequences[IDX];
           final Pair<CalcStepOperand, List<Integer>> PAIR2 = new Pair<CalcStepOperand, List<Integer>>(COND4, SEQ4);
           final int IDX3 = IDX;
           generateWrapped(generationContext, PAIR2, IDX3);
@@ -198,8 +190,7 @@ public final class IfStatementMethodCodeGenerator implements IGosuClassObject {
     }
     // Closes one nested else block per else-if, e.g. two else-ifs append two closing braces.
     generationContext.append(CoreStringEnhancement.repeat(STR,N));
-    final GenerationContext CONTEXT4 = generationContext;
-    final WorksheetCodeGenHelper HELPER4 = CONTEXT4 == null ? (WorksheetCodeGenHelper) null : CONTEXT4.getWorksheetHelper();
+    final WorksheetCodeGenHelper HELPER4 = generationContext == null ? (WorksheetCodeGenHelper) null : generationContext.getWorksheetHelper();
     HELPER4.endConditional(true);
   }
 
@@ -212,12 +203,10 @@ public final class IfStatementMethodCodeGenerator implements IGosuClassObject {
     SB.append("$$cond");
     SB.append(String.valueOf(CONDCNT));
     final String VARNAME = SB.toString();
-    final Pair<CalcStepOperand, List<Integer>> CONDITION = condition;
-    final CalcStepOperand CONDITION2 = CONDITION == null ? (CalcStepOperand) null : CONDITION.getFirst();
-    final Pair<CalcStepOperand, List<Integer>> CONDITION3 = condition;
-    final List<Integer> METHODS = CONDITION3 == null ? (List<Integer>) null : CONDITION3.getSecond();
+    final CalcStepOperand COND = condition == null ? (CalcStepOperand) null : condition.getFirst();
+    final List<Integer> METHODS = condition == null ? (List<Integer>) null : condition.getSecond();
     // The variable is declared and assigned before the if that tests it.
-    generateWrapped(generationContext, CONDITION2, idx, VARNAME);
+    generateWrapped(generationContext, COND, idx, VARNAME);
     final StringBuilder PARAMETER1 = new StringBuilder();
     PARAMETER1.append("if (");
     PARAMETER1.append(VARNAME);
@@ -242,8 +231,7 @@ public final class IfStatementMethodCodeGenerator implements IGosuClassObject {
   }
 
   void generateWrapped(final GenerationContext generationContext, final CalcStepOperand condition, final int idx, final String varName) {
-    final GenerationContext CONTEXT = generationContext;
-    final WorksheetCodeGenHelper HELPER = CONTEXT == null ? (WorksheetCodeGenHelper) null : CONTEXT.getWorksheetHelper();
+    final WorksheetCodeGenHelper HELPER = generationContext == null ? (WorksheetCodeGenHelper) null : generationContext.getWorksheetHelper();
     // beginConditional receives the condition's position in the chain.
     HELPER.beginConditional(idx);
     final StringBuilder PARAMETER1 = new StringBuilder();
@@ -254,10 +242,8 @@ public final class IfStatementMethodCodeGenerator implements IGosuClassObject {
     // Sub-operands are joined by their logical operators; a sub-operand with no operator type gets
     // no joiner.
     if (condition instanceof ConditionalOperand) {
-      final CalcStepOperand CONDITION = condition;
-      final ConditionalOperand CO = ((ConditionalOperand) CONDITION);
-      final ConditionalOperand CO2 = CO;
-      final List<CalcStepOperand> SEQ = CO2 == null ? (List<CalcStepOperand>) null : CO2.getSubOperands();
+      final ConditionalOperand CO = ((ConditionalOperand) condition);
+      final List<CalcStepOperand> SEQ = CO == null ? (List<CalcStepOperand>) null : CO.getSubOperands();
       final Iterator SEQ_ITERATOR = ForEachStatementTransformer.makeIterator(SEQ, true);
       CalcStepOperand o1 = null;
       if (SEQ_ITERATOR == null) {
@@ -291,8 +277,7 @@ public final class IfStatementMethodCodeGenerator implements IGosuClassObject {
     }
     // Ends the var statement before the if is appended.
     generationContext.append('\n');
-    final GenerationContext CONTEXT3 = generationContext;
-    final WorksheetCodeGenHelper HELPER2 = CONTEXT3 == null ? (WorksheetCodeGenHelper) null : CONTEXT3.getWorksheetHelper();
+    final WorksheetCodeGenHelper HELPER2 = generationContext == null ? (WorksheetCodeGenHelper) null : generationContext.getWorksheetHelper();
     // Called only after the assignment is emitted, so the helper gets the variable holding the
     // finished result.
     HELPER2.setConditionalResult(varName);
