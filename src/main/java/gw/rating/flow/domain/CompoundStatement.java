@@ -57,14 +57,14 @@ public class CompoundStatement extends StatementContainer implements IGosuClassO
   }
 
   @Override
-  public CalcStepOperand getOffendingOperand(IParseIssue anIErr) {
+  public CalcStepOperand getOffendingOperand(IParseIssue issue) {
     // Parse issues map to sub-statements only, so asking for an operand always throws. rethrow
     // never returns, and the `throw` only satisfies the compiler.
     throw rethrow(new OperationNotSupportedException());
   }
 
   @Override
-  public Statement getOffendingSubStatement(final IParseIssue anIErr) {
+  public Statement getOffendingSubStatement(final IParseIssue issue) {
     // This picks the first statement whose start line is at most the issue line and whose end line
     // is at least it. A statement missing its start or end never matches.
     Statement stmt = (Statement) CoreIterableEnhancement.firstWhere(super.Statements, new Function1() {
@@ -73,16 +73,16 @@ public class CompoundStatement extends StatementContainer implements IGosuClassO
         Statement candidate = (Statement) o;
         Pair start = candidate == null ? null : candidate.getStart();
         Integer startLine = start == null ? null : (Integer) start.getFirst();
-        if (startLine == null || startLine.intValue() > anIErr.getLine()) {
+        if (startLine == null || startLine.intValue() > issue.getLine()) {
           return false;
         }
         Pair end = candidate == null ? null : candidate.getEnd();
         Integer endLine = end == null ? null : (Integer) end.getFirst();
-        return endLine != null && endLine.intValue() >= anIErr.getLine();
+        return endLine != null && endLine.intValue() >= issue.getLine();
       }
     });
     // Some statement's range must cover the issue line; otherwise stmt is null here.
-    return stmt.getOffendingSubStatement(anIErr);
+    return stmt.getOffendingSubStatement(issue);
   }
 
   @Override
