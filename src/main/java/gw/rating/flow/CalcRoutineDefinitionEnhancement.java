@@ -286,8 +286,8 @@ public class CalcRoutineDefinitionEnhancement
     RateBook rateBooks[];
     rateBooks = routine == null ? null : getRateBooks(routine);
     // Checks the in-memory rate book links; a null book in the array makes the predicate throw.
-    Boolean foo = CoreArrayEnhancement.hasMatch(rateBooks, new LazyTypeResolver(() -> TypeSystem.getByFullName("entity.RateBook", "_default_")), new NotDraftBookPredicate(routine));
-    return foo == null ? false : foo.booleanValue();
+    Boolean inPromotedBook = CoreArrayEnhancement.hasMatch(rateBooks, new LazyTypeResolver(() -> TypeSystem.getByFullName("entity.RateBook", "_default_")), new NotDraftBookPredicate(routine));
+    return inPromotedBook == null ? false : inPromotedBook.booleanValue();
   }
 
   public static boolean isIncludedInAnyRateBook(CalcRoutineDefinition routine)
