@@ -500,9 +500,9 @@ public class CalcStepDefinitionEnhancement {
 
     @Override
     public Object invoke(Object o) {
-      CalcStepDefinition step2 = (CalcStepDefinition) o;
+      CalcStepDefinition step = (CalcStepDefinition) o;
       // operands[0] is read at match time, so it reflects the array's current content.
-      return Objects.equals((step2==null?null:step2.getStoreLocation()), (operands[0]==null?null:operands[0].getVariableName()));
+      return Objects.equals((step==null?null:step.getStoreLocation()), (operands[0]==null?null:operands[0].getVariableName()));
     }
   }
 
@@ -515,10 +515,10 @@ public class CalcStepDefinitionEnhancement {
 
     @Override
     public Object invoke(Object o) {
-      CalcStepDefinition step2 = (CalcStepDefinition) o;
+      CalcStepDefinition step = (CalcStepDefinition) o;
       // The in-scope path of the step is compared with the operand's in-scope path, where null
       // equals null.
-      return Objects.equals((step2==null?null:step2.getInScopeValue()), (operands[0]==null?null:operands[0].getInScopeValue()));
+      return Objects.equals((step==null?null:step.getInScopeValue()), (operands[0]==null?null:operands[0].getInScopeValue()));
     }
   }
 
@@ -531,10 +531,10 @@ public class CalcStepDefinitionEnhancement {
 
     @Override
     public Object invoke(Object o) {
-      CalcStepDefinition step2 = (CalcStepDefinition) o;
+      CalcStepDefinition step = (CalcStepDefinition) o;
       // Only loop steps match, and only those whose loop variable name equals the operand's
       // variable name.
-      return CalcStepType.TC_LOOP.equals(step2==null?null:step2.getStepType()) && Objects.equals((step2==null?null:step2.getStoreLocation()), (operands[0]==null?null:operands[0].getVariableName()));
+      return CalcStepType.TC_LOOP.equals(step==null?null:step.getStepType()) && Objects.equals((step==null?null:step.getStoreLocation()), (operands[0]==null?null:operands[0].getVariableName()));
     }
   }
 
