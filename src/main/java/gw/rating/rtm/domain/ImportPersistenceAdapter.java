@@ -114,8 +114,7 @@ public class ImportPersistenceAdapter extends EntityProcessingPersistenceAdapter
     @Override
     public final void invoke(final Object key, final Object value) {
       String fieldName = (String)key;
-      Object val = (Object)value;
-      adapter[0].setFieldValue(fieldName, val);
+      adapter[0].setFieldValue(fieldName, value);
     };
 
   }
@@ -177,8 +176,7 @@ public class ImportPersistenceAdapter extends EntityProcessingPersistenceAdapter
     @Override
     public final void invoke(final Object key, final Object value) {
       String fieldName = (String)key;
-      Object val = (Object)value;
-      _persistedEntity.setFieldValue(fieldName, val);
+      _persistedEntity.setFieldValue(fieldName, value);
     };
 
   }
