@@ -107,8 +107,8 @@ public class ImportPersistenceAdapter extends EntityProcessingPersistenceAdapter
       Bootstrap.init();
     }
 
-    public CopyFieldProcedure(ImportPersistenceAdapter[] adapter1) {
-      adapter = adapter1;
+    public CopyFieldProcedure(ImportPersistenceAdapter[] adapter) {
+      this.adapter = adapter;
     }
 
     @Override
