@@ -362,7 +362,7 @@ public class CalcStepDefinitionOperandEnhancement {
       } else {
         CalcStepDefinitionArgument[] orderedArguments = RateFunctionOperand.orderArguments(thiz.getArgumentSources(), m);
         String functionLabel = (String) CoreArrayEnhancement.first(thiz.getFunctionName().split("\\("), ClassLazyTypeResolver.String);
-        String[] argumentNames = (String[]) CoreArrayEnhancement.map(orderedArguments, new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::calcStepDefinitionArgumentType2), ClassLazyTypeResolver.String, new ArgumentStepValueDisplayNameBlock(thiz));
+        String[] argumentNames = (String[]) CoreArrayEnhancement.map(orderedArguments, new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::calcStepDefinitionArgumentType), ClassLazyTypeResolver.String, new ArgumentStepValueDisplayNameBlock(thiz));
         return DisplayKey.get("Web.Rating.Flow.CalcRoutine.RateFunctionLabel", functionLabel, CoreArrayEnhancement.join(argumentNames, ", "));
       }
     }
@@ -758,7 +758,7 @@ public class CalcStepDefinitionOperandEnhancement {
   }
 
   static String getOverriddenTableArgsLabelSimple(CalcStepDefinitionOperand thiz) {
-    Boolean hasOverride = CoreArrayEnhancement.hasMatch(thiz.getArgumentSources(), new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::calcStepDefinitionArgumentType3), new OverriddenArgumentBlock(thiz));
+    Boolean hasOverride = CoreArrayEnhancement.hasMatch(thiz.getArgumentSources(), new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::calcStepDefinitionArgumentType), new OverriddenArgumentBlock(thiz));
     return (hasOverride != null && hasOverride.booleanValue()) ? "..." : "";
   }
 
@@ -870,8 +870,8 @@ public class CalcStepDefinitionOperandEnhancement {
       IRatingUIUtilExtensions ratingUIUtilExtensions = PCExtensionInterfacesEnhancement.getIRatingUIUtilExtensions();
       List typekeysForTypelist = ratingUIUtilExtensions.getTypekeysForTypelist(CalcStepValueDelegateEnhancement.getTypeDeclaration(thiz));
       Set[] legal = new Set[]{CoreIterableEnhancement.toSet(typekeysForTypelist, new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::typeKeyType))};
-      TypeKey[] argumentKeys = (TypeKey[]) CoreArrayEnhancement.map(thiz.getArgumentSources(), new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::calcStepDefinitionArgumentType), new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::typeKeyType2), new ArgumentTypeKeyBlock());
-      TypeKey[] legalKeys = (TypeKey[]) CoreArrayEnhancement.where(argumentKeys, new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::typeKeyType3), new LegalTypeKeyBlock(legal));
+      TypeKey[] argumentKeys = (TypeKey[]) CoreArrayEnhancement.map(thiz.getArgumentSources(), new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::calcStepDefinitionArgumentType), new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::typeKeyType), new ArgumentTypeKeyBlock());
+      TypeKey[] legalKeys = (TypeKey[]) CoreArrayEnhancement.where(argumentKeys, new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::typeKeyType), new LegalTypeKeyBlock(legal));
       return (TypeKey[]) CoreArrayOfComparablesEnhancement.sort(legalKeys);
     } else {
       return null;
@@ -887,21 +887,21 @@ public class CalcStepDefinitionOperandEnhancement {
       CalcStepValueDelegateEnhancement.setTypeDeclaration(thiz, (String) null);
       thiz.setOperandType(CalcStepOperandType.TC_CONSTANT);
     } else if (isIsMultiValuedTypeList(thiz)) {
-      ITypeList[] typeLists = (ITypeList[]) CoreArrayEnhancement.map(l, new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::typeKeyType4), new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::iTypeListOfTypeKeyType), new TypeListFromTypeKeyBlock());
-      Set tls = CoreArrayEnhancement.toSet(typeLists, new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::iTypeListOfTypeKeyType2));
+      ITypeList[] typeLists = (ITypeList[]) CoreArrayEnhancement.map(l, new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::typeKeyType), new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::iTypeListOfTypeKeyType), new TypeListFromTypeKeyBlock());
+      Set tls = CoreArrayEnhancement.toSet(typeLists, new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::iTypeListOfTypeKeyType));
       if (tls.size() != 1) {
         throw new IllegalArgumentException("Must all be the same typelist.  Saw more than one type: " + CoreIterableEnhancement.join(tls, ", "));
       }
       Map existing = CoreArrayEnhancement.partitionUniquely(thiz.getArgumentSources(), new ArgumentTypeKeyPartitionBlock());
       Set existingKeys = existing == null ? null : CoreMapEnhancement.getKeys(existing);
-      for (Object tk : CoreIterableEnhancement.subtract(existingKeys, new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::typeKeyType5), Arrays.asList(l))) {
+      for (Object tk : CoreIterableEnhancement.subtract(existingKeys, new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::typeKeyType), Arrays.asList(l))) {
         ((CalcStepDefinitionArgument) existing.get(tk)).remove();
       }
       thiz.setConstantValue(null);
       ITypeList typeList = (ITypeList) CoreIterableEnhancement.single(tls);
       CalcStepValueDelegateEnhancement.setTypeDeclaration(thiz, typeList == null ? null : typeList.getName());
       thiz.setOperandType(CalcStepOperandType.TC_COLLECTION);
-      Set toAdd = CoreIterableEnhancement.subtract(CoreArrayEnhancement.toSet(l, new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::typeKeyType6)), new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::typeKeyType7), existing == null ? null : CoreMapEnhancement.getKeys(existing));
+      Set toAdd = CoreIterableEnhancement.subtract(CoreArrayEnhancement.toSet(l, new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::typeKeyType)), new LazyTypeResolver(CalcStepDefinitionOperandEnhancement::typeKeyType), existing == null ? null : CoreMapEnhancement.getKeys(existing));
       for (Object item : toAdd) {
         TypeKey a = (TypeKey) item;
         CalcStepDefinitionArgument na = new CalcStepDefinitionArgument();
@@ -929,37 +929,10 @@ public class CalcStepDefinitionOperandEnhancement {
   private static IType keyableBeanType() {
     return TypeSystem.getByFullName("entity.KeyableBean", "_default_");
   }
-  private static IType typeKeyType2() {
-    return TypeSystem.getByFullName("gw.entity.TypeKey", "_default_");
-  }
-  private static IType typeKeyType3() {
-    return TypeSystem.getByFullName("gw.entity.TypeKey", "_default_");
-  }
-  private static IType typeKeyType4() {
-    return TypeSystem.getByFullName("gw.entity.TypeKey", "_default_");
-  }
-  private static IType typeKeyType5() {
-    return TypeSystem.getByFullName("gw.entity.TypeKey", "_default_");
-  }
-  private static IType typeKeyType6() {
-    return TypeSystem.getByFullName("gw.entity.TypeKey", "_default_");
-  }
-  private static IType typeKeyType7() {
-    return TypeSystem.getByFullName("gw.entity.TypeKey", "_default_");
-  }
   private static IType iTypeListOfTypeKeyType() {
     return TypeSystem.getByFullName("gw.entity.ITypeList", "_default_").getParameterizedType(TypeSystem.getByFullName("gw.entity.TypeKey", "_default_"));
   }
-  private static IType iTypeListOfTypeKeyType2() {
-    return TypeSystem.getByFullName("gw.entity.ITypeList", "_default_").getParameterizedType(TypeSystem.getByFullName("gw.entity.TypeKey", "_default_"));
-  }
   private static IType calcStepDefinitionArgumentType() {
-    return TypeSystem.getByFullName("entity.CalcStepDefinitionArgument", "_default_");
-  }
-  private static IType calcStepDefinitionArgumentType2() {
-    return TypeSystem.getByFullName("entity.CalcStepDefinitionArgument", "_default_");
-  }
-  private static IType calcStepDefinitionArgumentType3() {
     return TypeSystem.getByFullName("entity.CalcStepDefinitionArgument", "_default_");
   }
   static public class OddOrderBlock extends Function1<Object, Object> {
