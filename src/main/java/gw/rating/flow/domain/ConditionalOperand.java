@@ -51,14 +51,10 @@ public class ConditionalOperand extends CalcStepOperand implements IGosuClassObj
   }
 
   /**
-   * This and pairType1 resolve the same Pair<CalcStepDefinitionOperand, CalcStepDefinitionOperand>
-   * type, lazily, for the typed array conversion and the map below.
+   * Resolves the Pair<CalcStepDefinitionOperand, CalcStepDefinitionOperand> type, lazily, for the
+   * typed array conversion and the map below.
    */
   private IType pairType() {
-    return TypeSystem.getByFullName("gw.util.Pair", "_default_").getParameterizedType(TypeSystem.getByFullName("entity.CalcStepDefinitionOperand", "_default_"), TypeSystem.getByFullName("entity.CalcStepDefinitionOperand", "_default_"));
-  }
-
-  private IType pairType1() {
     return TypeSystem.getByFullName("gw.util.Pair", "_default_").getParameterizedType(TypeSystem.getByFullName("entity.CalcStepDefinitionOperand", "_default_"), TypeSystem.getByFullName("entity.CalcStepDefinitionOperand", "_default_"));
   }
 
@@ -73,7 +69,7 @@ public class ConditionalOperand extends CalcStepOperand implements IGosuClassObj
     // Copying to a typed array keeps the list order, so the sub-operands come out in the same
     // order as the input pairs.
     Pair[] pairs = (Pair[]) CoreIterableEnhancement.toTypedArray(aSubOperands, new LazyTypeResolver(this::pairType));
-    this._subOperands = CoreArrayEnhancement.toList((CalcStepOperand[]) CoreArrayEnhancement.map(pairs, new LazyTypeResolver(this::pairType1), new SimpleTypeLazyTypeResolver("gw.rating.flow.domain.CalcStepOperand", "_default_"), new Function1() {
+    this._subOperands = CoreArrayEnhancement.toList((CalcStepOperand[]) CoreArrayEnhancement.map(pairs, new LazyTypeResolver(this::pairType), new SimpleTypeLazyTypeResolver("gw.rating.flow.domain.CalcStepOperand", "_default_"), new Function1() {
       @Override
       public final Object invoke(Object o) {
         Pair entry = (Pair) o;
