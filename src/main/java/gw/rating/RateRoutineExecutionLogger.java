@@ -84,11 +84,11 @@ public interface RateRoutineExecutionLogger extends IGosuClassObject {
 
   void endloop();
 
-  void conditionals(IProcedure0 iProcedure0);
+  void conditionals(IProcedure0 procedure);
 
-  boolean iff(IFunction0<Boolean> iFunction0);
+  boolean iff(IFunction0<Boolean> condition);
 
-  boolean elsif(IFunction0<Boolean> iFunction0);
+  boolean elsif(IFunction0<Boolean> condition);
 
   void els();
 

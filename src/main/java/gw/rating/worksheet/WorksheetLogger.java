@@ -279,8 +279,8 @@ public class WorksheetLogger implements RateRoutineExecutionLogger {
   }
 
   @Override
-  public void conditionals(IProcedure0 iProcedure0) {
-    iProcedure0.invoke();
+  public void conditionals(IProcedure0 procedure) {
+    procedure.invoke();
   }
 
   @Override
