@@ -73,10 +73,9 @@ public class StatelessMemoryQuery extends gw.rating.rtm.query.AbstractStatelessQ
       if (fullyRelaxed){
         break;
       }
-      RateTableRowCache.CacheEntry currentEntry = entry;
       // Cached rows are grouped by their number of input parameters. Only rows whose input count
       // equals the current number of active operators are candidates.
-      Map<Integer, List<OrderedPersistenceAdapter>> rowsByInputCount = currentEntry == null ? (Map<Integer, List<OrderedPersistenceAdapter>>) (Map) null : currentEntry.getRows();
+      Map<Integer, List<OrderedPersistenceAdapter>> rowsByInputCount = entry == null ? (Map<Integer, List<OrderedPersistenceAdapter>>) (Map) null : entry.getRows();
       List<OrderedPersistenceAdapter> interpolatedCandidates = rowsByInputCount.get(this.getNumActiveOps());
       if ((interpolatedCandidates) != null) {
         List<StatelessMatchOperator> matchOps = this.getMatchOps();
@@ -100,15 +99,13 @@ public class StatelessMemoryQuery extends gw.rating.rtm.query.AbstractStatelessQ
             // Inputs are indexed by the operator's position in getMatchOps, not by its position in
             // the sort order.
             Comparable inputParam = inputParams == null ? (Comparable) null : (Comparable) inputParams[opIndex];
-            RateTableRowCache.CacheEntry filterEntry = entry;
-            Boolean normalized = filterEntry == null ? (Boolean) null : filterEntry.isNormalized();
+            Boolean normalized = entry == null ? (Boolean) null : entry.isNormalized();
             interpolatedCandidates = op.filter(interpolatedCandidates, inputParam, normalized == null ? false : normalized.booleanValue());
             // Subranges are merged only between operators. After the last active operator, or when
             // filtering returned null, the filtered rows go to extraction unmerged.
             if (interpolatedCandidates != null && active < this.getNumActiveOps() - 1) {
               List<StatelessMatchOperator> allMatchOps = this.getMatchOps();
-              RateTableRowCache.CacheEntry mergeEntry = entry;
-              Boolean mergeNormalized = mergeEntry == null ? (Boolean) null : mergeEntry.isNormalized();
+              Boolean mergeNormalized = entry == null ? (Boolean) null : entry.isNormalized();
               SubrangeMerger merger = op.getSubrangeMerger(allMatchOps, sortingOrder, mergeNormalized == null ? false : mergeNormalized.booleanValue());
               List<OrderedPersistenceAdapter> mergedRows = merger == null ? (List<OrderedPersistenceAdapter>) interpolatedCandidates : merger.findAndMergeSubranges(interpolatedCandidates, this.getNumActiveOps());
               interpolatedCandidates = mergedRows;
@@ -116,14 +113,12 @@ public class StatelessMemoryQuery extends gw.rating.rtm.query.AbstractStatelessQ
           }
         }
       }
-      RateTable currentTable = table;
-      RateTableDefinition definition = currentTable == null ? (RateTableDefinition) null : currentTable.getDefinition();
-      List<String> codes = factorCodes;
+      RateTableDefinition definition = table == null ? (RateTableDefinition) null : table.getDefinition();
       Comparable[] params = inputParams;
       Map<String, Object> extracted = null;
       // Extraction also runs when there were no candidates. A null result sends the loop round
       // again with a relaxed query.
-      extracted = this.extractFactors(definition, interpolatedCandidates, codes, params);
+      extracted = this.extractFactors(definition, interpolatedCandidates, factorCodes, params);
       Map<String, Object> factors = extracted;
       if ((Map<String, Object>) (factors) != null) {
         factorMap = factors;
@@ -138,11 +133,9 @@ public class StatelessMemoryQuery extends gw.rating.rtm.query.AbstractStatelessQ
     // receive null.
     if (result == null || result.size() == 0 && entry.getRows().get(0) == null) {
       StringBuilder message = new StringBuilder().append("No results found for Rate Table Query [book=");
-      RateTable bookTable = table;
-      RateBook book = bookTable == null ? (RateBook) null : bookTable.getRateBook();
+      RateBook book = table == null ? (RateBook) null : table.getRateBook();
       String bookName = book == null ? (String) null : book.getDisplayName();
-      RateTable displayTable = table;
-      String tableName = displayTable == null ? (String) null : displayTable.getDisplayName();
+      String tableName = table == null ? (String) null : table.getDisplayName();
       java.lang.Object prefix = message.append(bookName).append("; table=").append(tableName).append("; params=");
       Comparable[] params = inputParams;
       String separator = ",";
@@ -165,8 +158,7 @@ public class StatelessMemoryQuery extends gw.rating.rtm.query.AbstractStatelessQ
           while (it.hasNext()) {
             int numInputs = it.nextInt();
             StringBuilder line = new StringBuilder().append((java.lang.Object) "   ");
-            RateTableRowCache.CacheEntry countEntry = entry;
-            Map<Integer, List<OrderedPersistenceAdapter>> countRows = countEntry == null ? (Map<Integer, List<OrderedPersistenceAdapter>>) (Map) null : countEntry.getRows();
+            Map<Integer, List<OrderedPersistenceAdapter>> countRows = entry == null ? (Map<Integer, List<OrderedPersistenceAdapter>>) (Map) null : entry.getRows();
             List<OrderedPersistenceAdapter> rowsForInputs = countRows.get(numInputs);
             // A group with no cached rows is reported as 0 entries.
             int count = -1;
@@ -183,8 +175,7 @@ public class StatelessMemoryQuery extends gw.rating.rtm.query.AbstractStatelessQ
             }
             java.lang.String summary = line.append(String.valueOf(count)).append(" entries with ").append(String.valueOf(numInputs)).append(" input parameters").toString();
             PCLoggerCategory.RTM.debug(summary);
-            RateTableRowCache.CacheEntry rowEntry = entry;
-            Map<Integer, List<OrderedPersistenceAdapter>> entryRows = rowEntry == null ? (Map<Integer, List<OrderedPersistenceAdapter>>) (Map) null : rowEntry.getRows();
+            Map<Integer, List<OrderedPersistenceAdapter>> entryRows = entry == null ? (Map<Integer, List<OrderedPersistenceAdapter>>) (Map) null : entry.getRows();
             List<OrderedPersistenceAdapter> rowsToLog = entryRows.get(numInputs);
             Iterator rowIterator = ForEachStatementTransformer.makeIterator(rowsToLog, true);
             if (rowIterator != null) {
