@@ -13,7 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
- * Job 11: the lazy updater recomputes its dependent only for a different parent; a retrieval
+ * The lazy updater recomputes its dependent only for a different parent; a retrieval
  * exception of a bean keeps one load-save issue with the bean's key and the message.
  */
 class SmallPiecesTest {

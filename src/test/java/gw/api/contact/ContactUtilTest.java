@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
- * Job 8: a new contact is a company or a person with an empty primary address; committed contacts
+ * A new contact is a company or a person with an empty primary address; committed contacts
  * are found by public ID and by work phone.
  */
 class ContactUtilTest {

@@ -29,7 +29,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
- * Job 4: version lists, setting a value (a plain one or a link) on a chunk and removing a chunk;
+ * Version lists, setting a value (a plain one or a link) on a chunk and removing a chunk;
  * unique keys of beans with the same identity values; the copier copies plain fields and
  * same-branch links; a building whose required location is gone in one range is found and cut back
  * to the range where it is there.

@@ -26,7 +26,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
- * Job 6: custom history events of an account, a contact and a job: the history bean links its
+ * Custom history events of an account, a contact and a job: the history bean links its
  * owner(s) and the current user, and its description is computed in the owner's language.
  */
 class CustomHistoryTest {

@@ -21,7 +21,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 /**
- * Job 10: a code string becomes the product model object of that code and of the expected type
+ * A code string becomes the product model object of that code and of the expected type
  * (a pattern, or a coverage term's option or package); a code of no such object is refused.
  */
 class PCCoercionsTest {

@@ -29,7 +29,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Job 9: tax locations and risk classes are found by each filter of their builders; a building's
+ * Tax locations and risk classes are found by each filter of their builders; a building's
  * class code is checked against the class codes effective on its date.
  */
 class LineOfBusinessQueriesTest {

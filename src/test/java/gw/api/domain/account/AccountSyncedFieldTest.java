@@ -20,7 +20,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Job 5: a synced field keeps a value on the account and on the policy-side bean: it reads the
+ * A synced field keeps a value on the account and on the policy-side bean: it reads the
  * account copy while synced, writes the account only while synced (or new), stamps the account
  * with the branch's edit date, detects changes since commit and copies the account value across.
  */

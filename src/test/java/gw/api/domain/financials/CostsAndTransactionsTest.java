@@ -24,7 +24,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 /**
- * Job 7: a cost's key is its own fields (its coverage among them) and its charge pattern, not its
+ * A cost's key is its own fields (its coverage among them) and its charge pattern, not its
  * amount; the entity-specific properties of a cost leave out the cost delegate's; the transaction
  * finder of the extension factory finds the posted transactions of a period's term.
  */

@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 /**
- * Job 9: the admin clear of every renewal check date (only at NODAEMONS or lower) and the purge of
+ * The admin clear of every renewal check date (only at NODAEMONS or lower) and the purge of
  * quote clones (only temporary, purgeable ones).
  */
 class PolicyRenewalCheckDateClearerTest {

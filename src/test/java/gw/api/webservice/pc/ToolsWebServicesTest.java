@@ -23,7 +23,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 /**
- * Job 10: the template tools' default symbols are the policy period and the account; the
+ * The template tools' default symbols are the policy period and the account; the
  * maintenance tools tell when the statistics cache was last calculated.
  */
 class ToolsWebServicesTest {

@@ -26,7 +26,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 /**
- * Job 3: the web service resyncs the account of a number through the messaging helper proxy and the
+ * The web service resyncs the account of a number through the messaging helper proxy and the
  * product's helper, which fires one resync event on that account for that destination; messages of
  * an account destination are found by account number.
  */

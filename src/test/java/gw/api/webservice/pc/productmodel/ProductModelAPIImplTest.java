@@ -26,7 +26,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 /**
- * Job 10: the product model web service is refused outside development mode and with immutable
+ * The product model web service is refused outside development mode and with immutable
  * resources; in development mode it reads the product model files again, activates their patterns
  * and tells the upgrade listeners.
  */
