@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 /**
- * Job 1 of the start: the boot registers every dependency, starts the launchers and startable
+ * The boot registers every dependency, starts the launchers and startable
  * plugins, and a second start begins from a clean registry; the initializing flag is set only
  * while init runs, even when a step fails.
  */

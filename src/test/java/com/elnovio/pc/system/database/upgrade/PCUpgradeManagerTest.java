@@ -21,7 +21,7 @@ import typekey.PolicyPeriodStatus;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * Job 8: the nine before-upgrade triggers, run in order by the upgrader on a database holding, per
+ * The nine before-upgrade triggers, run in order by the upgrader on a database holding, per
  * trigger, rows that must change and rows that must not.
  */
 class PCUpgradeManagerTest {

@@ -21,7 +21,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Job 8: currency columns are added to monetary amounts, with the default currency where the
+ * Currency columns are added to monetary amounts, with the default currency where the
  * amount has a value; existing columns keep theirs.
  */
 class MonetaryAmountUpgradeHelperTest {

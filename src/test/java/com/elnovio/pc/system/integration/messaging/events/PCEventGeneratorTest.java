@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
- * Job 1: on commit, the events of a bundle lock the accounts they refer to, in ID order.
+ * On commit, the events of a bundle lock the accounts they refer to, in ID order.
  */
 class PCEventGeneratorTest {
   private final List<Key> _locked = new ArrayList<>();
