@@ -32,7 +32,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
- * Job 3: issue types without a rule get one, started at boot after an upgrade; job 7: the generic
+ * Issue types without a rule get one, started at boot after an upgrade; the generic
  * bulk-insert batch queues every issue type (but one already queued) and wakes the queue's worker.
  */
 class CreateUnmappedUWRulesWorkQueueTest {

@@ -17,7 +17,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Job 4: util. becomes Util. in code fragments and inside ${...} of templates, nowhere else.
+ * The prefix util. becomes Util. in code fragments and inside ${...} of templates, nowhere else.
  */
 class MakeUpperCaseUtilInExpressionFragmentsWorkQueueTest {
 

@@ -23,7 +23,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
- * Job 1: started after an upgrade of a database with data, the process gives a moved policy's job
+ * Started after an upgrade of a database with data, the process gives a moved policy's job
  * left in the old account's group a new group on the policy's account; a job already there keeps
  * its group, and jobs of policies not moved get no work item.
  */

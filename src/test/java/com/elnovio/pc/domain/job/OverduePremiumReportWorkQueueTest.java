@@ -26,7 +26,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Job 2: unreceived premium reports on draft audits that were due before the cut-off (today, or
+ * Unreceived premium reports on draft audits that were due before the cut-off (today, or
  * the date the operator gives) run through the escalation rules once and are marked escalated.
  */
 class OverduePremiumReportWorkQueueTest {

@@ -32,7 +32,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
- * Job 1: the periods due get a renewal, started as the system services user; a policy that cannot
+ * The periods due get a renewal, started as the system services user; a policy that cannot
  * renew gets its check date cleared; a period not yet due, archived or checked later is left alone.
  */
 class PolicyRenewalStartWorkQueueTest {

@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Job 2: committing a new or changed underwriting rule copies its changed name, description and
+ * Committing a new or changed underwriting rule copies its changed name, description and
  * triggering point (as a checking set) to its issue type; a rule is a first version until one of
  * its versions has a parent.
  */

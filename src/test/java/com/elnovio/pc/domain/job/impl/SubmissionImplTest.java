@@ -41,7 +41,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Job 1: a new submission is initialized (date, full quote, its own submission group on the
+ * A new submission is initialized (date, full quote, its own submission group on the
  * account) and started on a first period whose window the effective-time plugin sets; its letters,
  * quote limits and total cost; a second submission on the same account has its own group and none
  * of the first one's letters.

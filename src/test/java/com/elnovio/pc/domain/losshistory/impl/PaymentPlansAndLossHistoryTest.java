@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
- * Job 3: a payment plan summary keeps its allowed payment methods as rows in its bundle; a loss
+ * A payment plan summary keeps its allowed payment methods as rows in its bundle; a loss
  * history entry keeps its policy line pattern by code and clones into its bundle; a claim set keeps
  * its transient claims filter.
  */

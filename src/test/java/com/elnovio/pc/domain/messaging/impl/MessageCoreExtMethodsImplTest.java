@@ -31,7 +31,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Job 2: messages made through the message context on commit, and their links from the root.
+ * Messages made through the message context on commit, and their links from the root.
  */
 class MessageCoreExtMethodsImplTest {
   private TestData _data;

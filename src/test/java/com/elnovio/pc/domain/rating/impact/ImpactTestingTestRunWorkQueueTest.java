@@ -25,7 +25,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 /**
- * Job 5: each impact-testing period is requoted with the test case's rate books and marked with
+ * Each impact-testing period is requoted with the test case's rate books and marked with
  * its result: success, a failed quote, or an unexpected failure; excluded periods stay pending.
  */
 class ImpactTestingTestRunWorkQueueTest {

@@ -22,7 +22,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 /**
- * Job 4: a policy period's workflow, called as the workflow engine calls it.
+ * A policy period's workflow, called as the workflow engine calls it.
  */
 class PolicyPeriodWorkflowImplTest {
   private TestData _data;

@@ -26,7 +26,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 /**
- * Job 5: a workflow search through the registered WorkflowFinderImpl, restricted by the product's
+ * A workflow search through the registered WorkflowFinderImpl, restricted by the product's
  * criteria on the workflow's policy period.
  */
 class WorkflowSearchCriteriaCoreExtMethodsImplTest {
