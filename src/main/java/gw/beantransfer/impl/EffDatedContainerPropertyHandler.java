@@ -26,7 +26,7 @@ public class EffDatedContainerPropertyHandler implements gw.beantransfer.BeanImp
       java.lang.String effDatedContainerID = effDatedContainerElement == null ? null : effDatedContainerElement.getDocID();
       // The map is keyed by the container element's document ID. A branch looks up its container
       // attribute against this key.
-      this._effDatedContainerByID.put(effDatedContainerID, (entity.EffDatedContainer)bean);
+      this._effDatedContainerByID.put(effDatedContainerID, container);
     }
     else
     if (bean instanceof entity.EffDatedBranch) {
@@ -36,8 +36,8 @@ public class EffDatedContainerPropertyHandler implements gw.beantransfer.BeanImp
       gw.entity.ILinkPropertyInfo effDatedContainerProperty = internal == null ? null : internal.getEffDatedContainerProperty();
       java.lang.String effDatedContainerID = _graph.getElementByDatabaseId(entityType, dbID).getAttribute(effDatedContainerProperty == null ? null : effDatedContainerProperty.getName());
       // If the container has not been registered yet, the field is set to null.
-      entity.EffDatedContainer effDatedContainer = _effDatedContainerByID == null ? null : ((entity.EffDatedContainer)((java.util.Map)_effDatedContainerByID).get((java.lang.Object)effDatedContainerID));
-      ((entity.EffDatedBranch)bean).setFieldValue(effDatedContainerProperty, effDatedContainer);
+      entity.EffDatedContainer effDatedContainer = _effDatedContainerByID == null ? null : _effDatedContainerByID.get(effDatedContainerID);
+      branch.setFieldValue(effDatedContainerProperty, effDatedContainer);
     }
   }
   public gw.lang.reflect.IType getIntrinsicType() {
