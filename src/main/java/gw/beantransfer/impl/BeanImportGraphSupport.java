@@ -65,7 +65,7 @@ public class BeanImportGraphSupport<T extends entity.RootInfo> extends com.elnov
         // database ID used as the map key.
         gw.beantransfer.impl.BeanImportGraph.BeanImportElement branchElement = this._graph.getElement(branchID);
         java.lang.String branchDatabaseID = branchElement.getAttribute(gw.api.importing.ImportingUtil.DATABASE_ID_ATTRIB);
-        entity.EffDatedBranch branch = _branchByDatabaseID == null ? null : (entity.EffDatedBranch)((java.util.Map)_branchByDatabaseID).get((java.lang.Object)branchDatabaseID);
+        entity.EffDatedBranch branch = _branchByDatabaseID == null ? null : _branchByDatabaseID.get(branchDatabaseID);
         if (branch == null) {
           throw new gw.api.beantransfer.BeanTransferException(java.lang.String.format("Branch not found for the following bean (EntityType, Database ID): (%s, %s)", new java.lang.Object[] {this._currentEntityType == null ? null : this._currentEntityType.getName(), branchDatabaseID}));
         }
