@@ -130,7 +130,7 @@ public class BeanImportGraphSupport<T extends entity.RootInfo> extends com.elnov
    * Every handler is asked. Results that have equal IDs count as agreement. For example, two
    * handlers returning ID 5 is fine, but 5 and 7 throws. The first non-null result is kept.
    */
-  public java.util.Optional<entity.KeyableBean> findEntityById(gw.entity.IEntityType typeName, String dbID) {
+  public java.util.Optional<entity.KeyableBean> findEntityById(gw.entity.IEntityType entityType, String dbID) {
     gw.api.profiler.ProfilerTag tag = gw.api.profiler.PCProfilerTag.BEAN_TRANSFER_FIND_ENTITY;
     if (tag != null) {
       tag.enter();
@@ -138,12 +138,12 @@ public class BeanImportGraphSupport<T extends entity.RootInfo> extends com.elnov
     try {
       // These stay set after this method returns. Later branch-context lookups use the last bean
       // looked up here.
-      this._currentEntityType = typeName;
-      this._currentElement = this._graph.getElementByDatabaseId(typeName, dbID);
+      this._currentEntityType = entityType;
+      this._currentElement = this._graph.getElementByDatabaseId(entityType, dbID);
       entity.KeyableBean foundEntity = null;
       if (_beanHandlers != null) {
         for (BeanImportHandler handler: _beanHandlers) {
-          entity.KeyableBean result = handler.findEntityById(typeName, dbID);
+          entity.KeyableBean result = handler.findEntityById(entityType, dbID);
           if (result != null) {
             if (foundEntity != null) {
               if (!java.util.Objects.equals(result.getID(), foundEntity.getID())) {
