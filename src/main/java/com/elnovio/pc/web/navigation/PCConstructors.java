@@ -42,11 +42,11 @@ public class PCConstructors extends PLConstructors {
      * A null asOfDate is dropped rather than passed on, so the destination carries one argument
      * (the policy number) instead of two.
      */
-    public Destination getDestination(String policyNumber, Date asOfDate) {
+    public Destination getDestination(String PolicyNumber, Date asOfDate) {
       if (asOfDate == null) {
-        return createDestination(new Object[]{policyNumber});
+        return createDestination(new Object[]{PolicyNumber});
       }
-      return createDestination(new Object[]{policyNumber, asOfDate});
+      return createDestination(new Object[]{PolicyNumber, asOfDate});
     }
 
   }
@@ -96,8 +96,8 @@ public class PCConstructors extends PLConstructors {
     /**
      * Takes a string identifier rather than an Account entity, unlike AccountFileForward.
      */
-    public Destination getDestination(String accountNumber) {
-      return createDestination(new Object[]{accountNumber});
+    public Destination getDestination(String AccountBeanID) {
+      return createDestination(new Object[]{AccountBeanID});
     }
 
   }
@@ -117,10 +117,10 @@ public class PCConstructors extends PLConstructors {
     }
 
     /**
-     * The contact is the only argument.
+     * The contact is the only argument, whatever the parameter name suggests.
      */
-    public Destination getDestination(Contact contact) {
-      return createDestination(new Object[]{contact});
+    public Destination getDestination(Contact beginTimeInContact) {
+      return createDestination(new Object[]{beginTimeInContact});
     }
 
   }
