@@ -178,9 +178,6 @@ public final class CalcRoutine implements IGosuClassObject {
           } else if (Boolean.TRUE.equals(PCConfigParameters.EnableRateRoutinesJar.getValue())) {
             String jarFile = (String) PCConfigParameters.RateRoutinesJarFile.getValue();
             useClass = jarFile != null && CoreStringEnhancement.isHasContent(jarFile);
-            if (!useClass && (steps == null || steps.isEmpty())) {
-              steps = calcRoutineDef == null ? null : CalcRoutineDefinitionEnhancement.getOrderedSteps(calcRoutineDef);
-            }
           }
         }
         // Exactly one path is chosen here. useGenerated is set again below if the precompiled
@@ -334,7 +331,8 @@ public final class CalcRoutine implements IGosuClassObject {
       // Precompiled routines do not need their steps
       if (   validationContext == null
           && (   Boolean.TRUE.equals(PCConfigParameters.ExecuteRateRoutinesViaPrecompiledClass.getValue())
-              || Boolean.TRUE.equals(PCConfigParameters.EnableRateRoutinesJar.getValue()))) {
+              || Boolean.TRUE.equals(PCConfigParameters.EnableRateRoutinesJar.getValue())
+                 && CoreStringEnhancement.isHasContent((String) PCConfigParameters.RateRoutinesJarFile.getValue()))) {
         // This empty list is only a placeholder. The constructor reloads the steps if the
         // precompiled class then cannot be found.
         return Collections.emptyList();

@@ -87,6 +87,8 @@ class RoutineExecutionTest {
   @AfterEach
   void reset() {
     PCConfigParameters.ExecuteRateRoutinesViaPrecompiledClass.reset();
+    PCConfigParameters.EnableRateRoutinesJar.reset();
+    PCConfigParameters.RateRoutinesJarFile.reset();
     CalcRoutine.clearCache();
   }
 
@@ -131,6 +133,12 @@ class RoutineExecutionTest {
     CalcRoutine.create(def).executeRoutine(data.book, quiet, quiet, new HashMap<>(Map.of(CalcRoutineParamName.TC_POLICYLINE, new PersonalAutoLine(), CalcRoutineParamName.TC_COSTDATA, quiet)));
     assertEquals(new BigDecimal("1.800"), quiet.amount);
     assertEquals(List.of(), quiet.entries);
+
+    // The routines JAR on but no JAR file named: the stored steps are read to be compiled.
+    PCConfigParameters.ExecuteRateRoutinesViaPrecompiledClass.setValue(false);
+    PCConfigParameters.EnableRateRoutinesJar.setValue(true);
+    PCConfigParameters.RateRoutinesJarFile.setValue("");
+    assertEquals(1, CalcRoutine.getOrderedSteps(def, null).size());
 
     // A failure: the execution exception with the worksheet as far as the run got.
     Plugins.register(IRateRoutinePlugin.class, new DefaultRateRoutinePlugin());
