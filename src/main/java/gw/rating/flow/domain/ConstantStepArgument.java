@@ -1,5 +1,7 @@
 package gw.rating.flow.domain;
 
+import com.elnovio.rating.flow.domain.util.CalcRoutineCodeGenerator;
+
 import entity.CalcStepDefinitionArgument;
 
 import typekey.RateTableDataType;
@@ -17,7 +19,7 @@ public class ConstantStepArgument extends RateTableStepArgument {
   public String genRateQueryParam(int index) {
     String value = getConstantValue();
     if (value != null && RateTableDataType.TC_STRING.equals(getDataType()) && !value.startsWith("\"")) {
-      value = "\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+      value = CalcRoutineCodeGenerator.quote(value);
     }
     return ".withParam(" + index + ", " + value + ")";
   }

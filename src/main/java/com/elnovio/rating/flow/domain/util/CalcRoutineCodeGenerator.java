@@ -302,7 +302,7 @@ public abstract class CalcRoutineCodeGenerator {
     return set == null ? Collections.emptyList() : List.of(set.getParameters());
   }
 
-  static String quote(String s) {
+  public static String quote(String s) {
     return s == null ? "null" : "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
   }
 }
