@@ -3,6 +3,7 @@ package com.elnovio.pc.domain.productmodel;
 import gw.api.productmodel.ProductModelClass;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +21,11 @@ public abstract class ProductModelNode implements ProductModelClass {
 
   public Object getFieldValue(String name) {
     return _fields.get(name);
+  }
+
+  /** The values of all the node's fields by name. */
+  public Map<String, Object> getFieldValues() {
+    return Collections.unmodifiableMap(_fields);
   }
 
   @Override

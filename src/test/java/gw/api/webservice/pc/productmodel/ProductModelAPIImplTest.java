@@ -9,6 +9,7 @@ import com.elnovio.pc.testsupport.TestData;
 import com.elnovio.pl.system.dependency.PLDependencies;
 import com.elnovio.pl.system.server.ServerMode;
 
+import gw.api.productmodel.CovTermOpt;
 import gw.api.productmodel.CoveragePattern;
 import gw.api.system.PLConfigParameters;
 import gw.api.tools.ProductModelToolsUtil;
@@ -28,7 +29,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 /**
  * The product model web service is refused outside development mode and with immutable
  * resources; in development mode it reads the product model files again, activates their patterns
- * and tells the upgrade listeners.
+ * and tells the upgrade listeners, also when only a field under a coverage changed.
  */
 class ProductModelAPIImplTest {
 
@@ -61,6 +62,12 @@ class ProductModelAPIImplTest {
 
     assertThrowsNothing(api);
     assertEquals(List.of("after"), upgrades);
+
+    CovTermOpt option = PCDependencies.getProductModel().getPattern("PACollDeductible500", CovTermOpt.class);
+    option.setFieldValue("name", "five hundred");
+    assertThrowsNothing(api);
+    assertEquals(List.of("after", "after"), upgrades);
+    assertEquals("500", PCDependencies.getProductModel().getPattern("PACollDeductible500", CovTermOpt.class).getName());
   }
 
   private static void assertThrowsNothing(ProductModelAPIImpl api) {

@@ -12,8 +12,11 @@ import gw.api.productmodel.ProductModelClass;
 import gw.entity.IEntityType;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -69,7 +72,7 @@ public class ProductModelImpl implements ProductModel {
   public void synchronizeLookupTablesWithFiles(boolean notifyListeners) {
     ProductModelNodeLoaderImpl.init();
     List<ProductModelNode> read = PCTypeloaderDependencies.getProductModelNodeLoader().getTopLevelNodes();
-    if (codes(read).equals(codes(_nodes))) {
+    if (patterns(read).equals(patterns(_nodes))) {
       if (notifyListeners) {
         _listeners.forEach(IProductModelUpgradeListener::productModelUpToDate);
       }
@@ -94,12 +97,16 @@ public class ProductModelImpl implements ProductModel {
     AvailabilityLookupTableManagerImpl.init();
   }
 
-  private static List<String> codes(List<ProductModelNode> nodes) {
-    List<String> codes = new ArrayList<>();
+  /** Each node's kind and field values, with the nodes under it in their place. */
+  @SuppressWarnings("unchecked")
+  private static List<Object> patterns(List<ProductModelNode> nodes) {
+    List<Object> patterns = new ArrayList<>();
     for (ProductModelNode node : nodes) {
-      codes.add(node.getClass().getSimpleName() + ":" + node.getCode());
+      Map<String, Object> fields = new HashMap<>();
+      node.getFieldValues().forEach((name, value) -> fields.put(name, value instanceof List ? patterns((List<ProductModelNode>) value) : value));
+      patterns.add(Arrays.asList(node.getClass().getSimpleName(), fields));
     }
-    return codes;
+    return patterns;
   }
 
   @Override
