@@ -234,12 +234,12 @@ public final class RateRoutinesJarUpdateHandler implements IStartablePlugin, IGo
         CoreStringEnhancement.isHasContent(PCConfigParameters.RateRoutinesJarFile.getValue()) &&
         ! _started)
     {
+      _stopRequested = false;
       _updaterThread = new Thread(new JarUpdater(), "RateRoutinesJarUpdaterThread");
       _updaterThread.setDaemon(true);
       _updaterThread.start();
 
       _started = true;
-      _stopRequested = false;
       _lastUpdateTime = 0L;
 
       _logger.info("RateRoutinesJarUpdateHandler started");
